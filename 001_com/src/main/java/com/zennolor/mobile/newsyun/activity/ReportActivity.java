@@ -1,0 +1,93 @@
+package com.zennolor.mobile.newsyun.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter4.BaseQuickAdapter;
+import com.zennolor.mobile.newsyun.R;
+import com.zennolor.mobile.newsyun.adapter.ReportAdapter;
+import com.zennolor.mobile.newsyun.base.BarColorActivity;
+import com.zennolor.mobile.newsyun.model.Report;
+import com.zennolor.mobile.newsyun.utils.MySpUtils;
+
+import java.util.List;
+
+/**
+ * Lets the user pick one comment report reason and returns it to the caller. Leaving with back
+ * returns no result.
+ */
+public class ReportActivity extends BarColorActivity {
+    private RelativeLayout back;
+    private TextView title, btn_submit;
+    private RecyclerView recy;
+    private ReportAdapter adapter;
+    private List<Report> list;
+    private Report report;
+    private long commId;
+    /**
+     * The result code the caller checks for. ReportArticleActivity uses the same value.
+     */
+    public static final int RESULT = 100;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_report);
+        initView();
+    }
+
+    private void initView() {
+        back = (RelativeLayout) findViewById(R.id.back);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        title = (TextView) findViewById(R.id.title);
+        title.setText(R.string.report);
+        // A missing extra gives 0, which is passed back unchanged.
+        commId = getIntent().getLongExtra("commId", 0);
+        list = MySpUtils.getReportList(this);
+        recy = (RecyclerView) findViewById(R.id.recy);
+        recy.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new ReportAdapter(list);
+        recy.setAdapter(adapter);
+        btn_submit = (TextView) findViewById(R.id.btn_submit);
+        // Submit stays inactive until a reason is picked.
+        btn_submit.setSelected(false);
+        btn_submit.setClickable(false);
+        btn_submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Returns the comment id together with the chosen reason's id under RESULT.
+                if (report != null) {
+                    Intent intent = new Intent();
+                    intent.putExtra("commId", commId);
+                    intent.putExtra("commReportId", report.getCommReportId());
+                    ReportActivity.this.setResult(RESULT, intent);
+                    finish();
+                }
+            }
+        });
+
+
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<Report>() {
+            @Override
+            public void onClick(@NonNull BaseQuickAdapter<Report, ?> baseQuickAdapter, @NonNull View view, int i) {
+                adapter.setSelect(i);
+                // Remembers the picked reason. Picking another replaces it.
+                report = list.get(i);
+                btn_submit.setSelected(true);
+                btn_submit.setClickable(true);
+            }
+        });
+    }
+}

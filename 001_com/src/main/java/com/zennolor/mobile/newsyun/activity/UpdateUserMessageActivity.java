@@ -1,0 +1,22 @@
+package com.zennolor.mobile.newsyun.activity;
+
+import com.zennolor.mobile.newsyun.R;
+import com.zennolor.mobile.newsyun.base.BaseActivity;
+
+/**
+ * Only sets the layout; it binds no views and applies no theme.
+ */
+public class UpdateUserMessageActivity extends BaseActivity {
+    @Override
+    public void applyTheme() {
+    }
+
+    @Override
+    public int setConentViewLayoutId() {
+        return R.layout.activity_updateusermessage;
+    }
+
+    @Override
+    public void findViews() {
+    }
+}

@@ -1,0 +1,86 @@
+package com.zennolor.mobile.newsyun.adapter.citylist;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zennolor.mobile.newsyun.R;
+import com.zennolor.mobile.newsyun.entity.City;
+
+import java.util.List;
+
+/**
+ * 搜索城市列表适配器
+ * @类名：CitySearchAdapter   
+ */
+public class CitySearchAdapter extends BaseAdapter {
+
+	private Activity context;//上下文
+	private List<City> list;//数据集合
+
+	/**
+	 * 初始化赋值
+	 * @param context
+	 * @param list
+	 */
+	public CitySearchAdapter(Activity context,List<City> list){
+		this.list=list;
+		this.context=context;
+	}
+
+	@Override
+	public int getCount() {
+		if(list!=null&&list.size()>0){
+			return list.size();
+		}
+		return 0;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		// Positions past the end give null instead of an index error.
+		if(position>=list.size()){
+			return null;
+		}
+		return list.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	@Override
+	public View getView(int i, View convertView, ViewGroup parent) {
+		// getView is only called for i below getCount, so the modulo leaves i unchanged. An empty
+		// or null list never reaches this line.
+		int position=i%list.size();
+		ViewHolder holder=null;
+		if(convertView==null){
+			// item_search_city must contain tv_country_name. The holder keeps both lookups so
+			// recycled rows skip them.
+			convertView=View.inflate(context, R.layout.item_search_city , null);
+			holder=new ViewHolder();
+			holder.ll_bg=(LinearLayout) convertView.findViewById(R.id.ll_bg);
+			holder.name=(TextView) convertView.findViewById(R.id.tv_name);
+			holder.country_name=(TextView) convertView.findViewById(R.id.tv_country_name);
+			convertView.setTag(holder);
+		}else{
+			holder=(ViewHolder) convertView.getTag();
+		}
+		holder.name.setText(list.get(position).getEnglishName());//设置控件赋值
+		// The country name follows the English city name, wrapped in parentheses.
+		holder.country_name.setText("("+list.get(position).getCountryChineseName()+")");//设置控件赋值
+		return convertView;
+	}
+	//控件类
+	class ViewHolder{
+		LinearLayout ll_bg;
+		TextView name;
+		TextView country_name;
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.zennolor.mobile.newsyun.base;
+
+public abstract class BaseSubActivity extends BaseActivity {
+	
+	@Override
+	public void findViews() {
+		// Fixed order: views are found before listeners attach, then the logic runs.
+		findViewsId();
+		setListener();
+		processLogic();
+	}
+	
+	protected abstract void processLogic();
+
+	protected abstract void setListener();
+
+	protected abstract void findViewsId();
+
+}

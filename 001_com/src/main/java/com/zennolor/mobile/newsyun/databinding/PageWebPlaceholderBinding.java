@@ -1,0 +1,57 @@
+package com.zennolor.mobile.newsyun.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.zennolor.mobile.newsyun.R;
+
+/**
+ * Binding for R.layout.page_web_placeholder. It has no child fields, so bind only checks and casts
+ * the root.
+ */
+public final class PageWebPlaceholderBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  private PageWebPlaceholderBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PageWebPlaceholderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PageWebPlaceholderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.page_web_placeholder, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PageWebPlaceholderBinding bind(@NonNull View rootView) {
+    // A null root fails here with a named NullPointerException. A root that is not a LinearLayout
+    // throws ClassCastException on the cast below.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new PageWebPlaceholderBinding((LinearLayout) rootView);
+  }
+}

@@ -1,0 +1,245 @@
+package com.zennolor.mobile.newsyun.fragment;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+
+import com.google.gson.Gson;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.R;
+import com.zennolor.mobile.newsyun.activity.ContentActivity;
+import com.zennolor.mobile.newsyun.adapter.HistoryAdapter;
+import com.zennolor.mobile.newsyun.base.BaseFragment;
+import com.zennolor.mobile.newsyun.bean.MainContentModel;
+import com.zennolor.mobile.newsyun.bean.MsgEntity;
+import com.zennolor.mobile.newsyun.util.DialogUtil;
+import com.zennolor.mobile.newsyun.util.MessageUtil;
+import com.zennolor.mobile.newsyun.views.XListView;
+
+import java.util.ArrayList;
+
+/**
+ * 回顾点赞
+ *
+ */
+public class HistoryLikedFragment extends BaseFragment implements XListView.IXListViewListener{
+
+	private XListView xlistview;
+	private SharedPreferences sharedPreferences;
+	private ArrayList<MsgEntity> list = new ArrayList<MsgEntity>();
+	private HistoryAdapter adapter;
+	private Dialog dialog;
+	/**
+	 * The next page to request. It starts at 1 and advances only when a full page of 15 arrives.
+	 */
+	private int pageIndex = 1;
+	private LinearLayout ll_hint;
+	//加载更多
+	public boolean isloadMore = false;
+	//刷新
+	public boolean isRefresh = false;
+	/**
+	 * Both messages show the list when it has rows and the empty hint otherwise. The adapter
+	 * target stays the 4 set in findViews.
+	 */
+	public final int SUCCESS = 4;
+	public final int FAILURE = 5;
+	public Handler handler = new Handler(){
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case SUCCESS:
+				if(list!=null&&list.size()>0){
+					xlistview.setVisibility(View.VISIBLE);
+					ll_hint.setVisibility(View.GONE);
+				}else{
+					xlistview.setVisibility(View.GONE);
+					ll_hint.setVisibility(View.VISIBLE);
+				}
+				break;
+			case FAILURE:
+				if(list!=null&&list.size()>0){
+					xlistview.setVisibility(View.VISIBLE);
+					ll_hint.setVisibility(View.GONE);
+				}else{
+					xlistview.setVisibility(View.GONE);
+					ll_hint.setVisibility(View.VISIBLE);
+				}
+				break;
+			default:
+				break;
+			}
+		}
+	};
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		sharedPreferences = getActivity().getSharedPreferences("config", Context.MODE_PRIVATE);
+		// The first request is sent from onCreate. Its callback uses adapter and xlistview, so it
+		// relies on findViews having run first.
+		getLikeContentByUserId(pageIndex);
+	}
+	
+	
+	@Override
+	public int setConentViewLayoutId() {
+		return R.layout.fragment_history;
+	}
+
+	@Override
+	public View findViews(View view) {
+		ll_hint = (LinearLayout) view.findViewById(R.id.ll_hint);
+		xlistview = (XListView) view.findViewById(R.id.xlistview);
+		// Target 4 is set once here. The handler never changes it.
+		adapter = new HistoryAdapter(getActivity(), list,4);
+		xlistview.setAdapter(adapter);
+		xlistview.setPullRefreshEnable(true);
+		xlistview.setPullLoadEnable(true);
+		xlistview.setXListViewListener(this);
+		xlistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+				// Subtracts one to turn the list view's row position into an index into list. This
+				// assumes exactly one row sits above the data.
+				gotoDetail(position-1);
+			}
+		});
+		return view;
+	}
+	/**
+	 * 跳转详情
+	 * @param position
+	 */
+	private void gotoDetail(int position) {
+		MsgEntity msgEntity = list.get(position);
+		Integer contentId = msgEntity.getContentId();
+		// Playback is stopped before leaving. Every liked item opens ContentActivity by content
+		// id, with no banner branch.
+		sendBroadCast();
+		Intent intent = new Intent(getActivity().getApplicationContext(),ContentActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.putExtra("contentId", String.valueOf(contentId));
+		intent.putExtra("from", 1);
+		startActivity(intent);
+		//刷新阅读数
+		Integer viewCount = msgEntity.getViewCount();
+		msgEntity.setViewCount(viewCount+1);
+		adapter.notifyDataSetChanged();
+	}
+	/**
+	 * 关闭声音播放
+	 */
+	private void sendBroadCast() {
+		Intent intent = new Intent();
+		intent.setAction("com.zennolor.mobile.stopplay");
+		intent.addCategory(Intent.CATEGORY_DEFAULT);
+		getActivity().sendBroadcast(intent);
+	}
+	private void closeDialog(Dialog dialog) {
+		if (dialog != null) {
+			if (dialog.isShowing()) {
+				dialog.cancel();
+				dialog.dismiss();
+			}
+		}
+	}
+
+	public void getLikeContentByUserId(int pageIn) {
+		// The loading dialog opened here is closed in both onSuccess and onFailure.
+		DialogUtil.showloadDialog(getActivity());
+		HttpUtils http = new HttpUtils();
+        RequestParams params = new RequestParams();
+        String userId = sharedPreferences.getString("userId", "");
+		params.addBodyParameter("userId", "" + userId);
+		params.addBodyParameter("appToken",Globle.UNICODENUMBER);
+		params.addBodyParameter("pageIndex",""+pageIn);
+		// The 15 here must match the full-page check in onSuccess.
+		params.addBodyParameter("pageCount",""+15);
+		http.send(HttpRequest.HttpMethod.POST,
+				Globle.GETLIKECONTENTBYUSERID,
+				params,
+				new RequestCallBack<String>() {
+
+					@Override
+					public void onSuccess(ResponseInfo<String> t) {
+						String str = t.result;
+						Gson gson = new Gson();
+						MainContentModel fromJson = gson.fromJson(str,MainContentModel.class);
+						if(fromJson.isSuccess()){
+							if(fromJson.getMsg()!=null&&fromJson.getMsg().size()>0){
+								for (MsgEntity e : fromJson.getMsg()) {
+									// Items already in list by MsgEntity equality are skipped, so
+									// a refresh appends only new items and never clears rows.
+									if(!list.contains(e)){
+										list.add(e);
+									}
+								}
+								// Example: 15 items move pageIndex from 1 to 2. Fewer keep it, so
+								// the next load-more repeats the same page.
+								if(fromJson.getMsg().size()>=15){
+									pageIndex++;
+								}
+								adapter.notifyDataSetChanged();
+							}else{
+								// An empty page sends FAILURE, then SUCCESS follows below. Both
+								// apply the same visibility rule.
+								MessageUtil.sendMessage(handler, FAILURE);
+							}
+						}
+						// Only the indicator for the action that started this request is stopped.
+						// The first load sets neither flag.
+						if(isloadMore){
+							xlistview.stopLoadMore();
+						}
+						if(isRefresh){
+							xlistview.stopRefresh();
+						}
+						adapter.notifyDataSetChanged();
+						MessageUtil.sendMessage(handler, SUCCESS);
+						DialogUtil.closeDialog(getActivity());
+					}
+					
+					@Override
+					public void onFailure(HttpException arg0, String arg1) {
+						MessageUtil.sendMessage(handler, FAILURE);
+						DialogUtil.closeDialog(getActivity());
+					}
+				});
+	}
+	@Override
+	public void applyTheme() {
+		
+	}
+
+
+	@Override
+	public void onRefresh() {
+		isRefresh = true;
+		isloadMore = false;
+		// Refresh always asks for page 1 but leaves pageIndex and the collected list unchanged.
+		getLikeContentByUserId(1);
+	}
+
+
+	@Override
+	public void onLoadMore() {
+		isRefresh = false;
+		isloadMore = true;
+		getLikeContentByUserId(pageIndex);
+	}
+}
