@@ -153,9 +153,7 @@ public class AndroidBuild {
                 .map(String::trim).filter(s -> !s.isEmpty()).collect(Collectors.toList());
         Path farm = target.resolve("src");
         Map<Path, Path> wanted = new HashMap<>();
-        for (String root : System.getProperty("source.roots").split(",")) {
-            Path r = base.resolve(root.trim());
-            if (!Files.isDirectory(r)) continue;
+        for (Path r : expand(System.getProperty("source.roots"))) {
             try (Stream<Path> s = Files.walk(r)) {
                 for (Path f : (Iterable<Path>) s.filter(Files::isRegularFile)::iterator) {
                     String name = f.getFileName().toString();
@@ -195,13 +193,36 @@ public class AndroidBuild {
         }
     }
 
-    /** Folders under stubs/res: each a stand-in library's AndroidManifest.xml (its package) and res. */
-    static List<Path> stubResourceLibraries() throws IOException {
-        Path dir = base.resolve("stubs/res");
-        if (!Files.isDirectory(dir)) return new ArrayList<>();
-        try (Stream<Path> s = Files.list(dir)) {
-            return s.filter(p -> Files.exists(p.resolve("AndroidManifest.xml"))).sorted().collect(Collectors.toList());
+    /** Comma-separated folders relative to the project root; a "*" part stands for each sub-folder. */
+    static List<Path> expand(String roots) throws IOException {
+        List<Path> out = new ArrayList<>();
+        for (String root : roots.split(",")) {
+            root = root.trim();
+            int star = root.indexOf('*');
+            if (star < 0) {
+                if (Files.isDirectory(base.resolve(root))) out.add(base.resolve(root));
+                continue;
+            }
+            Path parent = base.resolve(root.substring(0, star));
+            String rest = root.substring(star + 1).replaceFirst("^/", "");
+            if (!Files.isDirectory(parent)) continue;
+            try (Stream<Path> s = Files.list(parent)) {
+                for (Path p : (Iterable<Path>) s.sorted()::iterator) {
+                    Path r = rest.isEmpty() ? p : p.resolve(rest);
+                    if (Files.isDirectory(r)) out.add(r);
+                }
+            }
         }
+        return out;
+    }
+
+    /** Stand-in libraries with resources: stubs/libs/<name>/AndroidManifest.xml (its package) and res. */
+    static List<Path> stubResourceLibraries() throws IOException {
+        List<Path> out = new ArrayList<>();
+        for (Path p : expand("stubs/libs/*")) {
+            if (Files.exists(p.resolve("AndroidManifest.xml")) && Files.isDirectory(p.resolve("res"))) out.add(p);
+        }
+        return out;
     }
 
     static Path unpack(Path aar, Path classesOut, Map<String, String> owner, List<String> duplicates) throws IOException {
