@@ -1,7 +1,7 @@
 package com.zennolor.mobile.newsyun.activity;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.zennolor.mobile.newsyun.R;

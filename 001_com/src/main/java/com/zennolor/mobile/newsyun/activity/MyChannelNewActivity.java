@@ -3,7 +3,7 @@ package com.zennolor.mobile.newsyun.activity;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;

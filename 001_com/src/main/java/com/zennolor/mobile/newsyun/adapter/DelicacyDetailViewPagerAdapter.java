@@ -1,10 +1,10 @@
 package com.zennolor.mobile.newsyun.adapter;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.PagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.zennolor.mobile.newsyun.bean.DelicacyDetailBean;
 import com.zennolor.mobile.newsyun.fragment.DelicacyDetailImageFragment;

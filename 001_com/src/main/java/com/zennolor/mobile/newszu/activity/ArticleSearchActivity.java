@@ -2,7 +2,7 @@ package com.zennolor.mobile.newszu.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import cns.workspace.lib.androidsdk.utils.statusbar.StatusBarFontColorControler;
 

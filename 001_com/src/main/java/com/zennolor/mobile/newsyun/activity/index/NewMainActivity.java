@@ -1,7 +1,7 @@
 package com.zennolor.mobile.newsyun.activity.index;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 

@@ -1,8 +1,8 @@
 package com.zennolor.mobile.newsyun.adapter.index;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.zennolor.mobile.newsyun.entity.Channel;
 import com.zennolor.mobile.newsyun.fragment.base.BaseFragment;

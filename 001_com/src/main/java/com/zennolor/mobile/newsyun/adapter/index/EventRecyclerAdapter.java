@@ -1,6 +1,6 @@
 package com.zennolor.mobile.newsyun.adapter.index;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 

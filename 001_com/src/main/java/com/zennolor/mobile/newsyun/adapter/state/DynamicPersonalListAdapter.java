@@ -1,7 +1,7 @@
 package com.zennolor.mobile.newsyun.adapter.state;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;

@@ -1,7 +1,7 @@
 package com.zennolor.mobile.newsyun.fragment.index;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;

@@ -1,6 +1,6 @@
 package com.zennolor.mobile.newsyun.activity.personal.suggestions;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;

@@ -2,7 +2,7 @@ package com.zennolor.mobile.newsyun.activity.personal.suggestions;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
