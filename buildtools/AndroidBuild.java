@@ -246,7 +246,7 @@ public class AndroidBuild {
                             m.appendReplacement(sb, Matcher.quoteReplacement(m.group().replaceAll("\\s+format=\"[^\"]*\"", "")));
                         }
                         m.appendTail(sb);
-                        fixed = sb.toString();
+                        fixed = sortStyleables(sb.toString());
                     } else {
                         fixed = fixed.replace("\"@id/", "\"@+id/");
                     }
@@ -275,6 +275,31 @@ public class AndroidBuild {
             });
         }
         return dir;
+    }
+
+    /**
+     * Puts the attrs inside each declare-styleable in name order. aapt v1 numbers attrs in the order it
+     * first meets them, and a styleable's indices follow those ids; in name order they match the
+     * indices of the library's own (aapt2) build, which code may read by number.
+     */
+    static String sortStyleables(String xml) {
+        Matcher m = Pattern.compile("(<declare-styleable\\b[^>]*>)(.*?)(</declare-styleable>)", Pattern.DOTALL).matcher(xml);
+        Pattern attr = Pattern.compile("<attr\\b[^>]*?/>|<attr\\b[^>]*>.*?</attr>", Pattern.DOTALL);
+        Pattern name = Pattern.compile("name=\"([^\"]+)\"");
+        StringBuilder sb = new StringBuilder();
+        while (m.find()) {
+            List<String> attrs = new ArrayList<>();
+            Matcher a = attr.matcher(m.group(2));
+            while (a.find()) attrs.add(a.group());
+            attrs.sort(Comparator.comparing((String x) -> {
+                Matcher n = name.matcher(x);
+                String s = n.find() ? n.group(1) : "";
+                return (s.startsWith("android:") ? "0" : "1") + s;
+            }));
+            m.appendReplacement(sb, Matcher.quoteReplacement(m.group(1) + "\n" + String.join("\n", attrs) + "\n" + m.group(3)));
+        }
+        m.appendTail(sb);
+        return sb.toString();
     }
 
     interface EntryFilter { boolean take(ZipEntry e); }
