@@ -99,7 +99,10 @@ public class PtrFrameLayout extends FrameLayout {
         return status == PTR_STATUS_LOADING;
     }
 
-    /** Opens the header and starts a refresh as if the user had pulled and released. */
+    /**
+     * Opens the header and shows the refresh running; the caller loads the data itself (the app's
+     * PtrActivity/PtrFragment call their pull-down load right after), so the handler is not called.
+     */
     public void autoRefresh() {
         if (status != PTR_STATUS_INIT) {
             return;
@@ -113,7 +116,7 @@ public class PtrFrameLayout extends FrameLayout {
         if (indicator.getHeaderHeight() > 0) {
             animateTo(indicator.getHeaderHeight(), DURATION_TO_CLOSE);
         }
-        startRefresh();
+        startRefresh(false);
     }
 
     /** Ends the running refresh and closes the header. */
@@ -128,12 +131,12 @@ public class PtrFrameLayout extends FrameLayout {
         animateTo(0, durationToCloseHeader);
     }
 
-    private void startRefresh() {
+    private void startRefresh(boolean byUser) {
         status = PTR_STATUS_LOADING;
         for (PtrUIHandler h : new ArrayList<>(uiHandlers)) {
             h.onUIRefreshBegin(this);
         }
-        if (ptrHandler != null) {
+        if (byUser && ptrHandler != null) {
             ptrHandler.onRefreshBegin(this);
         }
     }
@@ -207,7 +210,7 @@ public class PtrFrameLayout extends FrameLayout {
     private void onRelease() {
         if (status == PTR_STATUS_PREPARE && indicator.isOverOffsetToRefresh()) {
             animateTo(indicator.getHeaderHeight(), DURATION_TO_CLOSE);
-            startRefresh();
+            startRefresh(true);
         } else {
             animateTo(0, DURATION_TO_CLOSE);
         }
