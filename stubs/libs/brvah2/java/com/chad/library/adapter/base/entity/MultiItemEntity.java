@@ -1,0 +1,7 @@
+// Stand-in for BRVAH 2.x MultiItemEntity (not served): an item that names its row type.
+package com.chad.library.adapter.base.entity;
+
+public interface MultiItemEntity {
+
+    int getItemType();
+}
