@@ -17,6 +17,8 @@
 import java.io.*;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.nio.file.attribute.BasicFileAttributes;
@@ -26,8 +28,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
+import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 public class AndroidBuild {
     static Path base, target, android;
@@ -368,19 +372,82 @@ public class AndroidBuild {
         return apk;
     }
 
-    /** The night skin package (002_dark), packed as assets/skin/night.skin for the app's skin loader. */
+    /**
+     * The night skin package (002_dark), packed as assets/skin/night.skin for the app's skin loader.
+     * Its public.xml keeps the ids of its R.java, which number color, drawable and xml from type 1;
+     * aapt v1 always makes attr type 1, so aapt gets every type one up and the table is numbered back
+     * after (the skin's resources hold plain values, no references to each other).
+     */
     static void buildSkin(Path stubApk, Path assets) throws IOException, InterruptedException {
         Path dark = base.resolve("002_dark/src/main");
         if (!Files.exists(dark.resolve("AndroidManifest.xml")) || !Files.isDirectory(dark.resolve("res"))) return;
         Path dir = android.resolve("skin");
         deleteTree(dir);
-        Files.createDirectories(dir);
+        copyTree(dark.resolve("res"), dir.resolve("res"));
+        Path pub = dir.resolve("res/values/public.xml");
+        Files.writeString(pub, Pattern.compile("id=\"0x7f(\\p{XDigit}{2})").matcher(Files.readString(pub))
+                .replaceAll(m -> String.format("id=\"0x7f%02x", Integer.parseInt(m.group(1), 16) + 1)));
         Path apk = dir.resolve("night.skin");
         run(List.of(aapt, "package", "-f", "-M", dark.resolve("AndroidManifest.xml").toString(),
-                "-S", dark.resolve("res").toString(), "-I", stubApk.toString(), "-I", frameworkRes,
+                "-S", dir.resolve("res").toString(), "-I", stubApk.toString(), "-I", frameworkRes,
                 "-F", apk.toString()), dir.resolve("aapt.log"));
+        dropAttrType(apk);
         Files.createDirectories(assets.resolve("skin"));
         Files.copy(apk, assets.resolve("skin/night.skin"), StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    /** Moves the empty type attr from first to last in the package's resource table: the others go one down. */
+    static void dropAttrType(Path apk) throws IOException {
+        Map<String, byte[]> entries = new LinkedHashMap<>();
+        try (ZipInputStream in = new ZipInputStream(Files.newInputStream(apk))) {
+            for (ZipEntry e; (e = in.getNextEntry()) != null; ) entries.put(e.getName(), in.readAllBytes());
+        }
+        byte[] arsc = entries.get("resources.arsc");
+        ByteBuffer b = ByteBuffer.wrap(arsc).order(ByteOrder.LITTLE_ENDIAN);
+        int pkg = b.getShort(2);
+        while (b.getShort(pkg) != 0x0200) pkg += b.getInt(pkg + 4);
+        // the type names: a string pool whose string i names type i + 1
+        int pool = pkg + b.getInt(pkg + 268), count = b.getInt(pool + 8), data = pool + b.getInt(pool + 20);
+        boolean utf8 = (b.getInt(pool + 16) & 0x100) != 0;
+        List<byte[]> names = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            int at = data + b.getInt(pool + b.getShort(pool + 2) + 4 * i), p = at, len;
+            if (utf8) {
+                p += (b.get(p) & 0x80) != 0 ? 2 : 1;
+                boolean two = (b.get(p) & 0x80) != 0;
+                len = two ? (b.get(p) & 0x7f) << 8 | b.get(p + 1) & 0xff : b.get(p) & 0xff;
+                p += (two ? 2 : 1) + len + 1;
+            } else {
+                boolean two = (b.getShort(p) & 0x8000) != 0;
+                len = two ? (b.getShort(p) & 0x7fff) << 16 | b.getShort(p + 2) & 0xffff : b.getShort(p) & 0xffff;
+                p += (two ? 4 : 2) + 2 * len + 2;
+            }
+            names.add(Arrays.copyOfRange(arsc, at, p));
+        }
+        names.add(names.remove(0));
+        for (int i = 0, off = 0; i < count; off += names.get(i).length, i++) {
+            b.putInt(pool + b.getShort(pool + 2) + 4 * i, off);
+            b.put(data + off, names.get(i));
+        }
+        for (int c = pkg + b.getShort(pkg + 2); c < pkg + b.getInt(pkg + 4); c += b.getInt(c + 4)) {
+            if (b.getShort(c) != 0x0201 && b.getShort(c) != 0x0202) continue;
+            if (b.get(c + 8) == 1 && b.getInt(c + 12) != 0) throw new IllegalStateException("the skin package declares attrs");
+            b.put(c + 8, (byte) (b.get(c + 8) == 1 ? count : b.get(c + 8) - 1));
+        }
+        try (ZipOutputStream out = new ZipOutputStream(Files.newOutputStream(apk))) {
+            for (Map.Entry<String, byte[]> e : entries.entrySet()) {
+                ZipEntry z = new ZipEntry(e.getKey());
+                if (e.getKey().equals("resources.arsc")) {
+                    CRC32 crc = new CRC32();
+                    crc.update(e.getValue());
+                    z.setMethod(ZipEntry.STORED);
+                    z.setSize(e.getValue().length);
+                    z.setCrc(crc.getValue());
+                }
+                out.putNextEntry(z);
+                out.write(e.getValue());
+            }
+        }
     }
 
     /** type+name -> the line of the app's R.txt for it (ids of the merged table). */
