@@ -1,0 +1,19 @@
+// Stand-in for ShareSDK's Wechat platform (not served, not rebuilt): answers as Platform describes.
+package cn.sharesdk.wechat.friends;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.wechat.utils.WechatClientNotExistException;
+
+public class Wechat extends Platform {
+
+    public static final String NAME = "Wechat";
+
+    public Wechat() {
+        super(NAME);
+    }
+
+    @Override
+    protected Throwable clientNotInstalled() {
+        return new WechatClientNotExistException();
+    }
+}
