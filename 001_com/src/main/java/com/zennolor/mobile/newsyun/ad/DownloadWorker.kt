@@ -12,6 +12,7 @@ import com.zennolor.mobile.newsyun.utils.Utils
 import spa.lyh.cn.lib_https.exception.OkHttpException
 import spa.lyh.cn.lib_https.listener.DisposeMultiDownloadListener
 import spa.lyh.cn.lib_https.listener.RequestResultListener
+import spa.lyh.cn.lib_https.multirequest.DownloadRequest
 import spa.lyh.cn.utils_io.IOUtils
 
 class DownloadWorker(context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
