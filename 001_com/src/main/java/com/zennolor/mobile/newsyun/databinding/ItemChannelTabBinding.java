@@ -1,0 +1,89 @@
+package com.zennolor.mobile.newsyun.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zennolor.mobile.newsyun.R;
+
+/**
+ * Binds item_channel_tab, a selected channel with its delete marker down.
+ */
+public final class ItemChannelTabBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView down;
+
+  @NonNull
+  public final RelativeLayout tabBackground;
+
+  @NonNull
+  public final TextView tabTitle;
+
+  private ItemChannelTabBinding(@NonNull RelativeLayout rootView, @NonNull ImageView down,
+      @NonNull RelativeLayout tabBackground, @NonNull TextView tabTitle) {
+    this.rootView = rootView;
+    this.down = down;
+    this.tabBackground = tabBackground;
+    this.tabTitle = tabTitle;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemChannelTabBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemChannelTabBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_channel_tab, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemChannelTabBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.down;
+      ImageView down = ViewBindings.findChildViewById(rootView, id);
+      if (down == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_background;
+      RelativeLayout tabBackground = ViewBindings.findChildViewById(rootView, id);
+      if (tabBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_title;
+      TextView tabTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tabTitle == null) {
+        break missingId;
+      }
+
+      return new ItemChannelTabBinding((RelativeLayout) rootView, down, tabBackground, tabTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
