@@ -1,6 +1,7 @@
 package com.zennolor.mobile.newsyun.view.indexBar;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
@@ -52,7 +53,10 @@ public class IndexBar extends View {
 
     public IndexBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        mPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.IndexBar, defStyleAttr, 0);
+        mPaint.setTextSize(a.getDimension(R.styleable.IndexBar_indexBarTextSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics())));
+        a.recycle();
         mPaint.setColor(ContextCompat.getColor(context, R.color.color_gray_a4_a4));
         mPaint.setTextAlign(Paint.Align.CENTER);
     }
