@@ -1,6 +1,7 @@
 // Stand-in for a ShareSDK platform (not served, not rebuilt): answers by the one rule below, no network.
 package cn.sharesdk.framework;
 
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -127,6 +128,23 @@ public class Platform {
 
         public void setSiteUrl(String siteUrl) {
             set("siteUrl", siteUrl);
+        }
+
+        /** What is shared, e.g. 4 a web page, 2 an image. */
+        public void setShareType(int shareType) {
+            set("shareType", shareType);
+        }
+
+        public void setImagePath(String imagePath) {
+            set("imagePath", imagePath);
+        }
+
+        public void setImageData(Bitmap imageData) {
+            set("imageData", imageData);
+        }
+
+        public void setHashtag(String hashtag) {
+            set("hashtag", hashtag);
         }
     }
 }
