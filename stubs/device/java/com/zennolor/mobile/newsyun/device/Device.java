@@ -1,14 +1,12 @@
 // Device stand-in (the phone): starts the stand-in news server, then runs Driver, the screen and finger, under Robolectric.
 package com.zennolor.mobile.newsyun.device;
 
-import java.lang.reflect.Method;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
 import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
+
+import stubs.server.NewsServer;
 
 /**
  * Usage: {@code Device [--activity <class>] [<command file> | -]}. Commands come from the file, or from standard
@@ -32,29 +30,10 @@ public final class Device {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    // ---- The stand-in news server: the one place where the device starts it (wired at integration). ----
-    /** The server's class in stubs/server/java; empty or absent from the class path: no server. */
-    static final String SERVER_CLASS = "";
-    /** The system property that the app's HTTP stand-in reads to reach the server. */
-    static final String SERVER_PROPERTY = "";
-
-    /** Starts the server on a free port of this machine and points the app at it. */
+    /** Starts the stand-in news server (stubs/server) on a free port and points the app's HTTP stand-in at it. */
     static void startServer() throws Exception {
-        Class<?> server;
-        try {
-            server = Class.forName(SERVER_CLASS);
-        } catch (ClassNotFoundException e) {
-            System.out.println("(no stand-in server: requests go to the URLs as written)");
-            return;
-        }
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        Method start = server.getMethod("start", int.class);
-        start.invoke(null, port);
-        String address = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + port;
-        System.setProperty(SERVER_PROPERTY, address);
+        String address = NewsServer.start(0).url();
+        System.setProperty("newsyun.server", address);
         System.out.println("(stand-in server at " + address + ")");
     }
 }
