@@ -31,7 +31,7 @@ import spa.lyh.cn.lib_utils.view.EmptyItemAnimator
 
 class ZhuanTiFragment : PtrFragment(), FontSizeReceiver.Message {
 
-    val list = ArrayList<News?>()
+    val list = ArrayList<News>()
     private lateinit var jianduChannel: Channel
     var adapter: ZhuanTiAdapter? = null
 
@@ -56,8 +56,8 @@ class ZhuanTiFragment : PtrFragment(), FontSizeReceiver.Message {
         setBaseHelper(adapter!!)
         item_recy.adapter = helper!!.adapter
         item_recy.itemAnimator = EmptyItemAnimator()
-        adapter!!.setStateView(getLoadingView())
-        adapter!!.setStateViewEnable(true)
+        adapter!!.stateView = loadingView
+        adapter!!.isStateViewEnable = true
         adapter!!.setOnItemClickListener { adapter1, view, position -> JumpUtils.jumpToDetail(requireActivity(), list[position]) }
     }
 
@@ -102,7 +102,7 @@ class ZhuanTiFragment : PtrFragment(), FontSizeReceiver.Message {
     fun getNewsList(clear: Boolean){
         if(clear){
             pageIndex = 1
-            adapter!!.setStateView(getLoadingView())
+            adapter!!.stateView = loadingView
         }else {
             // The page is advanced before the check: with pages = 3 and pageIndex = 3, it becomes
             // 4, paging ends and no request is sent.
@@ -139,7 +139,7 @@ class ZhuanTiFragment : PtrFragment(), FontSizeReceiver.Message {
                             // restoring a stale list.
                             cacheData(true)
                             pullDownComplete()
-                            adapter!!.setStateView(getEmptyView())
+                            adapter!!.stateView = emptyView
                         }else{
                             pullUpEnd()
                         }
@@ -150,7 +150,7 @@ class ZhuanTiFragment : PtrFragment(), FontSizeReceiver.Message {
                             adapter?.notifyDataSetChanged()
                             cacheData(true)
                             pullDownFailure()
-                            adapter!!.setStateView(getErrorBinding().root)
+                            adapter!!.stateView = errorBinding.root
                         }else{
                             pullUpFailure()
                         }
@@ -164,7 +164,7 @@ class ZhuanTiFragment : PtrFragment(), FontSizeReceiver.Message {
                     adapter?.notifyDataSetChanged()
                     cacheData(true)
                     pullDownFailure()
-                    adapter!!.setStateView(getErrorBinding().root)
+                    adapter!!.stateView = errorBinding.root
                 }else{
                     pullUpFailure()
                 }
@@ -251,12 +251,12 @@ class ZhuanTiFragment : PtrFragment(), FontSizeReceiver.Message {
 
     fun initPlaceholderView(){
         val loading_view = View.inflate(requireActivity(), R.layout.page_list_placeholder, null)
-        setLoadingView(loading_view)
+        loadingView = loading_view
         val empty_view = View.inflate(requireActivity(), R.layout.item_empty, null)
-        setEmptyView(empty_view)
+        emptyView = empty_view
         val errorBinding = ItemErrorBinding.inflate(layoutInflater, null, false)
-        setErrorBinding(errorBinding)
-        getErrorBinding().refresh.setOnClickListener { getNewsList(true) }
+        this.errorBinding = errorBinding
+        this.errorBinding.refresh.setOnClickListener { getNewsList(true) }
     }
 
 
