@@ -5,7 +5,9 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.annotation.NonNull;
 import androidx.multidex.MultiDex;
+import androidx.work.Configuration;
 
 import com.zennolor.mobile.newsyun.audio.app.AudioHelper;
 import com.zennolor.mobile.newsyun.network.filter.HttpFilter;
@@ -27,7 +29,7 @@ import spa.lyh.cn.lib_utils.AppUtils;
 import spa.lyh.cn.lib_utils.SPUtils;
 import spa.lyh.cn.lib_utils.ntp.SntpClient;
 
-public class App extends Application {
+public class App extends Application implements Configuration.Provider {
 
     @Override
     public void onCreate() {
@@ -85,6 +87,14 @@ public class App extends Application {
         // Installed here, before onCreate, so classes in secondary dex files resolve during
         // startup.
         MultiDex.install(base);
+    }
+
+    // WorkManager starts itself from this at its first use (SplashActivity's DownloadWorker), as no
+    // start-up provider is declared.
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +38,6 @@ import spa.lyh.cn.lib_https.multirequest.MultiCall;
 import stubs.server.NewsServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RequestCenterTest {
     private static final long WORLD = 900000000000000003L; // 国际: four articles in the seed
 
