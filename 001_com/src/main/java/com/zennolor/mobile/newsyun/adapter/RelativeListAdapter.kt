@@ -167,7 +167,7 @@ class RelativeListAdapter(data: List<News>) : BaseMultiItemAdapter<News>(data) {
                 if (TextUtils.isEmpty(item.contentVoicePath)) {
                     holder.b.newsAudioClick.visibility = View.GONE
                 } else {
-                    holder.b.newsAudioClick.visibility = View.GONE
+                    holder.b.newsAudioClick.visibility = View.VISIBLE
                     if (AudioHelper.getNowPlaying() != null) {
                         holder.b.newsAudio.isSelected =
                             AudioHelper.getNowPlaying().contentId == item.contentId

@@ -23,6 +23,7 @@ public class JumpUtils {
         if (news.getContentTypeId() == 999
                 || news.getContentTypeId() == 998
                 || news.getContentTypeId() == 995
+                || news.getContentTypeId() == 996
                 || news.getContentTypeId() == 103
                 || news.getContentTypeId() == 997
                 || news.getContentTypeId() == 2) {

@@ -32,12 +32,21 @@ public class SettingActivity extends BarColorActivity implements FontSizeReceive
     private TextView title;
     private LinearLayout ll_accountinfo, ll_textsize, ll_nightstyle, ll_clearcash, ll_logout;
     private TextView tv_textsize, tv_nightstyle, tv_clearcash;
+    private FontSizeReceiver receiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         initView();
+        receiver = new FontSizeReceiver(this);
+        FontSizeReceiver.register(this, receiver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        FontSizeReceiver.unregister(this, receiver);
     }
 
     private void initView() {

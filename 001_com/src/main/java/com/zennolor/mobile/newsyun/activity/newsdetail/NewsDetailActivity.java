@@ -1036,7 +1036,7 @@ public class NewsDetailActivity extends BarColorActivity implements FontSizeRece
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAudioLoadEvent(AudioLoadEvent event) {
         if (relativeListAdapter != null && relativeList.size() > 0) {
-            relativeListAdapter.notifyItemRangeChanged(2, relativeList.size() - 1);
+            relativeListAdapter.notifyItemRangeChanged(1, relativeList.size() - 1);
         }
         if (hasVioce) {
             if (AudioHelper.getNowPlaying() != null) {
@@ -1056,7 +1056,7 @@ public class NewsDetailActivity extends BarColorActivity implements FontSizeRece
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAudioStopEvent(AudioStopEvent event) {
         if (relativeListAdapter != null && relativeList.size() > 0) {
-            relativeListAdapter.notifyItemRangeChanged(2, relativeList.size() - 1);
+            relativeListAdapter.notifyItemRangeChanged(1, relativeList.size() - 1);
         }
         if (hasVioce) {
             audio.setSelected(false);
