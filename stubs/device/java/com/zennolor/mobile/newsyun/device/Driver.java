@@ -244,6 +244,12 @@ public class Driver {
         }
         TextView field = (TextView) view;
         field.requestFocus();
+        // The phone's activity reads its focused view from its window; Robolectric's keeps its own
+        for (Entry entry : task) {
+            if (entry.activity().getWindow().getDecorView() == field.getRootView()) {
+                shadowOf(entry.activity()).setCurrentFocus(field);
+            }
+        }
         field.setText(text);
         if (field.getText() instanceof Spannable) {
             Selection.setSelection((Spannable) field.getText(), field.length());
