@@ -25,7 +25,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.base.BaseSwipeActivity;
 import com.zennolor.mobile.newsyun.fragment.ChannelNewFragment;
@@ -146,7 +146,7 @@ public class ChannelNewActivity extends BaseSwipeActivity implements View.OnClic
         params.addBodyParameter("userId", userId);
         params.addBodyParameter("orderOrAbolish", tag);
 
-        http.send(HttpRequest.HttpMethod.POST, Globle.SAVEORDERCHANNELBYAPPUSER, params
+        http.send(HttpRequest.HttpMethod.POST, HttpConstants.SAVEORDERCHANNELBYAPPUSER, params
                 , new RequestCallBack<String>() {
 
                     @Override

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.base.BaseSwipeActivity;
 import com.zennolor.mobile.newsyun.fragment.CityNewFragment;
@@ -109,7 +109,7 @@ public class CityNewsActivity extends BaseSwipeActivity implements View.OnClickL
         if(!TextUtils.isEmpty(cityGuanMingLOGO)){
             // The image address is HOST_IP joined directly with the logo path, with no separator
             // added.
-            ImageLoader.getInstance().displayImage(Globle.HOST_IP+cityGuanMingLOGO, img_logo);
+            ImageLoader.getInstance().displayImage(HttpConstants.HOST_IP+cityGuanMingLOGO, img_logo);
             runAni();
         }
     }

@@ -34,7 +34,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.adapter.ReplyListAdapter;
 import com.zennolor.mobile.newsyun.base.BaseSwipeActivity;
@@ -146,7 +146,7 @@ public class CommentDetailActivity extends BaseSwipeActivity implements
 	@SuppressLint("NewApi")
 	private void setData() {
 		if(userFace.contains("newsduan")||userFace.contains("newsyun")){
-			  ImageLoader.getInstance().displayImage(Globle.HOST_IP+userFace, img_userhead, optionsnew);		
+			  ImageLoader.getInstance().displayImage(HttpConstants.HOST_IP+userFace, img_userhead, optionsnew);		
 		  }
 			else{														
 				 ImageLoader.getInstance().displayImage(userFace, img_userhead, optionsnew);	
@@ -377,7 +377,7 @@ public class CommentDetailActivity extends BaseSwipeActivity implements
 		params.addBodyParameter("pageCount", "15");
 		String userId = sharedPreferences.getString("userId", "");
 		params.addBodyParameter("userId", userId);
-		http.send(HttpRequest.HttpMethod.POST, Globle.GETCOMMENTREPLYLIST, params,
+		http.send(HttpRequest.HttpMethod.POST, HttpConstants.GETCOMMENTREPLYLIST, params,
 				new RequestCallBack<String>() {
 					@Override
 					public void onFailure(HttpException error, String result) {
@@ -461,8 +461,8 @@ public class CommentDetailActivity extends BaseSwipeActivity implements
 		params.addBodyParameter("commentId", commentId);
 		String userId = sharedPreferences.getString("userId", "");
 		params.addBodyParameter("userId", userId);
-		params.addBodyParameter("appToken", Globle.UNICODENUMBER);
-		http.send(HttpRequest.HttpMethod.POST, Globle.MODIFYCOMMENTLIKE, params,
+		params.addBodyParameter("appToken", HttpConstants.UNICODENUMBER);
+		http.send(HttpRequest.HttpMethod.POST, HttpConstants.MODIFYCOMMENTLIKE, params,
 				new RequestCallBack<String>() {
 
 					@Override
@@ -500,7 +500,7 @@ public class CommentDetailActivity extends BaseSwipeActivity implements
 		params.addBodyParameter("replyText", text);
 		params.addBodyParameter("topCommentId", commentId);
 		params.addBodyParameter("replyTargetCommentId", replyId);
-		http.send(HttpRequest.HttpMethod.POST, Globle.ADDCOMMENT, params,
+		http.send(HttpRequest.HttpMethod.POST, HttpConstants.ADDCOMMENT, params,
 				new RequestCallBack<String>() {
 
 					@Override

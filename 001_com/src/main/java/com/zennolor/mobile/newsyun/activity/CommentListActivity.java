@@ -30,7 +30,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.adapter.CommentListAdapter;
 import com.zennolor.mobile.newsyun.base.BaseSwipeActivity;
@@ -406,9 +406,9 @@ public class CommentListActivity extends BaseSwipeActivity implements View.OnCli
 		String userId = sharedPreferences.getString("userId", "");
 		params.addBodyParameter("userId", userId);
 		params.addBodyParameter("typeId", typeId);
-		params.addBodyParameter("appToken", Globle.UNICODENUMBER);
+		params.addBodyParameter("appToken", HttpConstants.UNICODENUMBER);
 
-		http.send(HttpRequest.HttpMethod.POST, Globle.MODIFYCONTENTLIKE, params, new RequestCallBack<String>() {
+		http.send(HttpRequest.HttpMethod.POST, HttpConstants.MODIFYCONTENTLIKE, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
@@ -450,7 +450,7 @@ public class CommentListActivity extends BaseSwipeActivity implements View.OnCli
 			// top comment and the reply target.
 			params.addBodyParameter("topCommentId", commentId);
 			params.addBodyParameter("replyTargetCommentId", commentId);
-			http.send(HttpRequest.HttpMethod.POST, Globle.ADDCOMMENT, params, new RequestCallBack<String>() {
+			http.send(HttpRequest.HttpMethod.POST, HttpConstants.ADDCOMMENT, params, new RequestCallBack<String>() {
 
 				@Override
 				public void onFailure(HttpException error, String msg) {
@@ -481,14 +481,14 @@ public class CommentListActivity extends BaseSwipeActivity implements View.OnCli
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("contentId", contentId);
 		params.addBodyParameter("pageIndex", "" + pageInd);
-		params.addBodyParameter("appToken", Globle.UNICODENUMBER);
+		params.addBodyParameter("appToken", HttpConstants.UNICODENUMBER);
 		String userId = sharedPreferences.getString("userId", "");
 		params.addBodyParameter("userId", "" + userId);
 		params.addBodyParameter("orderBy", "1");
 		// This page size of 15 must agree with the >= 15 check in onSuccess and the size > 14
 		// footer check in the handler.
 		params.addBodyParameter("count", "15");
-		http.send(HttpRequest.HttpMethod.POST, Globle.GETCOMMENTLIST, params, new RequestCallBack<String>() {
+		http.send(HttpRequest.HttpMethod.POST, HttpConstants.GETCOMMENTLIST, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {

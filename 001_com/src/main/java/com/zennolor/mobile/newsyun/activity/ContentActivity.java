@@ -48,14 +48,14 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.ImgLoadConfig;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.adapter.ContentAdapter;
 import com.zennolor.mobile.newsyun.adapter.FixContentDetailAdapter;
 import com.zennolor.mobile.newsyun.adapter.RelatedReadAdapter;
 import com.zennolor.mobile.newsyun.base.BaseSwipeActivity;
-import com.zennolor.mobile.newsyun.bean.CImgListEntity;
+import com.zennolor.mobile.newsyun.bean.RelatedModel.CImgListEntity;
 import com.zennolor.mobile.newsyun.bean.Comment;
 import com.zennolor.mobile.newsyun.bean.CommentListResult;
 import com.zennolor.mobile.newsyun.bean.MainContentModel;
@@ -247,10 +247,10 @@ public class ContentActivity extends BaseSwipeActivity implements OnClickListene
 
                 try {
                     mMediaPlayer.reset();
-                    // Relative paths are resolved against Globle.HOST_IP. Values that start with
+                    // Relative paths are resolved against HttpConstants.HOST_IP. Values that start with
                     // "http" are used unchanged.
                     mMediaPlayer.setDataSource(contentVideo.startsWith("http") ? contentVideo
-                            : Globle.HOST_IP + contentVideo);//参数是音乐资源的地址
+                            : HttpConstants.HOST_IP + contentVideo);//参数是音乐资源的地址
                     mMediaPlayer.setOnCompletionListener(mOnCompletionListener);
                     mMediaPlayer.setOnErrorListener(mOnErrorListener);
                     mMediaPlayer.setOnPreparedListener(mOnPreparedListener);
@@ -339,7 +339,7 @@ public class ContentActivity extends BaseSwipeActivity implements OnClickListene
         }
     };
     private void getContentWithContentId() {
-        appToken = Globle.UNICODENUMBER;
+        appToken = HttpConstants.UNICODENUMBER;
         int from = getIntent().getIntExtra("from", 0);
         // from 1 passes the id directly. from 2 takes it from a banner URL.
         if (from == 1) {
@@ -378,7 +378,7 @@ public class ContentActivity extends BaseSwipeActivity implements OnClickListene
         mParams.addBodyParameter("appToken", appToken);
         mParams.addBodyParameter("userId", userId);
         mParams.addBodyParameter("versionId", "2");
-        httputil.send(HttpRequest.HttpMethod.POST, Globle.GETCONTENTBYCONTENTID, mParams, new RequestCallBack<String>() {
+        httputil.send(HttpRequest.HttpMethod.POST, HttpConstants.GETCONTENTBYCONTENTID, mParams, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException arg0, String arg1) {
             }
@@ -410,7 +410,7 @@ public class ContentActivity extends BaseSwipeActivity implements OnClickListene
         HttpUtils httputil = new HttpUtils();
         RequestParams mParams = new RequestParams();
         mParams.addBodyParameter("contentId", getContentId);
-        httputil.send(HttpRequest.HttpMethod.POST, Globle.UPDATECONTENTCOUNT, mParams, new RequestCallBack<String>() {
+        httputil.send(HttpRequest.HttpMethod.POST, HttpConstants.UPDATECONTENTCOUNT, mParams, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException arg0, String arg1) {
             }
@@ -458,7 +458,7 @@ public class ContentActivity extends BaseSwipeActivity implements OnClickListene
         mParams.addBodyParameter("contentId", contentId + "");
         mParams.addBodyParameter("userId", userId);
         mParams.addBodyParameter("appToken", appToken);
-        httputil.send(HttpRequest.HttpMethod.POST, Globle.GETRELATEDCONTENT, mParams, new RequestCallBack<String>() {
+        httputil.send(HttpRequest.HttpMethod.POST, HttpConstants.GETRELATEDCONTENT, mParams, new RequestCallBack<String>() {
 
             @Override
             public void onFailure(HttpException arg0, String arg1) {
@@ -564,7 +564,7 @@ public class ContentActivity extends BaseSwipeActivity implements OnClickListene
             if (type != null && type == 11 || type == 12) {
                 mMediaPlayer.reset();
                 mMediaPlayer.setDataSource(contentVideo.startsWith("http") ? contentVideo
-                        : Globle.HOST_IP + contentVideo);//参数是音乐资源的地址
+                        : HttpConstants.HOST_IP + contentVideo);//参数是音乐资源的地址
                 mMediaPlayer.prepare();//加载音乐资源
                 mContentSeekBar.setMax(mMediaPlayer.getDuration());
             }
@@ -593,7 +593,7 @@ public class ContentActivity extends BaseSwipeActivity implements OnClickListene
                     // 重置MediaPlayer
                     mMediaPlayer.reset();
                     try {
-                        mMediaPlayer.setDataSource(Globle.HOST_IP + "/newsyun/u/cms/www/201611/14083350ue5t.mp3");//参数是音乐资源的地址
+                        mMediaPlayer.setDataSource(HttpConstants.HOST_IP + "/newsyun/u/cms/www/201611/14083350ue5t.mp3");//参数是音乐资源的地址
                         mMediaPlayer.prepare();
                         mMediaPlayer.start();//开始
                         mMediaPlayer.setOnCompletionListener(mOnCompletionListener);
@@ -826,7 +826,7 @@ public class ContentActivity extends BaseSwipeActivity implements OnClickListene
         if (videoBgImg.startsWith("http")){
             contentTitleImage = videoBgImg;
         }else {
-            contentTitleImage = Globle.HOST_IP+videoBgImg;
+            contentTitleImage = HttpConstants.HOST_IP+videoBgImg;
         }
         if (!StringUtils.isEmpty(contentTitleImg)) {
             ImageLoader.getInstance().displayImage(contentTitleImage, content_video_image, ImgLoadConfig.getDisplayImageOptions());
@@ -922,7 +922,7 @@ public class ContentActivity extends BaseSwipeActivity implements OnClickListene
         mParams.addBodyParameter("contentId", String.valueOf(contentId));
         mParams.addBodyParameter("orderBy", 0 + "");
         mParams.addBodyParameter("userId", userId);
-        httputil.send(HttpRequest.HttpMethod.POST, Globle.GETCOMMENTLIST, mParams, new RequestCallBack<String>() {
+        httputil.send(HttpRequest.HttpMethod.POST, HttpConstants.GETCOMMENTLIST, mParams, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException arg0, String arg1) {
             }
@@ -1010,7 +1010,7 @@ public class ContentActivity extends BaseSwipeActivity implements OnClickListene
         mParams.addBodyParameter("userId", userId);
         mParams.addBodyParameter("typeId", 1 + "");
         mParams.addBodyParameter("appToken", appToken);
-        httputil.send(HttpRequest.HttpMethod.POST, Globle.MODIFYCONTENTLIKE, mParams, new RequestCallBack<String>() {
+        httputil.send(HttpRequest.HttpMethod.POST, HttpConstants.MODIFYCONTENTLIKE, mParams, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException arg0, String arg1) {
                 ToastUtils.show(ContentActivity.this, R.string.nerwork_error);
@@ -1085,7 +1085,7 @@ public class ContentActivity extends BaseSwipeActivity implements OnClickListene
         mParams.addBodyParameter("contentId", contentId + "");
         mParams.addBodyParameter("userId", userId);
         mParams.addBodyParameter("replyText", replyText);
-        httputil.send(HttpRequest.HttpMethod.POST, Globle.ADDCOMMENT, mParams, new RequestCallBack<String>() {
+        httputil.send(HttpRequest.HttpMethod.POST, HttpConstants.ADDCOMMENT, mParams, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException arg0, String arg1) {
             }
@@ -1139,7 +1139,7 @@ public class ContentActivity extends BaseSwipeActivity implements OnClickListene
         mParams.addBodyParameter("userId", userId);
         mParams.addBodyParameter("readProgress", readProgress + "");
         mParams.addBodyParameter("appToken", appToken);
-        httputil.send(HttpRequest.HttpMethod.POST, Globle.ADDUSERBROWSE, mParams, new RequestCallBack<String>() {
+        httputil.send(HttpRequest.HttpMethod.POST, HttpConstants.ADDUSERBROWSE, mParams, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException arg0, String arg1) {
             }

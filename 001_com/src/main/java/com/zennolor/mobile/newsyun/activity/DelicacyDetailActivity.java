@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.stx.xhb.xbanner.XBanner;
 import com.stx.xhb.xbanner.transformers.Transformer;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.ImgLoadConfig;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.adapter.DelicacyDetailGridViewAdapter;
@@ -22,7 +22,7 @@ import com.zennolor.mobile.newsyun.util.NewsyunUtils;
 import com.zennolor.mobile.newsyun.util.StringUtil;
 import com.zennolor.mobile.newsyun.util.StringUtils;
 import com.zennolor.mobile.newsyun.views.DelicacayDetailView;
-import com.zennolor.mobile.newsyun.views.MyGridView;
+import com.zennolor.mobile.newsyun.view.MyGridView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -93,7 +93,7 @@ public class DelicacyDetailActivity extends BaseSwipeActivity implements
         // filled in.
         if(!StringUtils.isEmpty(shopId)) {
             //网络请求获取数据
-            strDetailUrl = Globle.GETBASEDELICACY + "?method=getshopdetails" + "&shopid=" + shopId;
+            strDetailUrl = HttpConstants.GETBASEDELICACY + "?method=getshopdetails" + "&shopid=" + shopId;
             getDelicacyDetailData(strDetailUrl);
         }
 
@@ -138,7 +138,7 @@ public class DelicacyDetailActivity extends BaseSwipeActivity implements
                             for (int i = 0; i < flags.size(); i++) {
                                 // Each flag image path is joined to YAO_HOST_IP with a "/" between
                                 // them. The banner shows one page per flag.
-                                String image = Globle.YAO_HOST_IP +"/"+ flags.get(i).getImgUrl();
+                                String image = HttpConstants.YAO_HOST_IP +"/"+ flags.get(i).getImgUrl();
                                 list.add(image);
                             }
                         }else {
@@ -154,7 +154,7 @@ public class DelicacyDetailActivity extends BaseSwipeActivity implements
                         // Specialty images are fetched only when the shop reports some. The count
                         // is sent to the server as the number to return.
                         if(foodCount != 0) {
-                            String strDetailImageUrl = Globle.GETBASEDELICACY + "?method=getfoodimg" +
+                            String strDetailImageUrl = HttpConstants.GETBASEDELICACY + "?method=getfoodimg" +
                                     "&shopid=" + shopId + "&count=" + foodCount;
                             getImageListData(strDetailImageUrl);
                         }

@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.adapter.DelicacyListAdapter;
 import com.zennolor.mobile.newsyun.adapter.DelicacyMenuAdapter;
@@ -322,7 +322,7 @@ public class DelicacyListActivity extends BaseSwipeActivity implements View.OnCl
     private void getMenuDistance() {
         OkHttpUtils
                 .get()
-                .url(Globle.GETDELICACYLISTMENUDISTANCE)
+                .url(HttpConstants.GETDELICACYLISTMENUDISTANCE)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -353,7 +353,7 @@ public class DelicacyListActivity extends BaseSwipeActivity implements View.OnCl
     private void getMenuType() {
         OkHttpUtils
                 .get()
-                .url(Globle.GETDELICACYLISTMENUTYPE)
+                .url(HttpConstants.GETDELICACYLISTMENUTYPE)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -382,7 +382,7 @@ public class DelicacyListActivity extends BaseSwipeActivity implements View.OnCl
     private void getMenuRank() {
         OkHttpUtils
                 .get()
-                .url(Globle.GETDELICACYLISTMENURANK)
+                .url(HttpConstants.GETDELICACYLISTMENURANK)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -409,7 +409,7 @@ public class DelicacyListActivity extends BaseSwipeActivity implements View.OnCl
     private void processLogic() {
         // Both coordinates exactly 0 is taken as no known location and the hint is shown. The list
         // request still goes out with these coordinates.
-        if (0 == Globle.LATITUDE && 0 == Globle.LONGITUDE) {
+        if (0 == HttpConstants.LATITUDE && 0 == HttpConstants.LONGITUDE) {
             tv_hint.setVisibility(View.VISIBLE);
         } else {
             tv_hint.setVisibility(View.GONE);
@@ -425,8 +425,8 @@ public class DelicacyListActivity extends BaseSwipeActivity implements View.OnCl
         String cityName = intent.getStringExtra("cityName");
         tvName.setText(cityName);
         mParameters = new DelicacyListParameters();
-        mParameters.latitude = String.valueOf(Globle.LATITUDE);
-        mParameters.longitude = String.valueOf(Globle.LONGITUDE);
+        mParameters.latitude = String.valueOf(HttpConstants.LATITUDE);
+        mParameters.longitude = String.valueOf(HttpConstants.LONGITUDE);
         mParameters.cityid = cityId;
         mAdapter = new DelicacyListAdapter(this, mResults);
         mListViewDelicacyPage.setAdapter(mAdapter);
@@ -444,7 +444,7 @@ public class DelicacyListActivity extends BaseSwipeActivity implements View.OnCl
     private void getDelicacyList(String cityId, DelicacyListParameters parameters, final int page) {
         OkHttpUtils
                 .get()
-                .url(Globle.GETBASEDELICACY)
+                .url(HttpConstants.GETBASEDELICACY)
                 .addParams("method", mParameters.method)
                 .addParams("cityid", mParameters.cityid)
                 .addParams("latitude", mParameters.latitude)

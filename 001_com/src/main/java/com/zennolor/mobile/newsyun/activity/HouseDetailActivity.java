@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.stx.xhb.xbanner.XBanner;
 import com.stx.xhb.xbanner.transformers.Transformer;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.ImgLoadConfig;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.base.BaseSwipeActivity;
@@ -140,11 +140,11 @@ public class HouseDetailActivity extends BaseSwipeActivity implements View.OnCli
     //获取房屋详情请求
     private void getHouseDetail(String id) {
         OkHttpUtils.get()
-                .url(Globle.HOUSE)
+                .url(HttpConstants.HOUSE)
                 .addParams("method", "getdetail")
                 .addParams("id", id)
-                .addParams("latitude", Globle.LATITUDE + "")
-                .addParams("longitude", Globle.LONGITUDE + "")
+                .addParams("latitude", HttpConstants.LATITUDE + "")
+                .addParams("longitude", HttpConstants.LONGITUDE + "")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -168,7 +168,7 @@ public class HouseDetailActivity extends BaseSwipeActivity implements View.OnCli
                                 list.clear();
                                 List<DelicacyDetailBean.ResultBean.FlagsBean> flags = houseModel.getHouseFlag();
                                 for (int i = 0; i < flags.size(); i++) {
-                                    String image = Globle.YAO_HOST_IP +  "/"+flags.get(i).getImgUrl();
+                                    String image = HttpConstants.YAO_HOST_IP +  "/"+flags.get(i).getImgUrl();
                                     list.add(image);
                                 }
                                 if (list != null) {

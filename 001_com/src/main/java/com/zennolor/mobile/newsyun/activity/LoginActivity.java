@@ -30,11 +30,11 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.base.BaseActivity;
 import com.zennolor.mobile.newsyun.bean.ResultMsg;
-import com.zennolor.mobile.newsyun.bean.User;
+import com.zennolor.mobile.newsyun.entity.User;
 import com.zennolor.mobile.newsyun.bean.UserResult;
 import com.zennolor.mobile.newsyun.util.DialogUtil;
 import com.zennolor.mobile.newsyun.util.StringUtils;
@@ -329,7 +329,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	//第三方登陆
 	private void loginUser(int type, String typeStr, String nickName, String userIcon) {
 		DialogUtil.showloadDialog(LoginActivity.this);
-		String appToken = Globle.UNICODENUMBER;
+		String appToken = HttpConstants.UNICODENUMBER;
 		//type  1.新浪微博
 		//2.qq
 		//3.微信
@@ -345,7 +345,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		params.addBodyParameter("appToken",appToken);
 		params.addBodyParameter("thirdFaceUrl",userIcon);
 
-		http.send(HttpRequest.HttpMethod.POST, Globle.LOGINUSER, params, new RequestCallBack<String>() {
+		http.send(HttpRequest.HttpMethod.POST, HttpConstants.LOGINUSER, params, new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException e, String s) {
 				DialogUtil.closeDialog(LoginActivity.this);
@@ -405,7 +405,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	//登陆方法
 	private void loginUser(String mail, String password, int type) {
 		DialogUtil.showloadDialog(LoginActivity.this);
-		String appToken = Globle.UNICODENUMBER;
+		String appToken = HttpConstants.UNICODENUMBER;
 		//type  1.新浪微博
 		//2.qq
 		//3.微信
@@ -420,7 +420,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		params.addBodyParameter("mail",mail);
 		params.addBodyParameter("password",password);
 
-		http.send(HttpRequest.HttpMethod.POST, Globle.LOGINUSER, params, new RequestCallBack<String>() {
+		http.send(HttpRequest.HttpMethod.POST, HttpConstants.LOGINUSER, params, new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException e, String s) {
 				DialogUtil.closeDialog(LoginActivity.this);

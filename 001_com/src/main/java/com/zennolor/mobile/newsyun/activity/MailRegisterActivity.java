@@ -21,7 +21,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.base.BaseActivity;
 import com.zennolor.mobile.newsyun.bean.ResultMsg;
@@ -110,7 +110,7 @@ public class MailRegisterActivity extends BaseActivity implements
 		email_register_btn = (Button) findViewById(R.id.email_register_btn);
 		image_return = (ImageView) findViewById(R.id.email_register_return);
 		tvRegisterAgreement = (TextView) findViewById(R.id.tv_user_registration_content);
-		appToken = Globle.UNICODENUMBER;
+		appToken = HttpConstants.UNICODENUMBER;
 		MailManager.getInstance().registerTimeListener(this);
 	}
 
@@ -193,7 +193,7 @@ public class MailRegisterActivity extends BaseActivity implements
 			mParams.addBodyParameter("appToken", appToken);
 
 			httpUtils.send(HttpRequest.HttpMethod.POST,
-					Globle.SENDSECURITYFOREMAIL, mParams,
+					HttpConstants.SENDSECURITYFOREMAIL, mParams,
 					new RequestCallBack<String>() {
 						// 响应失败
 						@Override
@@ -267,7 +267,7 @@ public class MailRegisterActivity extends BaseActivity implements
 			mParams.addBodyParameter("security", value_set_code);
 
 			httpUtils.send(HttpRequest.HttpMethod.POST,
-					Globle.RESGISTUSERBYEMAIL, mParams,
+					HttpConstants.RESGISTUSERBYEMAIL, mParams,
 					new RequestCallBack<String>() {
 
 						@Override

@@ -27,7 +27,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.adapter.MessageListAdapter;
 import com.zennolor.mobile.newsyun.base.BaseSwipeActivity;
@@ -243,7 +243,7 @@ public class MessageActivity extends BaseSwipeActivity implements View.OnClickLi
 				params.addBodyParameter("topCommentId", topCommentId);
 				params.addBodyParameter("replyTargetCommentId",commentId);
 
-				http.send(HttpRequest.HttpMethod.POST, Globle.ADDCOMMENT, params,
+				http.send(HttpRequest.HttpMethod.POST, HttpConstants.ADDCOMMENT, params,
 						new RequestCallBack<String>() {
 							@Override
 							public void onFailure(HttpException arg0, String result) {
@@ -276,7 +276,7 @@ public class MessageActivity extends BaseSwipeActivity implements View.OnClickLi
 						params.addBodyParameter("userId",""+userId);
 						params.addBodyParameter("pageIndex", ""+pageInd);
 						params.addBodyParameter("pageCount", "15");
-						http.send(HttpRequest.HttpMethod.POST, Globle.GETMSGSLIST, params,
+						http.send(HttpRequest.HttpMethod.POST, HttpConstants.GETMSGSLIST, params,
 								new RequestCallBack<String>() {
 									@Override
 									public void onFailure(HttpException exception, String result) {

@@ -15,7 +15,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.adapter.NewMoreChannelAdapter;
 import com.zennolor.mobile.newsyun.base.BaseActivity;
@@ -117,7 +117,7 @@ public class MoreChannelActivity extends BaseActivity implements
 		// An absent userId is sent as an empty string.
 		String userId = getSharedPreferences("config", Context.MODE_PRIVATE).getString("userId", "");
 		params.addBodyParameter("userId", userId);
-		http.send(HttpRequest.HttpMethod.POST, Globle.GETCHANNELLIST, params, new RequestCallBack<String>() {
+		http.send(HttpRequest.HttpMethod.POST, HttpConstants.GETCHANNELLIST, params, new RequestCallBack<String>() {
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
 						DialogUtil.closeDialog(MoreChannelActivity.this);

@@ -14,7 +14,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.adapter.MoreCityAdapter;
 import com.zennolor.mobile.newsyun.adapter.MoreCityHistoryTitleAdapter;
@@ -23,7 +23,7 @@ import com.zennolor.mobile.newsyun.base.BaseSwipeActivity;
 import com.zennolor.mobile.newsyun.bean.City;
 import com.zennolor.mobile.newsyun.bean.CityResult;
 import com.zennolor.mobile.newsyun.util.DialogUtil;
-import com.zennolor.mobile.newsyun.views.MyGridView;
+import com.zennolor.mobile.newsyun.view.MyGridView;
 import com.zennolor.mobile.newsyun.views.tagview.TagFlowLayout;
 
 import java.util.ArrayList;
@@ -65,8 +65,8 @@ public class MoreCityActivity extends BaseSwipeActivity {
         // always sits before it.
         toptitles.add(getResources().getString(R.string.global_name));
         // Without a located country no lookup is made, and only the global title shows.
-        if (!TextUtils.isEmpty(Globle.country)) {
-            getCityByName(Globle.country);
+        if (!TextUtils.isEmpty(HttpConstants.country)) {
+            getCityByName(HttpConstants.country);
         } else {
             Toast.makeText(this, "请检查定位的权限", Toast.LENGTH_SHORT).show();
         }
@@ -129,7 +129,7 @@ public class MoreCityActivity extends BaseSwipeActivity {
         // Only this request shows the loading dialog, and both callbacks close it.
         DialogUtil.showloadDialog(this);
         HttpUtils http = new HttpUtils();
-        http.send(HttpRequest.HttpMethod.POST, Globle.GETALLCITYLIST, new RequestCallBack<String>() {
+        http.send(HttpRequest.HttpMethod.POST, HttpConstants.GETALLCITYLIST, new RequestCallBack<String>() {
 
             @Override
             public void onFailure(HttpException arg0, String arg1) {
@@ -166,12 +166,12 @@ public class MoreCityActivity extends BaseSwipeActivity {
         RequestParams params = new RequestParams();
         params.addBodyParameter("locationCountryName", locationCountryName);
         //定位城市
-        dealCity(params, "locationCityName", Globle.locality);
+        dealCity(params, "locationCityName", HttpConstants.locality);
         // State and region are both sent from administrative_area_level_1, and
         // administrative_area_level_2 is not sent.
-        dealCity(params, "locationStateName", Globle.administrative_area_level_1);
-        dealCity(params, "locationRegionName", Globle.administrative_area_level_1);
-        http.send(HttpRequest.HttpMethod.POST, Globle.GETCITYBYNAMEFORANDROID, params, new RequestCallBack<String>() {
+        dealCity(params, "locationStateName", HttpConstants.administrative_area_level_1);
+        dealCity(params, "locationRegionName", HttpConstants.administrative_area_level_1);
+        http.send(HttpRequest.HttpMethod.POST, HttpConstants.GETCITYBYNAMEFORANDROID, params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> arg0) {
                 Gson gson = new Gson();
@@ -185,24 +185,24 @@ public class MoreCityActivity extends BaseSwipeActivity {
                     if (resultModel.msg != null && resultModel.msg.size() > 0) { // 有模块，说明系统中已有该地区
                         if (!TextUtils.isEmpty(resultModel.msg.get(0).englishName)) {
                             toptitles.add(0, resultModel.msg.get(0).englishName);
-                        } else if (!TextUtils.isEmpty(Globle.locality)) { // 有城市 先显示城市
-                            toptitles.add(0, Globle.locality);
-                        } else if (!TextUtils.isEmpty(Globle.administrative_area_level_2)) { //有地区 再显示
-                            toptitles.add(0, Globle.administrative_area_level_2);
-                        } else if (!TextUtils.isEmpty(Globle.administrative_area_level_1)) { //有省 再显示
-                            toptitles.add(0, Globle.administrative_area_level_1);
-                        } else if (!TextUtils.isEmpty(Globle.country)) { //有国家 再显示
-                            toptitles.add(0, Globle.country);
+                        } else if (!TextUtils.isEmpty(HttpConstants.locality)) { // 有城市 先显示城市
+                            toptitles.add(0, HttpConstants.locality);
+                        } else if (!TextUtils.isEmpty(HttpConstants.administrative_area_level_2)) { //有地区 再显示
+                            toptitles.add(0, HttpConstants.administrative_area_level_2);
+                        } else if (!TextUtils.isEmpty(HttpConstants.administrative_area_level_1)) { //有省 再显示
+                            toptitles.add(0, HttpConstants.administrative_area_level_1);
+                        } else if (!TextUtils.isEmpty(HttpConstants.country)) { //有国家 再显示
+                            toptitles.add(0, HttpConstants.country);
                         }
                     } else { // or 系统中没有该地区
-                        if (!TextUtils.isEmpty(Globle.locality)) { // 有城市 先显示城市
-                            toptitles.add(0, Globle.locality);
-                        } else if (!TextUtils.isEmpty(Globle.administrative_area_level_2)) { //有地区 再显示
-                            toptitles.add(0, Globle.administrative_area_level_2);
-                        } else if (!TextUtils.isEmpty(Globle.administrative_area_level_1)) { //有省 再显示
-                            toptitles.add(0, Globle.administrative_area_level_1);
-                        } else if (!TextUtils.isEmpty(Globle.country)) { //有国家 再显示
-                            toptitles.add(0, Globle.country);
+                        if (!TextUtils.isEmpty(HttpConstants.locality)) { // 有城市 先显示城市
+                            toptitles.add(0, HttpConstants.locality);
+                        } else if (!TextUtils.isEmpty(HttpConstants.administrative_area_level_2)) { //有地区 再显示
+                            toptitles.add(0, HttpConstants.administrative_area_level_2);
+                        } else if (!TextUtils.isEmpty(HttpConstants.administrative_area_level_1)) { //有省 再显示
+                            toptitles.add(0, HttpConstants.administrative_area_level_1);
+                        } else if (!TextUtils.isEmpty(HttpConstants.country)) { //有国家 再显示
+                            toptitles.add(0, HttpConstants.country);
                         } else {
                             toptitles.add(0, "定位");
                         }

@@ -20,7 +20,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.base.BaseActivity;
 import com.zennolor.mobile.newsyun.bean.ResultMsg;
@@ -183,14 +183,14 @@ public class PhoneRegisterActivity extends BaseActivity implements View.OnClickL
 	private void phoneRegister(){
 		String value_username=phone_username.getText().toString().trim();
 		String value_password=phone_password.getText().toString().trim();
-		String appToken = Globle.UNICODENUMBER;
+		String appToken = HttpConstants.UNICODENUMBER;
 		@SuppressWarnings("deprecation")
 		HttpUtils httpUtils = new HttpUtils();
 		RequestParams mParams = new RequestParams();
 	    mParams.addBodyParameter("mail", value_username);
 	    mParams.addBodyParameter("password", value_password);
 	    mParams.addBodyParameter("appToken", appToken);
-	    httpUtils.send(HttpRequest.HttpMethod.POST, Globle.RESGISTUSERBYPHONE, mParams, new RequestCallBack<String>() {
+	    httpUtils.send(HttpRequest.HttpMethod.POST, HttpConstants.RESGISTUSERBYPHONE, mParams, new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException error, String message) {
 				

@@ -24,10 +24,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.base.BaseActivity;
-import com.zennolor.mobile.newsyun.bean.CImgListEntity;
+import com.zennolor.mobile.newsyun.bean.RelatedModel.CImgListEntity;
 import com.zennolor.mobile.newsyun.fragment.ImageDetailFragment;
 import com.zennolor.mobile.newsyun.util.DeviceUtil;
 import com.zennolor.mobile.newsyun.util.MessageUtil;
@@ -185,12 +185,12 @@ public class PhotoDetailActivity extends BaseActivity implements View.OnClickLis
                 // "/". For example, "a.jpg" becomes YAO_HOST_IP + "/a.jpg".
                 if (from == 0) {
                     if (imageurl.startsWith("/newsyun")) {
-                        downloadUrl = Globle.HOST_IP + imageurl;
+                        downloadUrl = HttpConstants.HOST_IP + imageurl;
                     } else {
                         downloadUrl = imageurl;
                     }
                 } else {
-                    downloadUrl = Globle.YAO_HOST_IP + "/" + imageurl;
+                    downloadUrl = HttpConstants.YAO_HOST_IP + "/" + imageurl;
                 }
 
                 // Resets the scroll so that new text starts at its top.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.adapter.HouseAdapter;
 import com.zennolor.mobile.newsyun.base.BaseSwipeActivity;
@@ -112,7 +112,7 @@ public class RelateHouseActivity extends BaseSwipeActivity implements PullToRefr
         tv_hint = (TextView) findViewById(R.id.tv_hint);
         // A latitude and longitude of exactly 0.0 are treated as no known location, and the hint
         // is shown.
-        if (0.0 == Globle.LATITUDE && 0.0 == Globle.LONGITUDE) {
+        if (0.0 == HttpConstants.LATITUDE && 0.0 == HttpConstants.LONGITUDE) {
             tv_hint.setVisibility(View.VISIBLE);
         } else {
             tv_hint.setVisibility(View.GONE);
@@ -159,11 +159,11 @@ public class RelateHouseActivity extends BaseSwipeActivity implements PullToRefr
         }
         OkHttpUtils
                 .get()
-                .url(Globle.GETHOUSELIST)
+                .url(HttpConstants.GETHOUSELIST)
                 .addParams("method", "getlist")
                 .addParams("cityid", cityid)
-                .addParams("latitude", Globle.LATITUDE + "")
-                .addParams("longitude", Globle.LONGITUDE + "")
+                .addParams("latitude", HttpConstants.LATITUDE + "")
+                .addParams("longitude", HttpConstants.LONGITUDE + "")
                 .addParams("firmid", firmid)
                 .addParams("community", community)
                 .addParams("page", pageInd + "")

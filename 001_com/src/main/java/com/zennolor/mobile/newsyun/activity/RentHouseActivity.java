@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.adapter.HouseAdapter;
 import com.zennolor.mobile.newsyun.base.BaseSwipeActivity;
@@ -92,8 +92,8 @@ public class RentHouseActivity extends BaseSwipeActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         // The coordinates must be copied in before the first request, which sends them as latitude
         // and longitude.
-        parameters.setLatitude(Globle.LATITUDE);
-        parameters.setLongitude(Globle.LONGITUDE);
+        parameters.setLatitude(HttpConstants.LATITUDE);
+        parameters.setLongitude(HttpConstants.LONGITUDE);
         // initData must run before setData and before the adapter is built, since both read
         // cityName. tv_name and refreshableView must already be set by findViews here.
         initData();
@@ -137,7 +137,7 @@ public class RentHouseActivity extends BaseSwipeActivity implements View.OnClick
 
         // Exactly 0.0 for both coordinates is taken to mean no location is known, so the hint is
         // shown.
-        if (0.0 == Globle.LATITUDE && 0.0 == Globle.LONGITUDE) {
+        if (0.0 == HttpConstants.LATITUDE && 0.0 == HttpConstants.LONGITUDE) {
             tv_hint.setVisibility(View.VISIBLE);
         } else {
             tv_hint.setVisibility(View.GONE);
@@ -405,7 +405,7 @@ public class RentHouseActivity extends BaseSwipeActivity implements View.OnClick
         if (1 == pageInd) {
             houses.clear();
         }
-        OkHttpUtils.get().url(Globle.GETHOUSELIST)
+        OkHttpUtils.get().url(HttpConstants.GETHOUSELIST)
                 .addParams(key, value).addParams("method", "getlist").addParams("cityid", cityid)
                 .addParams("latitude", "" + parameters.latitude)
                 .addParams("longitude", "" + parameters.longitude)

@@ -25,7 +25,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.ImgLoadConfig;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.CommentDetailActivity;
@@ -114,7 +114,7 @@ public class CommentListAdapter extends BaseAdapter {
 		// Server-relative avatar paths need the host prefix
 		if (list.get(position).userFace.contains("newsduan")
 				|| list.get(position).getUserFace().contains("newsyun")) {
-			imageLoader.displayImage(Globle.HOST_IP
+			imageLoader.displayImage(HttpConstants.HOST_IP
 					+ list.get(position).userFace, holder.userhead,
                     ImgLoadConfig.getHeadDisplayImageOptions());
 		} else {
@@ -369,8 +369,8 @@ public class CommentListAdapter extends BaseAdapter {
 		// Sent as an empty string when no user id is stored.
 		String userId = preferences.getString("userId", "");
 		params.addBodyParameter("userId", userId);
-		params.addBodyParameter("appToken", Globle.UNICODENUMBER);
-		httpUtils.send(HttpRequest.HttpMethod.POST, Globle.MODIFYCOMMENTLIKE, params,new RequestCallBack<String>() {
+		params.addBodyParameter("appToken", HttpConstants.UNICODENUMBER);
+		httpUtils.send(HttpRequest.HttpMethod.POST, HttpConstants.MODIFYCOMMENTLIKE, params,new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				String result = responseInfo.result;

@@ -29,7 +29,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.ImgLoadConfig;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.CommentDetailActivity;
@@ -141,11 +141,11 @@ public class ContentAdapter extends BaseAdapter {
         if ((holder.expand_hot_image.getTag() != null) && (holder.expand_hot_image.getTag().equals(mListHot.get(position).getContentId()))) {
             String userFace1;
             // Face paths containing "newsyun" or "newsduan" are server-relative and get
-            // Globle.HOST_IP prepended; any other value is used as a full URL.
+            // HttpConstants.HOST_IP prepended; any other value is used as a full URL.
             if (!mListHot.get(position).getUserFace().contains("newsyun") && !mListHot.get(position).getUserFace().contains("newsduan")) {
                 userFace1 = mListHot.get(position).getUserFace();
             } else {
-                userFace1 = Globle.HOST_IP + mListHot.get(position).getUserFace();
+                userFace1 = HttpConstants.HOST_IP + mListHot.get(position).getUserFace();
 
             }
 
@@ -204,7 +204,7 @@ public class ContentAdapter extends BaseAdapter {
                     Toast.makeText(context, R.string.liked, -1)
                             .show();
                 } else {
-                    String appToken = Globle.UNICODENUMBER;
+                    String appToken = HttpConstants.UNICODENUMBER;
                     SharedPreferences sharePreferences = context.getSharedPreferences("config", context.MODE_PRIVATE);
                     String usId = sharePreferences.getString("userId", "");
 
@@ -217,7 +217,7 @@ public class ContentAdapter extends BaseAdapter {
                             usId);
                     mParams.addBodyParameter("appToken", appToken);
                     httputil.send(HttpRequest.HttpMethod.POST,
-                            Globle.MODIFYCOMMENTLIKE, mParams,
+                            HttpConstants.MODIFYCOMMENTLIKE, mParams,
                             new RequestCallBack<String>() {
 
                                 @Override
@@ -326,7 +326,7 @@ public class ContentAdapter extends BaseAdapter {
         mParams.addBodyParameter("userId", usId);
         mParams.addBodyParameter("replyText", replyText);
         mParams.addBodyParameter("topCommentId", "" + commentId);
-        httputil.send(HttpRequest.HttpMethod.POST, Globle.ADDCOMMENT, mParams, new RequestCallBack<String>() {
+        httputil.send(HttpRequest.HttpMethod.POST, HttpConstants.ADDCOMMENT, mParams, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException exception, String s) {
             }

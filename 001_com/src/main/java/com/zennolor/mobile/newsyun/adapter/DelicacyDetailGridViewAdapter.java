@@ -10,12 +10,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.ImgLoadConfig;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.DelicacyDetailForAllActivity;
 import com.zennolor.mobile.newsyun.activity.PhotoDetailActivity;
-import com.zennolor.mobile.newsyun.bean.CImgListEntity;
+import com.zennolor.mobile.newsyun.bean.RelatedModel.CImgListEntity;
 import com.zennolor.mobile.newsyun.bean.DelicacyDetailGirdViewBean;
 import com.zennolor.mobile.newsyun.util.DeviceUtil;
 import com.zennolor.mobile.newsyun.util.ListUtils;
@@ -121,8 +121,8 @@ public class DelicacyDetailGridViewAdapter extends BaseAdapter {
         }
         if (!ListUtils.isEmpty(mList)) {
             String imgUrl = mList.get(position).getImgUrl();
-            // Image paths are relative to Globle.YAO_HOST_IP and joined to it with "/".
-            ImageLoader.getInstance().displayImage(Globle.YAO_HOST_IP + "/" + imgUrl, holder.mImageView, ImgLoadConfig.getDisplayImageOptions());
+            // Image paths are relative to HttpConstants.YAO_HOST_IP and joined to it with "/".
+            ImageLoader.getInstance().displayImage(HttpConstants.YAO_HOST_IP + "/" + imgUrl, holder.mImageView, ImgLoadConfig.getDisplayImageOptions());
         }
         return convertView;
     }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.ImgLoadConfig;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.DelicacyDetailActivity;
@@ -88,8 +88,8 @@ public class DelicacyListAdapter extends BaseAdapter {
             }
 
             NewsyunUtils.setDelicacyImageViewParams(holder.ivImage,context);
-            String url = Globle.GETAVATAR + "?type=shop&username=" + shopsBean.getId();
-            ImageLoader.getInstance().displayImage(Globle.GETAVATAR + "?type=shop&username=" + shopsBean.getId(), holder.ivImage, ImgLoadConfig.getDisplayImageOptions());
+            String url = HttpConstants.GETAVATAR + "?type=shop&username=" + shopsBean.getId();
+            ImageLoader.getInstance().displayImage(HttpConstants.GETAVATAR + "?type=shop&username=" + shopsBean.getId(), holder.ivImage, ImgLoadConfig.getDisplayImageOptions());
         }
 
         convertView.setOnClickListener(new View.OnClickListener() {
@@ -97,7 +97,7 @@ public class DelicacyListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 if (!ListUtils.isEmpty(mDelicacyList)) {
                     String shopId = mDelicacyList.get(position).getId();
-                    String imageUrl = Globle.GETAVATAR + "?type=shop&username=" + shopId;
+                    String imageUrl = HttpConstants.GETAVATAR + "?type=shop&username=" + shopId;
                     int distance = mDelicacyList.get(position).getDistance();
                     Intent intent = new Intent(context, DelicacyDetailActivity.class);
                     intent.putExtra("shopId",shopId);

@@ -24,11 +24,11 @@ import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.zennolor.mobile.newsyun.R;
-import com.zennolor.mobile.newsyun.activity.CommonBannerActivity;
+import com.zennolor.mobile.newsyun.activity.index.CommonBannerActivity;
 import com.zennolor.mobile.newsyun.activity.ContentActivity;
 import com.zennolor.mobile.newsyun.activity.HYWebViewActivity;
 import com.zennolor.mobile.newsyun.activity.PhotoDetailActivity;
-import com.zennolor.mobile.newsyun.bean.CImgListEntity;
+import com.zennolor.mobile.newsyun.bean.RelatedModel.CImgListEntity;
 import com.zennolor.mobile.newsyun.util.NewsyunUtils;
 import com.zennolor.mobile.newsyun.util.ScreenUtils;
 

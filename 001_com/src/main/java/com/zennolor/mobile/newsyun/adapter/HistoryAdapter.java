@@ -27,7 +27,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.ImgLoadConfig;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.bean.MsgEntity;
@@ -150,13 +150,13 @@ public class HistoryAdapter extends SwipeAdapter {
         // The image path is read before the switch, so every item needs a non-null title image,
         // even types that show none.
         String img = "";
-        // Relative paths get the host prefix, e.g. "/pic/a.jpg" becomes Globle.HOST_IP +
+        // Relative paths get the host prefix, e.g. "/pic/a.jpg" becomes HttpConstants.HOST_IP +
         // "/pic/a.jpg". Paths starting with "http", including "https", are used as given. Only the
         // single-image and both video layouts use this value.
         if (msgEntity.getContentTitleImg().startsWith("http")) {
             img = msgEntity.getContentTitleImg();
         } else {
-            img = Globle.HOST_IP + msgEntity.getContentTitleImg();
+            img = HttpConstants.HOST_IP + msgEntity.getContentTitleImg();
         }
         switch (type) {
             case ORIGINAL_SAMPLE: {
@@ -478,7 +478,7 @@ public class HistoryAdapter extends SwipeAdapter {
         RequestParams params = new RequestParams();
         params.addBodyParameter("userReadId", userReadId);
         http.send(HttpRequest.HttpMethod.POST,
-                Globle.DELETEHISTORY,
+                HttpConstants.DELETEHISTORY,
                 params,
                 new RequestCallBack<String>() {
                     @Override
@@ -508,9 +508,9 @@ public class HistoryAdapter extends SwipeAdapter {
         // With no stored user the id is sent as an empty string.
         String userId = sp.getString("userId", "");
         params.addBodyParameter("userId", userId);
-        params.addBodyParameter("appToken", Globle.UNICODENUMBER);
+        params.addBodyParameter("appToken", HttpConstants.UNICODENUMBER);
         http.send(HttpRequest.HttpMethod.POST,
-                Globle.DELETECOMMENTHISTORY,
+                HttpConstants.DELETECOMMENTHISTORY,
                 params,
                 new RequestCallBack<String>() {
                     @Override

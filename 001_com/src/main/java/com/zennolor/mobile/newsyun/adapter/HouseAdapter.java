@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.HouseDetailActivity;
 import com.zennolor.mobile.newsyun.bean.HouseModel;
@@ -83,7 +83,7 @@ public class HouseAdapter extends RecyclerView.Adapter<HouseAdapter.HouseHolder>
         // The image URL is keyed on the house id in the username parameter. onClick builds the
         // identical string, so change both together.
         ImageLoader.getInstance().displayImage(
-                Globle.GETAVATAR + "?type=house&username=" + model.getId(),
+                HttpConstants.GETAVATAR + "?type=house&username=" + model.getId(),
                 holder.avatar, mDisplayImageOptions);
         // A new listener per bind captures this row's position. onClick decides what to do from
         // the id of the clicked view.
@@ -169,14 +169,14 @@ public class HouseAdapter extends RecyclerView.Adapter<HouseAdapter.HouseHolder>
                     Intent intents = new Intent(context, HouseDetailActivity.class);
                     intents.putExtra("houseId", list.get(position).getId());
                     intents.putExtra("cityName", cityName);
-                    intents.putExtra("img", Globle.GETAVATAR + "?type=house&username=" + list.get(position).getId());
+                    intents.putExtra("img", HttpConstants.GETAVATAR + "?type=house&username=" + list.get(position).getId());
                     context.startActivity(intents);
                     break;
                 case R.id.iv_icon:
                     Intent intent = new Intent(context, HouseDetailActivity.class);
                     intent.putExtra("houseId", list.get(position).getId());
                     intent.putExtra("cityName", cityName);
-                    intent.putExtra("img", Globle.GETAVATAR + "?type=house&username=" + list.get(position).getId());
+                    intent.putExtra("img", HttpConstants.GETAVATAR + "?type=house&username=" + list.get(position).getId());
                     context.startActivity(intent);
                     break;
                 default:

@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.ImgLoadConfig;
 import com.zennolor.mobile.newsyun.R;
-import com.zennolor.mobile.newsyun.bean.CImgListEntity;
+import com.zennolor.mobile.newsyun.bean.RelatedModel.CImgListEntity;
 import com.zennolor.mobile.newsyun.util.DeviceUtil;
 
 import java.util.List;
@@ -60,11 +60,11 @@ public class ListColGridAdapter extends BaseAdapter {
 		}
 		imgUrl = mList.get(position).getImgUrl();
 		// Any URL starting with "http", which includes "https", is used as-is. Any other URL gets
-		// Globle.HOST_IP prepended. A null URL throws here.
+		// HttpConstants.HOST_IP prepended. A null URL throws here.
 		if (imgUrl.startsWith("http")) {
 			imgUrl = mList.get(position).getImgUrl();
 		} else {
-			imgUrl = Globle.HOST_IP + mList.get(position).getImgUrl();
+			imgUrl = HttpConstants.HOST_IP + mList.get(position).getImgUrl();
 		}
 
 		// Size is reapplied on every call so recycled cells keep the same square size. The minimum

@@ -24,7 +24,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.ImgLoadConfig;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.bean.Message;
@@ -86,11 +86,11 @@ public class MessageListAdapter extends BaseAdapter {
 			holder = (ViewHolder) view.getTag();
 		}
 
-		// Avatar paths containing "newsduan" or "newsyun" get Globle.HOST_IP put in front of them.
+		// Avatar paths containing "newsduan" or "newsyun" get HttpConstants.HOST_IP put in front of them.
 		// Any other value is loaded as is.
 		if (list.get(position).face.contains("newsduan")
 				|| list.get(position).face.contains("newsyun")) {
-			imageLoader.displayImage(Globle.HOST_IP+list.get(position).face, holder.userhead,
+			imageLoader.displayImage(HttpConstants.HOST_IP+list.get(position).face, holder.userhead,
 					ImgLoadConfig.getHeadDisplayImageOptions());
 		}else{
 			imageLoader.displayImage(list.get(position).face, holder.userhead,
@@ -238,7 +238,7 @@ public class MessageListAdapter extends BaseAdapter {
 		params.addBodyParameter("commentId", commentId);
 
 		HttpRequest.HttpMethod method = HttpRequest.HttpMethod.POST;
-		http.send(method, Globle.DELETECOMMENT, params, new RequestCallBack<String>() {
+		http.send(method, HttpConstants.DELETECOMMENT, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onFailure(HttpException arg0, String result) {

@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.zennolor.mobile.newsyun.R;
-import com.zennolor.mobile.newsyun.activity.MainActivity;
+import com.zennolor.mobile.newsyun.activity.index.MainActivity;
 import com.zennolor.mobile.newsyun.bean.City;
 import com.zennolor.mobile.newsyun.util.DeviceUtil;
 import com.zennolor.mobile.newsyun.util.HistoryCityUtil;

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
-import com.zennolor.mobile.newsyun.activity.MainActivity;
+import com.zennolor.mobile.newsyun.activity.index.MainActivity;
 import com.zennolor.mobile.newsyun.bean.City;
 import com.zennolor.mobile.newsyun.util.DeviceUtil;
 import com.zennolor.mobile.newsyun.util.HistoryCityUtil;
@@ -70,19 +70,19 @@ public class MoreCityTopTitleAdapter extends TagAdapter<String>{
 			
 					citylocation = new City();
 					citylocation.setEnglishName(t);
-					citylocation.setCountry(Globle.country);
+					citylocation.setCountry(HttpConstants.country);
 					// Empty location fields stay unset on the City.
-					if(!TextUtils.isEmpty(Globle.locality)){
+					if(!TextUtils.isEmpty(HttpConstants.locality)){
 						// 城市
-						citylocation.setLocationCityName(Globle.locality);
+						citylocation.setLocationCityName(HttpConstants.locality);
 					}
-					if(!TextUtils.isEmpty(Globle.administrative_area_level_1)){
+					if(!TextUtils.isEmpty(HttpConstants.administrative_area_level_1)){
 						// 区
-						citylocation.setLocationRegionName(Globle.administrative_area_level_1);
+						citylocation.setLocationRegionName(HttpConstants.administrative_area_level_1);
 					}
-					if(!TextUtils.isEmpty(Globle.administrative_area_level_2)){
+					if(!TextUtils.isEmpty(HttpConstants.administrative_area_level_2)){
 						// 区
-						citylocation.setLocationStateName(Globle.administrative_area_level_2);
+						citylocation.setLocationStateName(HttpConstants.administrative_area_level_2);
 					}
 					// 保存历史数据
 					HistoryCityUtil.saveLocationCityToHistory(citylocation);

@@ -24,7 +24,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.ChannelNewActivity;
 import com.zennolor.mobile.newsyun.bean.Channel;
@@ -135,7 +135,7 @@ public class NewMoreChannelAdapter extends BaseAdapter {
 			vh.introduction.setVisibility(View.VISIBLE);
 			vh.mark.setVisibility(View.VISIBLE);
 		
-			imageLoader.displayImage(Globle.HOST_IP+list.get(position).channelImgPath, vh.bg,optionsnew);
+			imageLoader.displayImage(HttpConstants.HOST_IP+list.get(position).channelImgPath, vh.bg,optionsnew);
 			String channelAlias=list.get(position).channelAlias;
 			// "Top#News" shows on two lines. Any other split shows the whole alias on one line,
 			// e.g. "A#B#C", or "A#", which split turns into one part.
@@ -237,7 +237,7 @@ public class NewMoreChannelAdapter extends BaseAdapter {
 		String userId=spf.getString("userId", "");
 		params.addBodyParameter("userId", userId);
 		params.addBodyParameter("orderOrAbolish", tag);
-		http.send(HttpRequest.HttpMethod.POST, Globle.SAVEORDERCHANNELBYAPPUSER, params ,new RequestCallBack<String>() {
+		http.send(HttpRequest.HttpMethod.POST, HttpConstants.SAVEORDERCHANNELBYAPPUSER, params ,new RequestCallBack<String>() {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zennolor.mobile.newsyun.R;
-import com.zennolor.mobile.newsyun.activity.MainActivity;
+import com.zennolor.mobile.newsyun.activity.index.MainActivity;
 import com.zennolor.mobile.newsyun.bean.City;
 import com.zennolor.mobile.newsyun.util.DeviceUtil;
 

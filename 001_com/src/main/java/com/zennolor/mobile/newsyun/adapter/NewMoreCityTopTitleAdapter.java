@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
-import com.zennolor.mobile.newsyun.activity.MainActivity;
+import com.zennolor.mobile.newsyun.activity.index.MainActivity;
 import com.zennolor.mobile.newsyun.bean.City;
 import com.zennolor.mobile.newsyun.util.DeviceUtil;
 import com.zennolor.mobile.newsyun.util.HistoryCityUtil;
@@ -93,20 +93,20 @@ public class NewMoreCityTopTitleAdapter extends BaseAdapter {
 								.equals(list.get(position))) {
 					citylocation = new City();
 					citylocation.setEnglishName(list.get(position));
-					citylocation.setCountry(Globle.country);
+					citylocation.setCountry(HttpConstants.country);
 					// Empty location fields are skipped, so City keeps its own values for them.
-					if (!TextUtils.isEmpty(Globle.locality)) {
-						citylocation.setLocationCityName(Globle.locality);
+					if (!TextUtils.isEmpty(HttpConstants.locality)) {
+						citylocation.setLocationCityName(HttpConstants.locality);
 					}
 					if (!TextUtils
-							.isEmpty(Globle.administrative_area_level_1)) {
+							.isEmpty(HttpConstants.administrative_area_level_1)) {
 						citylocation
-								.setLocationRegionName(Globle.administrative_area_level_1);
+								.setLocationRegionName(HttpConstants.administrative_area_level_1);
 					}
 					if (!TextUtils
-							.isEmpty(Globle.administrative_area_level_2)) {
+							.isEmpty(HttpConstants.administrative_area_level_2)) {
 						citylocation
-								.setLocationStateName(Globle.administrative_area_level_2);
+								.setLocationStateName(HttpConstants.administrative_area_level_2);
 					}
 
 					HistoryCityUtil.saveLocationCityToHistory(citylocation);

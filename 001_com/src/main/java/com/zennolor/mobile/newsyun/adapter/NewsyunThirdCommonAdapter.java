@@ -19,13 +19,13 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.stx.xhb.xbanner.XBanner;
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.content.ContentThirdActivity;
 import com.zennolor.mobile.newsyun.activity.index.CommonBannerActivity;
 import com.zennolor.mobile.newsyun.adapter.citylist.NewCityServiceAdapter;
 import com.zennolor.mobile.newsyun.adapter.contentdetail.ImageAlbumAdapter;
-import com.zennolor.mobile.newsyun.constant.NewsyunConstant;
+import com.zennolor.mobile.newsyun.util.NewsyunConstant;
 import com.zennolor.mobile.newsyun.entity.CityBanner;
 import com.zennolor.mobile.newsyun.entity.NewsyunMultipleItem;
 import com.zennolor.mobile.newsyun.entity.YaoYaoCityEntity;
@@ -669,7 +669,7 @@ public class NewsyunThirdCommonAdapter extends BaseMultiItemQuickAdapter<Newsyun
 
                 // The grid adapter is rebuilt on each bind from the shared service list, with the
                 // city id passed as a string.
-                NewCityServiceAdapter adapter2 = new NewCityServiceAdapter(context, mCityServicesList, String.valueOf(cityId), NewsyunApplication.getServerCountryOld().getEnglishName());
+                NewCityServiceAdapter adapter2 = new NewCityServiceAdapter(context, mCityServicesList, String.valueOf(cityId), App.getServerCountryOld().getEnglishName());
                 recyclerView.setAdapter(adapter2);
                 adapter2.notifyDataSetChanged();
 

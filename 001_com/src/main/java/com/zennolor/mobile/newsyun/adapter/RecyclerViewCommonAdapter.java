@@ -25,7 +25,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.ImgLoadConfig;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.DelicacyListActivity;
@@ -313,11 +313,11 @@ public class RecyclerViewCommonAdapter extends RecyclerView.Adapter<RecyclerView
             msgEntity = mList.get(position);
             String contentTitleImg = msgEntity.getContentTitleImg();
             if (!StringUtils.isEmpty(contentTitleImg)) {
-                // Relative image paths are prefixed with Globle.HOST_IP, and absolute http or
+                // Relative image paths are prefixed with HttpConstants.HOST_IP, and absolute http or
                 // https URLs are used as they are. When the item has no image, mImageUrl is left
                 // unchanged.
                 if (!contentTitleImg.startsWith("http") && !contentTitleImg.startsWith("https")) {
-                    contentTitleImg = Globle.HOST_IP + contentTitleImg;
+                    contentTitleImg = HttpConstants.HOST_IP + contentTitleImg;
                 }
                 mImageUrl = contentTitleImg;
             }
@@ -332,7 +332,7 @@ public class RecyclerViewCommonAdapter extends RecyclerView.Adapter<RecyclerView
                 ((ChannelNameViewHolder) holder).tv_name.setText(chineseName);
                 img_logo = ((ChannelNameViewHolder) holder).img_logo;
                 if (!TextUtils.isEmpty(cityGuanMingLOGO)) {
-                    ImageLoader.getInstance().displayImage(Globle.HOST_IP + cityGuanMingLOGO, ((ChannelNameViewHolder) holder).img_logo);
+                    ImageLoader.getInstance().displayImage(HttpConstants.HOST_IP + cityGuanMingLOGO, ((ChannelNameViewHolder) holder).img_logo);
                     // The crossfade only starts when a logo URL is present.
                     runAni();
                 }
@@ -388,13 +388,13 @@ public class RecyclerViewCommonAdapter extends RecyclerView.Adapter<RecyclerView
                     });
                 }
             }
-            // Service images are loaded from Globle.YAO_HOST_IP rather than HOST_IP, using the
+            // Service images are loaded from HttpConstants.YAO_HOST_IP rather than HOST_IP, using the
             // rounded display options. This step is not gated by isChannel.
             if (!ListUtils.isEmpty(cityServices)) {
                 String url1 = cityServices.get(0).imgUrl;
                 String url2 = cityServices.get(1).imgUrl;
-                ImageLoader.getInstance().displayImage(Globle.YAO_HOST_IP + url1, ((HeaderViewHolder) holder).iv_service_bg1, ImgLoadConfig.getRoundDisplayImageOptions());
-                ImageLoader.getInstance().displayImage(Globle.YAO_HOST_IP + url2, ((HeaderViewHolder) holder).iv_service_bg2, ImgLoadConfig.getRoundDisplayImageOptions());
+                ImageLoader.getInstance().displayImage(HttpConstants.YAO_HOST_IP + url1, ((HeaderViewHolder) holder).iv_service_bg1, ImgLoadConfig.getRoundDisplayImageOptions());
+                ImageLoader.getInstance().displayImage(HttpConstants.YAO_HOST_IP + url2, ((HeaderViewHolder) holder).iv_service_bg2, ImgLoadConfig.getRoundDisplayImageOptions());
             }
         } else if (holder instanceof FeaturedNoImgViewHolder) {
             ((FeaturedNoImgViewHolder) holder).tvListCommonChannel.setText(msgEntity.getContentOrigin());
@@ -867,7 +867,7 @@ public class RecyclerViewCommonAdapter extends RecyclerView.Adapter<RecyclerView
         RequestParams mParams = new RequestParams();
         // The id is sent as its decimal string in the request body.
         mParams.addBodyParameter("contentId", contentId + "");
-        httputil.send(HttpRequest.HttpMethod.POST, Globle.UPDATECONTENTCOUNT, mParams, new RequestCallBack<String>() {
+        httputil.send(HttpRequest.HttpMethod.POST, HttpConstants.UPDATECONTENTCOUNT, mParams, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException arg0, String arg1) {
 

@@ -1,5 +1,7 @@
 package com.zennolor.mobile.newsyun.bean;
 
+import com.zennolor.mobile.newsyun.entity.User;
+
 import java.util.ArrayList;
 
 // 用户列表基础类

@@ -10,7 +10,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.bean.MainContentModel;
 import com.zennolor.mobile.newsyun.bean.MsgEntity;
@@ -88,9 +88,9 @@ public class ChannelNewFragment extends IBaseFragment implements View.OnClickLis
 		// Sends an empty userId when none is stored.
 		String userId = mActivity.getSharedPreferences("config", mActivity.MODE_PRIVATE).getString("userId", "");
 		params.addBodyParameter("userId", userId);
-		params.addBodyParameter("appToken", Globle.UNICODENUMBER);
+		params.addBodyParameter("appToken", HttpConstants.UNICODENUMBER);
 		params.addBodyParameter("versionId", "");
-		http.send(HttpRequest.HttpMethod.POST, Globle.GETCONTENTLISTBYCHANNELID,params, new RequestCallBack<String>() {
+		http.send(HttpRequest.HttpMethod.POST, HttpConstants.GETCONTENTLISTBYCHANNELID,params, new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException exception, String message) {
 				DialogUtil.closeDialog(mActivity);

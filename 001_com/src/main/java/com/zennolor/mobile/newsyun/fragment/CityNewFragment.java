@@ -12,7 +12,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.bean.City;
 import com.zennolor.mobile.newsyun.bean.CityResult;
@@ -109,9 +109,9 @@ public class CityNewFragment extends IBaseFragment implements View.OnClickListen
 		params.addBodyParameter("userId", userId);
 		params.addBodyParameter("pageSize", "15");
 		params.addBodyParameter("cityId", cityId);
-		params.addBodyParameter("appToken", Globle.UNICODENUMBER);
+		params.addBodyParameter("appToken", HttpConstants.UNICODENUMBER);
 		params.addBodyParameter("versionId", "");
-		http.send(HttpRequest.HttpMethod.POST, Globle.GETCONTENTLISTBYCITYID, params, new RequestCallBack<String>() {
+		http.send(HttpRequest.HttpMethod.POST, HttpConstants.GETCONTENTLISTBYCITYID, params, new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException exception, String message) {
 				DialogUtil.closeDialog(getActivity());
@@ -159,7 +159,7 @@ public class CityNewFragment extends IBaseFragment implements View.OnClickListen
 
 	}
 	private void getCityService(final String cityname){
-		OkHttpUtils.get().url(Globle.CITYSERVICE)
+		OkHttpUtils.get().url(HttpConstants.CITYSERVICE)
 		.addParams("method", "getServiceByCity")
 		.addParams("name", cityname).build().execute(new StringCallback(){
 
@@ -232,7 +232,7 @@ public class CityNewFragment extends IBaseFragment implements View.OnClickListen
 			dealCity(params, "locationRegionName",citys.get(2));
 		}
 		
-			http.send(HttpRequest.HttpMethod.POST, Globle.GETCITYBYNAMEFORANDROID, params , new RequestCallBack<String>() {			@Override
+			http.send(HttpRequest.HttpMethod.POST, HttpConstants.GETCITYBYNAMEFORANDROID, params , new RequestCallBack<String>() {			@Override
 			public void onSuccess(ResponseInfo<String> ss) {
 				Gson gson = new Gson();
 				CityResult resultModel = gson.fromJson(ss.result, CityResult.class);

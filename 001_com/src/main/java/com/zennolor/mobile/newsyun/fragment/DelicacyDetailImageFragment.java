@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.ImgLoadConfig;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.util.DeviceUtil;
@@ -65,9 +65,9 @@ public class DelicacyDetailImageFragment extends Fragment {
 		View view = inflater.inflate(R.layout.fragment_delicacy_detail_layout, container, false);
 		ivDelicacyDetailViewPager = (ImageView) view.findViewById(R.id.iv_delicacy_detail);
 		NewsyunUtils.setImageViewParams(ivDelicacyDetailViewPager, ctx);
-		// imgUrl is joined to Globle.YAO_HOST_IP with "/", so it must be a path relative to that
+		// imgUrl is joined to HttpConstants.YAO_HOST_IP with "/", so it must be a path relative to that
 		// host.
-		ImageLoader.getInstance().displayImage(Globle.YAO_HOST_IP + "/" + imgUrl, ivDelicacyDetailViewPager, ImgLoadConfig.getDisplayImageOptions());
+		ImageLoader.getInstance().displayImage(HttpConstants.YAO_HOST_IP + "/" + imgUrl, ivDelicacyDetailViewPager, ImgLoadConfig.getDisplayImageOptions());
 		return view;
 	}
 

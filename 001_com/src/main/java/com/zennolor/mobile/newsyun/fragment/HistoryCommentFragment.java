@@ -20,9 +20,9 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
-import com.zennolor.mobile.newsyun.activity.CommonBannerActivity;
+import com.zennolor.mobile.newsyun.activity.index.CommonBannerActivity;
 import com.zennolor.mobile.newsyun.activity.ContentActivity;
 import com.zennolor.mobile.newsyun.adapter.HistoryAdapter;
 import com.zennolor.mobile.newsyun.base.BaseFragment;
@@ -177,7 +177,7 @@ public class HistoryCommentFragment extends BaseFragment implements XListView.IX
 		params.addBodyParameter("pageCount",""+15);
 		params.addBodyParameter("versionId","");
 		http.send(HttpRequest.HttpMethod.POST,
-				Globle.GETCOMMENTLIKEBYUSERID,
+				HttpConstants.GETCOMMENTLIKEBYUSERID,
 				params,
 				new RequestCallBack<String>() {
 

@@ -18,7 +18,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.ContentActivity;
 import com.zennolor.mobile.newsyun.adapter.HistoryAdapter;
@@ -166,12 +166,12 @@ public class HistoryLikedFragment extends BaseFragment implements XListView.IXLi
         RequestParams params = new RequestParams();
         String userId = sharedPreferences.getString("userId", "");
 		params.addBodyParameter("userId", "" + userId);
-		params.addBodyParameter("appToken",Globle.UNICODENUMBER);
+		params.addBodyParameter("appToken",HttpConstants.UNICODENUMBER);
 		params.addBodyParameter("pageIndex",""+pageIn);
 		// The 15 here must match the full-page check in onSuccess.
 		params.addBodyParameter("pageCount",""+15);
 		http.send(HttpRequest.HttpMethod.POST,
-				Globle.GETLIKECONTENTBYUSERID,
+				HttpConstants.GETLIKECONTENTBYUSERID,
 				params,
 				new RequestCallBack<String>() {
 

@@ -18,9 +18,9 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
-import com.zennolor.mobile.newsyun.activity.CommonBannerActivity;
+import com.zennolor.mobile.newsyun.activity.index.CommonBannerActivity;
 import com.zennolor.mobile.newsyun.activity.ContentActivity;
 import com.zennolor.mobile.newsyun.adapter.HistoryAdapter;
 import com.zennolor.mobile.newsyun.base.BaseFragment;
@@ -169,10 +169,10 @@ public class HistoryViewFragment extends BaseFragment implements XListView.IXLis
 		// This endpoint takes pageSize rather than pageCount. The 15 must match the full-page
 		// check in onSuccess.
 		params.addBodyParameter("pageSize", "15");
-		params.addBodyParameter("appToken", Globle.UNICODENUMBER);
+		params.addBodyParameter("appToken", HttpConstants.UNICODENUMBER);
 		params.addBodyParameter("versionId", "");
 		http.send(HttpRequest.HttpMethod.POST,
-				Globle.GETBROWERCONTENTLIST,
+				HttpConstants.GETBROWERCONTENTLIST,
 				params,
 				new RequestCallBack<String>() {
 					@Override

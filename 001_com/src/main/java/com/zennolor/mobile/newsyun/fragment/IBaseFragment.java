@@ -20,9 +20,9 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
-import com.zennolor.mobile.newsyun.activity.CommonBannerActivity;
+import com.zennolor.mobile.newsyun.activity.index.CommonBannerActivity;
 import com.zennolor.mobile.newsyun.activity.ContentActivity;
 import com.zennolor.mobile.newsyun.activity.MoreCityActivity;
 import com.zennolor.mobile.newsyun.activity.MyChannelNewActivity;
@@ -764,7 +764,7 @@ public abstract class IBaseFragment extends BaseFragment implements PullToRefres
      * 保存进度
      */
     private void uploadReadProgress(String contentId) {
-        String appToken = Globle.UNICODENUMBER;
+        String appToken = HttpConstants.UNICODENUMBER;
         // userId is empty when it was never stored.
         String userId = mActivity.sharedPreferences.getString("userId", "");
         HttpUtils httputil = new HttpUtils();
@@ -776,7 +776,7 @@ public abstract class IBaseFragment extends BaseFragment implements PullToRefres
         mParams.addBodyParameter("appToken", appToken);
 
         // Both callbacks are empty, so the outcome of the request is ignored.
-        httputil.send(HttpRequest.HttpMethod.POST, Globle.ADDUSERBROWSE, mParams,
+        httputil.send(HttpRequest.HttpMethod.POST, HttpConstants.ADDUSERBROWSE, mParams,
                 new RequestCallBack<String>() {
 
                     @Override
@@ -801,7 +801,7 @@ public abstract class IBaseFragment extends BaseFragment implements PullToRefres
         RequestParams mParams = new RequestParams();
         mParams.addBodyParameter("contentId", contentId);
         // Only contentId is sent, and the response is ignored.
-        httputil.send(HttpRequest.HttpMethod.POST, Globle.UPDATECONTENTCOUNT, mParams,
+        httputil.send(HttpRequest.HttpMethod.POST, HttpConstants.UPDATECONTENTCOUNT, mParams,
                 new RequestCallBack<String>() {
 
                     @Override

@@ -12,7 +12,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.bean.City;
 import com.zennolor.mobile.newsyun.bean.CityResult;
@@ -79,14 +79,14 @@ public class LocationCityNewFragment extends IBaseFragment implements
 		refreshableView.setAdapter(commonadapter);
 		// 本地定位
 		if (islocation) {
-			getPlaceNewsList(Globle.country, pageIndex);
+			getPlaceNewsList(HttpConstants.country, pageIndex);
 			if (!StringUtils.isEmpty(cityEnglishName)) {
 				// Shows the passed name right away with no logo; getCityByName may replace it once
 				// its response arrives.
 				commonadapter.setCityTitle(null, cityEnglishName);
 			}
-			if (!TextUtils.isEmpty(Globle.country)) {
-				getCityByName(Globle.country);
+			if (!TextUtils.isEmpty(HttpConstants.country)) {
+				getCityByName(HttpConstants.country);
 			}
 		} else {
 			city = (City) arg.getSerializable("city");
@@ -103,7 +103,7 @@ public class LocationCityNewFragment extends IBaseFragment implements
 		if (islocation) {
 			// Asks for page 1 but leaves pageIndex as it is. Items already shown are skipped by
 			// list.contains, and a non-empty response still increments pageIndex.
-			getPlaceNewsList(Globle.country, 1);
+			getPlaceNewsList(HttpConstants.country, 1);
 		} else {
 			getPlaceNewsList(city, 1);
 		}
@@ -115,7 +115,7 @@ public class LocationCityNewFragment extends IBaseFragment implements
 		isloadMore = false;
 		isRefresh = true;
 		if (islocation) {
-			getPlaceNewsList(Globle.country, pageIndex);
+			getPlaceNewsList(HttpConstants.country, pageIndex);
 		} else {
 			getPlaceNewsList(city, pageIndex);
 		}
@@ -158,13 +158,13 @@ public class LocationCityNewFragment extends IBaseFragment implements
 		String userId = mActivity.getSharedPreferences("config",
 				Context.MODE_PRIVATE).getString("userId", "");
 		params.addBodyParameter("userId", userId);
-		params.addBodyParameter("appToken", Globle.UNICODENUMBER);
+		params.addBodyParameter("appToken", HttpConstants.UNICODENUMBER);
 		params.addBodyParameter("versionId", "");
 		params.addBodyParameter("locationCountryName", locationCountryName);
-		dealCity(params, "locationCityName", Globle.locality);
-		dealCity(params, "locationStateName", Globle.administrative_area_level_1);
-		dealCity(params, "locationRegionName", Globle.administrative_area_level_2);
-		http.send(HttpRequest.HttpMethod.POST, Globle.GETPLACENEWSLISTFORANDRIOD, params,
+		dealCity(params, "locationCityName", HttpConstants.locality);
+		dealCity(params, "locationStateName", HttpConstants.administrative_area_level_1);
+		dealCity(params, "locationRegionName", HttpConstants.administrative_area_level_2);
+		http.send(HttpRequest.HttpMethod.POST, HttpConstants.GETPLACENEWSLISTFORANDRIOD, params,
 				new RequestCallBack<String>() {
 
 					@Override
@@ -228,7 +228,7 @@ public class LocationCityNewFragment extends IBaseFragment implements
 		String userId = mActivity.getSharedPreferences("config",
 				Context.MODE_PRIVATE).getString("userId", "");
 		params.addBodyParameter("userId", userId);
-		params.addBodyParameter("appToken", Globle.UNICODENUMBER);
+		params.addBodyParameter("appToken", HttpConstants.UNICODENUMBER);
 		params.addBodyParameter("versionId", "");
 		params.addBodyParameter("locationCountryName", city.country);
 		// Empty name fields are skipped here, and dealCity would skip them as well.
@@ -241,7 +241,7 @@ public class LocationCityNewFragment extends IBaseFragment implements
 		if (!TextUtils.isEmpty(city.locationRegionName)) {
 			dealCity(params, "locationRegionName", city.locationRegionName);
 		}
-		http.send(HttpRequest.HttpMethod.POST, Globle.GETPLACENEWSLISTFORANDRIOD, params,
+		http.send(HttpRequest.HttpMethod.POST, HttpConstants.GETPLACENEWSLISTFORANDRIOD, params,
 				new RequestCallBack<String>() {
 
 					@Override
@@ -306,7 +306,7 @@ public class LocationCityNewFragment extends IBaseFragment implements
 		dealCity(params, "locationCityName", city.locationCityName);
 		dealCity(params, "locationStateName", city.locationStateName);
 		dealCity(params, "locationRegionName", city.locationRegionName);
-		http.send(HttpRequest.HttpMethod.POST, Globle.GETCITYBYNAMEFORANDROID, params,
+		http.send(HttpRequest.HttpMethod.POST, HttpConstants.GETCITYBYNAMEFORANDROID, params,
 				new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -322,7 +322,7 @@ public class LocationCityNewFragment extends IBaseFragment implements
 							if(!TextUtils.isEmpty(result.msg.get(0).englishName)){
 								getCityService(result.msg.get(0).englishName);
 							}else{
-								commonadapter.setCityTitle("", Globle.country);
+								commonadapter.setCityTitle("", HttpConstants.country);
 							}
 							// If a logo or English name exists, this second call overrides the
 							// fallback above, so a logo with an empty English name still shows the
@@ -352,10 +352,10 @@ public class LocationCityNewFragment extends IBaseFragment implements
 		HttpUtils http = new HttpUtils();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("locationCountryName", locationCountryName);
-		dealCity(params, "locationCityName", Globle.locality);
-		dealCity(params, "locationStateName", Globle.administrative_area_level_1);
-		dealCity(params, "locationRegionName", Globle.administrative_area_level_2);
-		http.send(HttpRequest.HttpMethod.POST, Globle.GETCITYBYNAMEFORANDROID, params,
+		dealCity(params, "locationCityName", HttpConstants.locality);
+		dealCity(params, "locationStateName", HttpConstants.administrative_area_level_1);
+		dealCity(params, "locationRegionName", HttpConstants.administrative_area_level_2);
+		http.send(HttpRequest.HttpMethod.POST, HttpConstants.GETCITYBYNAMEFORANDROID, params,
 				new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -369,7 +369,7 @@ public class LocationCityNewFragment extends IBaseFragment implements
 							if(!TextUtils.isEmpty(result.msg.get(0).englishName)){
 								getCityService(result.msg.get(0).englishName);
 							}else{
-								commonadapter.setCityTitle("", Globle.country);
+								commonadapter.setCityTitle("", HttpConstants.country);
 							}
 							if (!TextUtils.isEmpty(result.msg.get(0).guanMingLOGO)
 									|| !TextUtils
@@ -383,14 +383,14 @@ public class LocationCityNewFragment extends IBaseFragment implements
 							// With no match, the title falls back from the most to the least
 							// specific name: locality, then level 2, then level 1, then country.
 							// If all are empty, the title is left unchanged.
-							if (!TextUtils.isEmpty(Globle.locality)) {
-								commonadapter.setCityTitle("", Globle.locality);
-							} else if (!TextUtils.isEmpty(Globle.administrative_area_level_2)) {
-								commonadapter.setCityTitle("", Globle.administrative_area_level_2);
-							} else if (!TextUtils.isEmpty(Globle.administrative_area_level_1)) {
-								commonadapter.setCityTitle("", Globle.administrative_area_level_1);
-							} else if (!TextUtils.isEmpty(Globle.country)) {
-								commonadapter.setCityTitle("", Globle.country);
+							if (!TextUtils.isEmpty(HttpConstants.locality)) {
+								commonadapter.setCityTitle("", HttpConstants.locality);
+							} else if (!TextUtils.isEmpty(HttpConstants.administrative_area_level_2)) {
+								commonadapter.setCityTitle("", HttpConstants.administrative_area_level_2);
+							} else if (!TextUtils.isEmpty(HttpConstants.administrative_area_level_1)) {
+								commonadapter.setCityTitle("", HttpConstants.administrative_area_level_1);
+							} else if (!TextUtils.isEmpty(HttpConstants.country)) {
+								commonadapter.setCityTitle("", HttpConstants.country);
 							}
 							commonadapter.notifyDataSetChanged();
 						}
@@ -408,7 +408,7 @@ public class LocationCityNewFragment extends IBaseFragment implements
 	 */
 	private void getCityService(final String cityname){
 		OkHttpUtils.get()
-       .url(Globle.CITYSERVICE)
+       .url(HttpConstants.CITYSERVICE)
        .addParams("method", "getServiceByCity")
        .addParams("name", cityname)
        .build()

@@ -10,7 +10,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.bean.MainContentModel;
 import com.zennolor.mobile.newsyun.bean.MsgEntity;
@@ -83,9 +83,9 @@ public class MyChannelNewFragment extends IBaseFragment implements
 		String userId = mActivity.getSharedPreferences("config",
 				Context.MODE_PRIVATE).getString("userId", "");
 		params.addBodyParameter("userId", userId);
-		params.addBodyParameter("appToken", Globle.UNICODENUMBER);
+		params.addBodyParameter("appToken", HttpConstants.UNICODENUMBER);
 		params.addBodyParameter("versionId", "");
-		http.send(HttpRequest.HttpMethod.POST, Globle.GETCONTENTLISTBYORDER, params,
+		http.send(HttpRequest.HttpMethod.POST, HttpConstants.GETCONTENTLISTBYORDER, params,
 				new RequestCallBack<String>() {
 
 					@Override

@@ -11,7 +11,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.bean.MainContentModel;
 import com.zennolor.mobile.newsyun.bean.MsgEntity;
 import com.zennolor.mobile.newsyun.util.DialogUtil;
@@ -88,7 +88,7 @@ public class NewsyunOriginalFragment extends IBaseFragment{
 		 */
 		String userId = getActivity().getSharedPreferences("config",
 				getActivity().MODE_PRIVATE).getString("userId", "");
-		String appToken = Globle.UNICODENUMBER;
+		String appToken = HttpConstants.UNICODENUMBER;
 
 		HttpUtils httputil = new HttpUtils();
 		RequestParams mParams = new RequestParams();
@@ -101,7 +101,7 @@ public class NewsyunOriginalFragment extends IBaseFragment{
 		/**
 		 * 获取首页信息
 		 */
-		httputil.send(HttpRequest.HttpMethod.POST, Globle.GETFISTPAGELISTFORTHIRD,
+		httputil.send(HttpRequest.HttpMethod.POST, HttpConstants.GETFISTPAGELISTFORTHIRD,
 				mParams, new RequestCallBack<String>() {
 
 					// Closes the loading dialog on failure as well, so it never stays up. The list

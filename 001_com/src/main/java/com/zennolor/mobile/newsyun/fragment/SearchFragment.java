@@ -19,7 +19,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.bean.HotWordEntity;
 import com.zennolor.mobile.newsyun.bean.SearchHot;
@@ -157,7 +157,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 		RequestParams mParams = new RequestParams();
 		// Asks the server for five hot keywords.
 		mParams.addBodyParameter("pageCount", "5");
-		httpUtils.send(HttpRequest.HttpMethod.POST, Globle.GETHOTWORDLIST, mParams,
+		httpUtils.send(HttpRequest.HttpMethod.POST, HttpConstants.GETHOTWORDLIST, mParams,
 				new RequestCallBack<String>() {
 
 					@Override

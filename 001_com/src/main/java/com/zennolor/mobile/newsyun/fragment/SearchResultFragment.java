@@ -26,9 +26,9 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
-import com.zennolor.mobile.newsyun.activity.CommonBannerActivity;
+import com.zennolor.mobile.newsyun.activity.index.CommonBannerActivity;
 import com.zennolor.mobile.newsyun.activity.ContentActivity;
 import com.zennolor.mobile.newsyun.adapter.NewsyunCommonAdapter;
 import com.zennolor.mobile.newsyun.base.BaseActivity;
@@ -406,7 +406,7 @@ public class SearchResultFragment extends  Fragment implements
 		HttpUtils httputil =new HttpUtils();
 		RequestParams mParams=new RequestParams();
 		mParams.addBodyParameter("contentId", contentId);
-		httputil.send(HttpRequest.HttpMethod.POST, Globle.UPDATECONTENTCOUNT, mParams, new RequestCallBack<String>() {
+		httputil.send(HttpRequest.HttpMethod.POST, HttpConstants.UPDATECONTENTCOUNT, mParams, new RequestCallBack<String>() {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
@@ -577,7 +577,7 @@ public class SearchResultFragment extends  Fragment implements
 			pageIndex++;
 			pageSize=15;
 		}
-		String appToken =Globle.UNICODENUMBER;
+		String appToken =HttpConstants.UNICODENUMBER;
 		// userId comes from the "config" preferences and is an empty string when absent.
 		String userId =getActivity().getSharedPreferences("config", getActivity().MODE_PRIVATE).getString("userId", "");
 
@@ -589,7 +589,7 @@ public class SearchResultFragment extends  Fragment implements
 		mParams.addBodyParameter("userId", userId);
 		mParams.addBodyParameter("appToken", appToken);
 
-		httpUtils.send(HttpRequest.HttpMethod.POST, Globle.HOTWORDSEARCH, mParams,
+		httpUtils.send(HttpRequest.HttpMethod.POST, HttpConstants.HOTWORDSEARCH, mParams,
 				new RequestCallBack<String>() {
                     private int itemCount;
                     private int start;

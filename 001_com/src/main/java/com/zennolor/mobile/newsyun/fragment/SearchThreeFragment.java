@@ -14,7 +14,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.base.BaseFragment;
 import com.zennolor.mobile.newsyun.bean.HotWordEntity;
@@ -138,7 +138,7 @@ public class SearchThreeFragment extends BaseFragment {
 		RequestParams mParams = new RequestParams();
 		// Asks the server for 5 hot words.
 		mParams.addBodyParameter("pageCount", "5");
-		httpUtils.send(HttpRequest.HttpMethod.POST, Globle.GETHOTWORDLIST, mParams, new RequestCallBack<String>() {
+		httpUtils.send(HttpRequest.HttpMethod.POST, HttpConstants.GETHOTWORDLIST, mParams, new RequestCallBack<String>() {
 
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {

@@ -1,6 +1,6 @@
 package com.zennolor.mobile.newsyun.http;
 
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 
 public class HttpConstants {
 
@@ -18,17 +18,17 @@ public class HttpConstants {
     /** 谷歌地图get 城市 名称的 服务地址 */
     public static final String GOOGLE_API = "https://maps.googleapis.com/maps/api/geocode/json";
 
-    public static String PUSH_ALONE_IP = NewsyunApplication.getDebugMode() && !isNytype ?  PUSH_ALONE_TEST : PUSH_ALONE_OFFICIAL;
+    public static String PUSH_ALONE_IP = App.getDebugMode() && !isNytype ?  PUSH_ALONE_TEST : PUSH_ALONE_OFFICIAL;
     // 路由地址
-    public static String HOST_IP = NewsyunApplication.getDebugMode() && !isNytype ?  LOCAL_HOST_IP : PUBLISH_HOST_IP;
+    public static String HOST_IP = App.getDebugMode() && !isNytype ?  LOCAL_HOST_IP : PUBLISH_HOST_IP;
 
 
-    public static String STATE_HOST_IP = NewsyunApplication.getDebugMode() && !isNytype ? STATE_LOCAL_HOST_IP : STATE_PUBLISH_HOST_IP;
+    public static String STATE_HOST_IP = App.getDebugMode() && !isNytype ? STATE_LOCAL_HOST_IP : STATE_PUBLISH_HOST_IP;
     public static String YAO_LOCAL_HOST_IP = "http://10.8.13.175:80";
     public static String YAO_PUBLISH_HOST_IP = "http://service.example";
-    public static String YAO_HOST_IP = NewsyunApplication.getDebugMode() && !isNytype ?  YAO_LOCAL_HOST_IP : YAO_PUBLISH_HOST_IP;
+    public static String YAO_HOST_IP = App.getDebugMode() && !isNytype ?  YAO_LOCAL_HOST_IP : YAO_PUBLISH_HOST_IP;
     // transfer服务路由
-    public static String NEWSZU_HOST_IP = NewsyunApplication.getDebugMode() && !isNytype ? NEWSZU_LOCAL_HOST : NEWSZU_PUBLISH_HOST;
+    public static String NEWSZU_HOST_IP = App.getDebugMode() && !isNytype ? NEWSZU_LOCAL_HOST : NEWSZU_PUBLISH_HOST;
     public static String NEWSYUN_BASE_URL = HOST_IP + "/newsyun/forApp";
     public static String YAO_BASE_URL = YAO_HOST_IP + "/yaoyao";
     public static String STATE_BASE_URL = STATE_HOST_IP + "/Dynamic/contentApp";

@@ -12,7 +12,7 @@ import cns.workspace.lib.androidsdk.httputils.model.FilePart;
 import cns.workspace.lib.androidsdk.httputils.request.RequestParams;
 
 import com.alibaba.fastjson.TypeReference;
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.entity.AddCommentRntity;
 import com.zennolor.mobile.newsyun.entity.ChannelResult;
 import com.zennolor.mobile.newsyun.entity.City;
@@ -89,9 +89,9 @@ public class RequestCenter extends BaseRequsetCenter {
     /**
      * This value is read once, when the class is initialised. Methods that use this field keep
      * that first token even if the application token changes later. Methods that call
-     * NewsyunApplication.getAppToken() directly read the current value on every call.
+     * App.getAppToken() directly read the current value on every call.
      */
-    private static String appToken = NewsyunApplication.getAppToken();
+    private static String appToken = App.getAppToken();
 
 
     /**
@@ -107,8 +107,8 @@ public class RequestCenter extends BaseRequsetCenter {
         params.put("pageSize", String.valueOf(pageSize));
         // The user id is read on every call, so a login or logout between requests is reflected in
         // the next one.
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
-        params.put("appToken", NewsyunApplication.getAppToken());
+        params.put("userId", App.getUser_2().getUserId());
+        params.put("appToken", App.getAppToken());
         params.put("versionId", String.valueOf(versionId));
         TypeReference<MainContentModel> typeReference = new TypeReference<MainContentModel>() {
         };
@@ -141,10 +141,10 @@ public class RequestCenter extends BaseRequsetCenter {
      * @param realCity 定位城市为空时使用的城市
      */
     public static void goToActivite(String ip, String realCity) {
-        CountryInfo countryInfo = NewsyunApplication.getLocCountryNew();
+        CountryInfo countryInfo = App.getLocCountryNew();
         RequestParams params = new RequestParams();
-        params.put("appToken", NewsyunApplication.getAppToken());
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("appToken", App.getAppToken());
+        params.put("userId", App.getUser_2().getUserId());
         params.put("ip", ip);
         // getRealCity() must not return null, because equals would throw. Only an empty located
         // city falls back to the caller's realCity.
@@ -194,8 +194,8 @@ public class RequestCenter extends BaseRequsetCenter {
     public static void getContentByContentId(String contentId, Integer versionId, DisposeDataListener listener) {
         RequestParams params = new RequestParams();
         params.put("contentId", contentId);
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
-        params.put("appToken", NewsyunApplication.getAppToken());
+        params.put("userId", App.getUser_2().getUserId());
+        params.put("appToken", App.getAppToken());
         params.put("versionId", String.valueOf(versionId));
         TypeReference<MainContentModel> typeReference = new TypeReference<MainContentModel>() {
         };
@@ -246,7 +246,7 @@ public class RequestCenter extends BaseRequsetCenter {
     public static void getNewRelatedContent(String contentId, DisposeDataListener listener) {
         RequestParams params = new RequestParams();
         params.put("contentId", contentId);
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         params.put("appToken", appToken);
         // Unlike the sibling content requests, the version is fixed here rather than passed in by
         // the caller.
@@ -271,7 +271,7 @@ public class RequestCenter extends BaseRequsetCenter {
         params.put("count", String.valueOf(count));
         params.put("contentId", contentId);
         params.put("orderBy", String.valueOf(orderBy));
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         params.put("appToken", appToken);
         TypeReference<CommentListResult> typeReference = new TypeReference<CommentListResult>() {
         };
@@ -286,7 +286,7 @@ public class RequestCenter extends BaseRequsetCenter {
         // The four location names are passed through unchanged, null included.
         params.put("pageIndex", String.valueOf(pageIndex));
         params.put("pageSize", String.valueOf(pageSize));
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         params.put("appToken", appToken);
         params.put("versionId", String.valueOf(versionId));
         params.put("locationCountryName", locationCountryName);
@@ -323,7 +323,7 @@ public class RequestCenter extends BaseRequsetCenter {
                 contentIds = firstContentId + "," + secondContentId;
             }
         }
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         params.put("appToken", appToken);
         params.put("newDate", newDate);
         params.put("oldDate", oldDate);
@@ -361,7 +361,7 @@ public class RequestCenter extends BaseRequsetCenter {
         params.put("hotWord", String.valueOf(hotWord));
         params.put("pageIndex", String.valueOf(pageIndex));
         params.put("pageSize", String.valueOf(pageSize));
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         params.put("appToken", appToken);
         params.put("versionId", String.valueOf(versionId));
         TypeReference<MainContentModel> typeReference = new TypeReference<MainContentModel>() {
@@ -385,7 +385,7 @@ public class RequestCenter extends BaseRequsetCenter {
         params.put("typeId", String.valueOf(typeId));
         params.put("pageIndex", String.valueOf(pageIndex));
         params.put("pageSize", String.valueOf(pageSize));
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         params.put("appToken", appToken);
         params.put("versionId", String.valueOf(versionId));
         TypeReference<SearchEntity> typeReference = new TypeReference<SearchEntity>() {
@@ -426,7 +426,7 @@ public class RequestCenter extends BaseRequsetCenter {
         // The type is sent as a decimal string. No type reference is passed, so the listener
         // parses the response itself.
         params.put("type", String.valueOf(type));
-        params.put("appToken", NewsyunApplication.getAppToken());
+        params.put("appToken", App.getAppToken());
         params.put("mail", mail);
         params.put("password", password);
 
@@ -533,7 +533,7 @@ public class RequestCenter extends BaseRequsetCenter {
         params.put("pageSize", String.valueOf(pageSize));
         params.put("channelId", channelId);
         params.put("cityId", cityId);
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         params.put("appToken", appToken);
         params.put("versionId", String.valueOf(versionId));
         TypeReference<MainContentModel> typeReference = new TypeReference<MainContentModel>() {
@@ -558,7 +558,7 @@ public class RequestCenter extends BaseRequsetCenter {
         RequestParams params = new RequestParams();
         // One id field carries either a city id or a tag id, and orderType tells the server which.
         params.put("channelIdOrTagId", channelIdOrTagId);
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         params.put("orderType", orderType);
         params.put("orderOrAbolish", orderOrAbolish);
         TypeReference<Dingyue> typeReference = new TypeReference<Dingyue>() {
@@ -573,7 +573,7 @@ public class RequestCenter extends BaseRequsetCenter {
      */
     public static void getAllChannel(DisposeDataListener listener) {
         RequestParams params = new RequestParams();
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         TypeReference<ChannelResult> typeReference = new TypeReference<ChannelResult>() {
         };
         postRequest(HttpConstants.GETRECOMMENDCHANNELLIST, params, null, listener, typeReference);
@@ -586,7 +586,7 @@ public class RequestCenter extends BaseRequsetCenter {
      */
     public static void getAllMedia(DisposeDataListener listener) {
         RequestParams params = new RequestParams();
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         TypeReference<MediaChannelResult> typeReference = new TypeReference<MediaChannelResult>() {
         };
         postRequest(HttpConstants.GETJXCHANNELLIST, params, null, listener, typeReference);
@@ -621,7 +621,7 @@ public class RequestCenter extends BaseRequsetCenter {
         params.put("pageIndex", String.valueOf(pageIndex));
         params.put("pageSize", String.valueOf(pageSize));
         params.put("channelId", channelId);
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         params.put("appToken", appToken);
         params.put("versionId", String.valueOf(versionId));
         TypeReference<MainContentModel> typeReference = new TypeReference<MainContentModel>() {
@@ -642,7 +642,7 @@ public class RequestCenter extends BaseRequsetCenter {
         RequestParams params = new RequestParams();
         params.put("pageIndex", String.valueOf(pageIndex));
         params.put("orderType", orderType);
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         params.put("versionId", String.valueOf(versionId));
         TypeReference<MainContentModel> typeReference = new TypeReference<MainContentModel>() {
         };
@@ -657,7 +657,7 @@ public class RequestCenter extends BaseRequsetCenter {
      */
     public static void setUserNickname(Activity activity, String nickName, DisposeDataListener listener) {
         RequestParams params = new RequestParams();
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         params.put("nickName", nickName);
         TypeReference<MsgT<String>> typeReference = new TypeReference<MsgT<String>>() {
         };
@@ -672,7 +672,7 @@ public class RequestCenter extends BaseRequsetCenter {
      */
     public static void setUserFace(Activity activity, File file, DisposeDataListener listener) {
         RequestParams params = new RequestParams();
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         FilePart part = new FilePart();
         // The avatar is sent as a multipart part named "file" with type image/jpg. The file is
         // read when the request body is written, not here.
@@ -799,7 +799,7 @@ public class RequestCenter extends BaseRequsetCenter {
         RequestParams params = new RequestParams();
         // The user id travels with the content id, so counts can be tied to the user.
         params.put("contentId", cotentId);
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         TypeReference<String> typeReference = new TypeReference<String>() {
         };
         postRequest(HttpConstants.UPDATECONTENTCOUNT, params, null, listener, typeReference);
@@ -815,7 +815,7 @@ public class RequestCenter extends BaseRequsetCenter {
         RequestParams params = new RequestParams();
         // The read progress is sent with each browse record.
         params.put("contentId", cotentId);
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         params.put("appToken", appToken);
         // The double is sent in Java's decimal form: 0.5 becomes "0.5" and 1 becomes "1.0".
         params.put("readProgress", String.valueOf(readBresent));
@@ -880,7 +880,7 @@ public class RequestCenter extends BaseRequsetCenter {
         RequestParams params = new RequestParams();
         params.put("pageIndex", String.valueOf(pageIndex));
         params.put("pageSize", String.valueOf(pageSize));
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         params.put("appToken", appToken);
         params.put("versionId", String.valueOf(versionId));
         TypeReference<MainContentModel> typeReference = new TypeReference<MainContentModel>() {
@@ -918,7 +918,7 @@ public class RequestCenter extends BaseRequsetCenter {
     public static void addComment(Activity activity, String contentId, String replyText, String topCommentId, String replyTargetCommentId, DisposeDataListener dataCallBak) {
         RequestParams params = new RequestParams();
         params.put("contentId", contentId);
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         params.put("replyText", replyText);
         // topCommentId is sent only when it is non-empty, so a reply to the article itself carries
         // no topCommentId key.
@@ -950,7 +950,7 @@ public class RequestCenter extends BaseRequsetCenter {
     public static void modifyCommentLike(String commentId, DisposeDataListener dataCallBak) {
         RequestParams params = new RequestParams();
         params.put("commentId", commentId);
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         params.put("appToken", appToken);
         TypeReference<ResultMsg> typeReference = new TypeReference<ResultMsg>() {
         };
@@ -977,7 +977,7 @@ public class RequestCenter extends BaseRequsetCenter {
         RequestParams params = new RequestParams();
         params.put("pageIndex", String.valueOf(pageIndex));
         params.put("pageCount", String.valueOf(pageCount));
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         params.put("appToken", appToken);
         params.put("versionId", String.valueOf(versionId));
         TypeReference<MainContentModel> typeReference = new TypeReference<MainContentModel>() {
@@ -1001,7 +1001,7 @@ public class RequestCenter extends BaseRequsetCenter {
         RequestParams params = new RequestParams();
         params.put("pageIndex", String.valueOf(pageIndex));
         params.put("pageCount", String.valueOf(pageCount));
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         params.put("versionId", String.valueOf(versionId));
         TypeReference<MainContentModel> typeReference = new TypeReference<MainContentModel>() {
         };
@@ -1017,7 +1017,7 @@ public class RequestCenter extends BaseRequsetCenter {
     public static void deleteCommentHistory(Activity activity, int contentId, DisposeDataListener listener) {
         RequestParams params = new RequestParams();
         params.put("contentId", String.valueOf(contentId));
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         params.put("appToken", appToken);
         postRequest(activity, HttpConstants.DELETECOMMENTHISTORY, params, null, listener, null);
     }
@@ -1034,7 +1034,7 @@ public class RequestCenter extends BaseRequsetCenter {
         RequestParams params = new RequestParams();
         params.put("pageIndex", String.valueOf(pageIndex));
         params.put("pageCount", String.valueOf(pageCount));
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         params.put("versionId", String.valueOf(versionId));
         params.put("appToken", appToken);
         TypeReference<MainContentModel> typeReference = new TypeReference<MainContentModel>() {
@@ -1052,7 +1052,7 @@ public class RequestCenter extends BaseRequsetCenter {
     public static void deleteCollectContent(Activity activity, int contentId, DisposeDataListener listener) {
         RequestParams params = new RequestParams();
         params.put("contentId", String.valueOf(contentId));
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         // This typeId is the same one sent by collectContent and by the other
         // deleteCollectContent, so adding and removing a collection use the same type.
         params.put("typeId", "6");
@@ -1068,7 +1068,7 @@ public class RequestCenter extends BaseRequsetCenter {
     public static void deleteComment(Activity activity, String commentId, DisposeDataListener listener) {
         RequestParams params = new RequestParams();
         params.put("commentId", commentId);
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         postRequest(activity, HttpConstants.DELETECOMMENT, params, null, listener, null);
     }
 
@@ -1083,7 +1083,7 @@ public class RequestCenter extends BaseRequsetCenter {
         RequestParams params = new RequestParams();
         params.put("pageIndex", String.valueOf(pageIndex));
         params.put("pageCount", String.valueOf(pageCount));
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         TypeReference<MsgResult> typeReference = new TypeReference<MsgResult>() {
         };
         postRequest(HttpConstants.GETMSGSLIST, params, null, listener, typeReference);
@@ -1196,7 +1196,7 @@ public class RequestCenter extends BaseRequsetCenter {
      */
     public static void getSmallRedPoint(DisposeDataListener listener) {
         RequestParams params = new RequestParams();
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         TypeReference<Status> typeReference = new TypeReference<Status>() {
         };
         postRequest(HttpConstants.GETSMALLREDPOINT, params, null, listener, typeReference);
@@ -1207,7 +1207,7 @@ public class RequestCenter extends BaseRequsetCenter {
      */
     public static void removeSmallRedPoint() {
         RequestParams params = new RequestParams();
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         // This is fire-and-forget: no listener and no type reference, so the outcome is not
         // reported to the caller.
         postRequest(HttpConstants.REMOVESMALLREDPOINT, params, null, null, null);
@@ -1296,7 +1296,7 @@ public class RequestCenter extends BaseRequsetCenter {
         RequestParams params = new RequestParams();
         // The app's own user id goes in as hyUserId, and the caller's userid is the CB account
         // being bound.
-        params.put("hyUserId", NewsyunApplication.getUser_2().getUserId());
+        params.put("hyUserId", App.getUser_2().getUserId());
         params.put("appToken", appToken);
         // isReBinding is always "yes", so every call asks for a rebinding of the CB account to the
         // current user.
@@ -1318,7 +1318,7 @@ public class RequestCenter extends BaseRequsetCenter {
         // The newszu requests identify the user by getUserZu().user_id under the key "user_id".
         // The newsyun requests instead use getUser_2().getUserId() under "userId". Mixing the two
         // sends the wrong account.
-        params.put("user_id", NewsyunApplication.getUserZu().user_id);
+        params.put("user_id", App.getUserZu().user_id);
 
         TypeReference<List<MenuListBean>> typeReference = new TypeReference<List<MenuListBean>>() {
         };
@@ -1335,7 +1335,7 @@ public class RequestCenter extends BaseRequsetCenter {
     public static void getAllIssuedListWithLoading(Activity activity, int pageNo, int pageSize, String hwmt_type, DisposeDataListener listener) {
         // The newszu list requests page with pageNo, and user_id comes from getUserZu().
         RequestParams params = new RequestParams();
-        params.put("user_id", NewsyunApplication.getUserZu().user_id);
+        params.put("user_id", App.getUserZu().user_id);
         params.put("pageNo", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(pageSize));
         params.put("hwmtType", hwmt_type);
@@ -1354,7 +1354,7 @@ public class RequestCenter extends BaseRequsetCenter {
      */
     public static void getAllIssuedList(int pageNo, int pageSize, String hwmt_type, DisposeDataListener listener) {
         RequestParams params = new RequestParams();
-        params.put("user_id", NewsyunApplication.getUserZu().user_id);
+        params.put("user_id", App.getUserZu().user_id);
         params.put("pageNo", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(pageSize));
         params.put("hwmtType", hwmt_type);
@@ -1370,7 +1370,7 @@ public class RequestCenter extends BaseRequsetCenter {
      */
     public static void getDetail(Activity activity, String url, int articleId, DisposeDataListener listener) {
         RequestParams params = new RequestParams();
-        params.put("user_id", NewsyunApplication.getUserZu().user_id);
+        params.put("user_id", App.getUserZu().user_id);
         // An articleId of 0 means no specific article, so article_id is left out and only user_id
         // is sent.
         if (articleId != 0) {
@@ -1388,7 +1388,7 @@ public class RequestCenter extends BaseRequsetCenter {
      */
     public static void releaseArticleLock(int articleId) {
         RequestParams params = new RequestParams();
-        params.put("user_id", NewsyunApplication.getUserZu().user_id);
+        params.put("user_id", App.getUserZu().user_id);
         params.put("article_id", String.valueOf(articleId));
         // This is fire-and-forget. It is called when leaving the editor, so nothing waits on the
         // unlock result.
@@ -1410,7 +1410,7 @@ public class RequestCenter extends BaseRequsetCenter {
      */
     public static void submitAndEdit(Activity activity, String action, String articleId, String title, String content, int words, String statusId, String hwmt_type, List<String> fileNames, List<String> describes, List<String> imageSuffixs, DisposeDataListener listener) {
         RequestParams params = new RequestParams();
-        params.put("user_id", NewsyunApplication.getUserZu().user_id);
+        params.put("user_id", App.getUserZu().user_id);
 
         // articleId must not be null, or equals would throw. An empty id means a new article, so
         // no article_id is sent. Any other value sends article_id so the server edits that
@@ -1461,7 +1461,7 @@ public class RequestCenter extends BaseRequsetCenter {
      */
     public static void submitAndEditVideo(Activity activity, String action, String articleId, String title, String img, int videoChange, int words, String statusId, String hwmt_type, long videoMillis, String videoTemp, String videoURL, DisposeDataListener listener) {
         RequestParams params = new RequestParams();
-        params.put("user_id", NewsyunApplication.getUserZu().user_id);
+        params.put("user_id", App.getUserZu().user_id);
         // This follows the same rule as submitAndEdit: articleId must not be null, and empty means
         // a new video with no article_id sent.
         if (!articleId.equals("")) {
@@ -1522,7 +1522,7 @@ public class RequestCenter extends BaseRequsetCenter {
      */
     public static void getSubmittedSearchList(Activity activity, String action, int pageNo, int pageSize, String title, DisposeDataListener listener) {
         RequestParams params = new RequestParams();
-        params.put("user_id", NewsyunApplication.getUserZu().user_id);
+        params.put("user_id", App.getUserZu().user_id);
         params.put("pageNo", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(pageSize));
         params.put("title", title);
@@ -1532,7 +1532,7 @@ public class RequestCenter extends BaseRequsetCenter {
 
     public static void getCheckSearchList(Activity activity, String action, int pageNo, int pageSize, String title, DisposeDataListener listener) {
         RequestParams params = new RequestParams();
-        params.put("user_id", NewsyunApplication.getUserZu().user_id);
+        params.put("user_id", App.getUserZu().user_id);
         params.put("pageNo", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(pageSize));
         // Only this search variant adds lx_id; getSubmittedSearchList sends the same fields
@@ -1552,7 +1552,7 @@ public class RequestCenter extends BaseRequsetCenter {
      */
     public static void getBrowseSearchList(Activity activity, String action, int pageNo, int pageSize, String title, String hwmt_type, DisposeDataListener listener) {
         RequestParams params = new RequestParams();
-        params.put("user_id", NewsyunApplication.getUserZu().user_id);
+        params.put("user_id", App.getUserZu().user_id);
         params.put("pageNo", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(pageSize));
         params.put("hwmtType", hwmt_type);
@@ -1577,7 +1577,7 @@ public class RequestCenter extends BaseRequsetCenter {
      */
     public static void retraction(Activity activity, int articleId, int statusId, DisposeDataListener listener) {
         RequestParams params = new RequestParams();
-        params.put("user_id", NewsyunApplication.getUserZu().user_id);
+        params.put("user_id", App.getUserZu().user_id);
         params.put("article_id", String.valueOf(articleId));
         params.put("status_id", String.valueOf(statusId));
         postRequest(activity, HttpConstants.RETRACTIONS, params, null, listener, null);
@@ -1591,7 +1591,7 @@ public class RequestCenter extends BaseRequsetCenter {
      */
     public static void getSubmittedList(Activity activity, String action, int pageNo, int pageSize, DisposeDataListener listener) {
         RequestParams params = new RequestParams();
-        params.put("user_id", NewsyunApplication.getUserZu().user_id);
+        params.put("user_id", App.getUserZu().user_id);
         params.put("pageNo", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(pageSize));
         // The submitted list is filtered with the same lx_id as article submissions.
@@ -1625,7 +1625,7 @@ public class RequestCenter extends BaseRequsetCenter {
      */
     public static void sendCheck(Activity activity, String action, String articleId, String title, String content, int words, String status_id, String sendback, String sendback_id, String textDescription, List<String> describes, List<String> imageSuffixs, DisposeDataListener listener) {
         RequestParams params = new RequestParams();
-        params.put("user_id", NewsyunApplication.getUserZu().user_id);
+        params.put("user_id", App.getUserZu().user_id);
         params.put("title", title);
         params.put("article_id", articleId);
         params.put("content", content);
@@ -1656,7 +1656,7 @@ public class RequestCenter extends BaseRequsetCenter {
      */
     public static void sendBack(Activity activity, int articleId, int sendbackId, String reasons, String opinion, String send_back, DisposeDataListener listener) {
         RequestParams params = new RequestParams();
-        params.put("user_id", NewsyunApplication.getUserZu().user_id);
+        params.put("user_id", App.getUserZu().user_id);
         params.put("article_id", String.valueOf(articleId));
         params.put("from", opinion);
         params.put("sendback_id", String.valueOf(sendbackId));
@@ -1675,7 +1675,7 @@ public class RequestCenter extends BaseRequsetCenter {
      */
     public static void getYitijiao(Activity activity, int pageNo, int pageSize, DisposeDataListener listener) {
         RequestParams params = new RequestParams();
-        params.put("user_id", NewsyunApplication.getUserZu().user_id);
+        params.put("user_id", App.getUserZu().user_id);
         params.put("pageNo", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(pageSize));
 
@@ -1697,7 +1697,7 @@ public class RequestCenter extends BaseRequsetCenter {
      */
     public static void getIssuedList(Activity activity, int pageNo, int pageSize, DisposeDataListener listener) {
         RequestParams params = new RequestParams();
-        params.put("user_id", NewsyunApplication.getUserZu().user_id);
+        params.put("user_id", App.getUserZu().user_id);
         params.put("pageNo", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(pageSize));
 
@@ -1718,7 +1718,7 @@ public class RequestCenter extends BaseRequsetCenter {
      */
     public static void getDraftsList(Activity activity, int pageNo, int pageSize, DisposeDataListener listener) {
         RequestParams params = new RequestParams();
-        params.put("user_id", NewsyunApplication.getUserZu().user_id);
+        params.put("user_id", App.getUserZu().user_id);
         params.put("pageNo", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(pageSize));
 
@@ -1739,7 +1739,7 @@ public class RequestCenter extends BaseRequsetCenter {
      */
     public static void getRejectionList(Activity activity, int pageNo, int pageSize, DisposeDataListener listener) {
         RequestParams params = new RequestParams();
-        params.put("user_id", NewsyunApplication.getUserZu().user_id);
+        params.put("user_id", App.getUserZu().user_id);
         params.put("pageNo", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(pageSize));
 
@@ -1787,7 +1787,7 @@ public class RequestCenter extends BaseRequsetCenter {
      */
     public static void deleteItem(Activity activity, int articleId, DisposeDataListener listener) {
         RequestParams params = new RequestParams();
-        params.put("user_id", NewsyunApplication.getUserZu().user_id);
+        params.put("user_id", App.getUserZu().user_id);
         params.put("article_id", String.valueOf(articleId));
         postRequest(activity, HttpConstants.ARTICLE_DELETE, params, null, listener, null);
     }
@@ -1938,7 +1938,7 @@ public class RequestCenter extends BaseRequsetCenter {
         }
 
         params.put("contentIds", contentIds);
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         TypeReference<JsonFromServer<HomePageList>> typeReference = new TypeReference<JsonFromServer<HomePageList>>() {
         };
 
@@ -1984,7 +1984,7 @@ public class RequestCenter extends BaseRequsetCenter {
         params.put("orderId", orderId);
         // contentType is sent under the key channelType.
         params.put("channelType", contentType);
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         params.put("appToken", appToken);
         // Channel pages are numbered by pageNo, while the newsyun list requests use pageIndex.
         params.put("pageNo", pageNo + "");
@@ -2028,7 +2028,7 @@ public class RequestCenter extends BaseRequsetCenter {
         }
         params.put("contentIds", contentIds);
         params.put("cityId", cityId);
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         params.put("appToken", appToken);
         TypeReference<JsonFromServer<HomePageList>> typeReference = new TypeReference<JsonFromServer<HomePageList>>() {
         };
@@ -2049,7 +2049,7 @@ public class RequestCenter extends BaseRequsetCenter {
         params.put("commentId", String.valueOf(commentId));
         params.put("pageIndex", String.valueOf(pageIndex));
         params.put("pageCount", String.valueOf(pageCount));
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         TypeReference<ReplyListResult> typeReference = new TypeReference<ReplyListResult>() {
         };
         postRequest(HttpConstants.GETCOMMENTREPLYLIST, params, null, listener, typeReference);
@@ -2126,7 +2126,7 @@ public class RequestCenter extends BaseRequsetCenter {
     public static void getHomeType(String isFalsh, DisposeDataListener listener) {
         RequestParams params = new RequestParams();
         // Sent with the user id and the app token captured at class load.
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         params.put("appToken", appToken);
         // isFalsh is forwarded unchanged as isPushType.
         params.put("isPushType", isFalsh);
@@ -2142,7 +2142,7 @@ public class RequestCenter extends BaseRequsetCenter {
     public static void getHomeAllSubscription(DisposeDataListener listener) {
         RequestParams params = new RequestParams();
         // Sent with the user id and the app token captured at class load.
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         params.put("appToken", appToken);
         TypeReference<SubEntity<ChannelItem>> typeReference = new TypeReference<SubEntity<ChannelItem>>() {
         };
@@ -2156,7 +2156,7 @@ public class RequestCenter extends BaseRequsetCenter {
      */
     public static void getHomeAllSubscriptionUpData(String typeIds, DisposeDataListener listener) {
         RequestParams params = new RequestParams();
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         params.put("appToken", appToken);
         // typeIds is sent as one string in whatever format the caller built.
         params.put("orderContent", typeIds);
@@ -2173,7 +2173,7 @@ public class RequestCenter extends BaseRequsetCenter {
     public static void upStatistics(final String typeId, final String contenType, DisposeDataListener listener) {
         RequestParams params = new RequestParams();
         // Sent with the user id and the app token captured at class load.
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         params.put("appToken", appToken);
         // typeId and contenType are forwarded under the server's names orderId and channelType.
         params.put("orderId", typeId);
@@ -2199,7 +2199,7 @@ public class RequestCenter extends BaseRequsetCenter {
             , String countryName, String cityName, String longitude, String latitude, DisposeDataListener listener) {
         RequestParams params = new RequestParams();
 
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         // The post text and location are sent as given, with no trimming.
         params.put("dynamicContent", contentEdit);
         params.put("countryName", countryName);
@@ -2241,16 +2241,16 @@ public class RequestCenter extends BaseRequsetCenter {
 
         // The userId is sent only when a user id is present. Anonymous requests omit the key
         // entirely rather than sending an empty value.
-        if (!TextUtils.isEmpty(NewsyunApplication.getUser_2().getUserId()))
-            params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        if (!TextUtils.isEmpty(App.getUser_2().getUserId()))
+            params.put("userId", App.getUser_2().getUserId());
 
         // The dynamic lists page by pageNum rather than pageIndex.
         params.put("pageNum", pageIndex + "");
         params.put("appToken", appToken);
 
         // The location is read from the application's last known position at call time.
-        String latitude = String.valueOf(NewsyunApplication.getLocateInfo().getLatitude());
-        String longitude = String.valueOf(NewsyunApplication.getLocateInfo().getLongitude());
+        String latitude = String.valueOf(App.getLocateInfo().getLatitude());
+        String longitude = String.valueOf(App.getLocateInfo().getLongitude());
         if (!TextUtils.isEmpty(latitude)) {
             // The longitude and latitude keys are spelled longItude and latItude, matching the
             // server's field names as used in sendState.
@@ -2276,7 +2276,7 @@ public class RequestCenter extends BaseRequsetCenter {
      */
     public static void getDynamicMessageList(Activity activity, int pageIndex, DisposeDataListener listener) {
         RequestParams params = new RequestParams();
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         // The page is sent as pageNum, matching the other dynamic list requests.
         params.put("pageNum", String.valueOf(pageIndex));
         TypeReference<DynamicMessageEntity> typeReference = new TypeReference<DynamicMessageEntity>() {
@@ -2295,7 +2295,7 @@ public class RequestCenter extends BaseRequsetCenter {
      */
     public static void upDynamicReport(String contentId, String reportType, DisposeDataListener listener) {
         RequestParams params = new RequestParams();
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         // The report type is forwarded as given.
         params.put("contentId", contentId);
         params.put("reportType", reportType);
@@ -2324,7 +2324,7 @@ public class RequestCenter extends BaseRequsetCenter {
         // other value posts to the delete endpoint with contentId alone.
         if (statusType == 1) {
             url = HttpConstants.DYNAMIC_ONE_SHIELD;
-            params.put("userId", NewsyunApplication.getUser_2().getUserId());
+            params.put("userId", App.getUser_2().getUserId());
         }
         postRequest(url, params, null, listener, typeReference);
     }
@@ -2338,7 +2338,7 @@ public class RequestCenter extends BaseRequsetCenter {
         RequestParams params = new RequestParams();
         // contentId is sent as a decimal string.
         params.put("contentId", String.valueOf(contentId));
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         params.put("commentContent", commentContent);
         // commentId and replyUserId are sent even when they are null. Use them to reply within a
         // thread.
@@ -2357,7 +2357,7 @@ public class RequestCenter extends BaseRequsetCenter {
     public static void deleComment(String commentId, DisposeDataListener listener) {
 
         RequestParams params = new RequestParams();
-        params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        params.put("userId", App.getUser_2().getUserId());
         // Only the user id and comment id identify the comment to delete.
         params.put("commentId", commentId);
 
@@ -2378,14 +2378,14 @@ public class RequestCenter extends BaseRequsetCenter {
 
         // userId is optional here. An anonymous viewer's request carries only the appToken,
         // contentId and location.
-        if (!TextUtils.isEmpty(NewsyunApplication.getUser_2().getUserId()))
-            params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        if (!TextUtils.isEmpty(App.getUser_2().getUserId()))
+            params.put("userId", App.getUser_2().getUserId());
 
         params.put("appToken", appToken);
 
         // The location is read at call time, as in getDynamicMainList.
-        String latitude = String.valueOf(NewsyunApplication.getLocateInfo().getLatitude());
-        String longitude = String.valueOf(NewsyunApplication.getLocateInfo().getLongitude());
+        String latitude = String.valueOf(App.getLocateInfo().getLatitude());
+        String longitude = String.valueOf(App.getLocateInfo().getLongitude());
         if (!TextUtils.isEmpty(latitude)) {
             params.put("longItude", longitude);
             params.put("latItude", latitude);
@@ -2405,8 +2405,8 @@ public class RequestCenter extends BaseRequsetCenter {
         RequestParams params = new RequestParams();
         // The userId is added only when present. The like itself is identified by contentId and
         // status.
-        if (!TextUtils.isEmpty(NewsyunApplication.getUser_2().getUserId()))
-            params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        if (!TextUtils.isEmpty(App.getUser_2().getUserId()))
+            params.put("userId", App.getUser_2().getUserId());
 
         params.put("contentId", conetntId);
         // The caller's statusType is forwarded unchanged under the key "status".
@@ -2430,8 +2430,8 @@ public class RequestCenter extends BaseRequsetCenter {
         RequestParams params = new RequestParams();
         // userId is the viewer and may be missing. otherId is the profile being viewed and is
         // always sent.
-        if (!TextUtils.isEmpty(NewsyunApplication.getUser_2().getUserId()))
-            params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        if (!TextUtils.isEmpty(App.getUser_2().getUserId()))
+            params.put("userId", App.getUser_2().getUserId());
 
         params.put("otherId", String.valueOf(otherId));
         params.put("pageNum", String.valueOf(pageIndex));
@@ -2454,8 +2454,8 @@ public class RequestCenter extends BaseRequsetCenter {
         RequestParams params = new RequestParams();
 
         // userId is optional, as in the other dynamic list requests.
-        if (!TextUtils.isEmpty(NewsyunApplication.getUser_2().getUserId()))
-            params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        if (!TextUtils.isEmpty(App.getUser_2().getUserId()))
+            params.put("userId", App.getUser_2().getUserId());
 
         params.put("dynamicContent", key + "");
         params.put("appToken", appToken);
@@ -2483,8 +2483,8 @@ public class RequestCenter extends BaseRequsetCenter {
         RequestParams params = new RequestParams();
         // Exactly one identifier is sent. A non-empty user id is sent instead of the app token,
         // and the app token is used only when there is no user id.
-        if (!TextUtils.isEmpty(NewsyunApplication.getUser_2().getUserId())) {
-            params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        if (!TextUtils.isEmpty(App.getUser_2().getUserId())) {
+            params.put("userId", App.getUser_2().getUserId());
         } else {
             params.put("appToken", appToken);
         }
@@ -2521,8 +2521,8 @@ public class RequestCenter extends BaseRequsetCenter {
         RequestParams params = new RequestParams();
         // This uses the same either-or rule as the feedback list: userId when present, otherwise
         // appToken, and never both.
-        if (!TextUtils.isEmpty(NewsyunApplication.getUser_2().getUserId())) {
-            params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        if (!TextUtils.isEmpty(App.getUser_2().getUserId())) {
+            params.put("userId", App.getUser_2().getUserId());
         } else {
             params.put("appToken", appToken);
         }
@@ -2575,8 +2575,8 @@ public class RequestCenter extends BaseRequsetCenter {
     public static void getTag(DisposeDataListener disposeDataListener) {
         RequestParams params = new RequestParams();
         // The same either-or rule applies: userId when present, otherwise appToken.
-        if (!TextUtils.isEmpty(NewsyunApplication.getUser_2().getUserId())) {
-            params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        if (!TextUtils.isEmpty(App.getUser_2().getUserId())) {
+            params.put("userId", App.getUser_2().getUserId());
         } else {
             params.put("appToken", appToken);
         }
@@ -2591,8 +2591,8 @@ public class RequestCenter extends BaseRequsetCenter {
     public static void isEventDialog(DisposeDataListener disposeDataListener) {
         RequestParams params = new RequestParams();
         // The same either-or rule applies: userId when present, otherwise appToken.
-        if (!TextUtils.isEmpty(NewsyunApplication.getUser_2().getUserId())) {
-            params.put("userId", NewsyunApplication.getUser_2().getUserId());
+        if (!TextUtils.isEmpty(App.getUser_2().getUserId())) {
+            params.put("userId", App.getUser_2().getUserId());
         } else {
             params.put("appToken", appToken);
         }
@@ -2607,7 +2607,7 @@ public class RequestCenter extends BaseRequsetCenter {
      * @param disposeDataListener
      */
     public static void elevanceJpushIdandUserId(Context context, DisposeDataListener disposeDataListener) {
-        String userId = NewsyunApplication.getUser_2().getUserId();
+        String userId = App.getUser_2().getUserId();
         // The user id is sent even when it is empty.
         RequestParams params = new RequestParams();
         params.put("userId", userId);

@@ -3,7 +3,7 @@ package com.zennolor.mobile.newsyun.http;
 import android.content.Context;
 
 import com.loopj.android.http.RequestParams;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 
 /**
  * Builds and sends subway queries through the no-dialog GET.
@@ -29,7 +29,7 @@ public class SubwayAPI extends BaseAPI {
 
 		// Empty replies never reach the handler, and a null context lets 401 replies through to
 		// success.
-		getAsyncTaskNoDialog(context, Globle.GETCOMMENTLIKEBYUSERID, params,
+		getAsyncTaskNoDialog(context, HttpConstants.GETCOMMENTLIKEBYUSERID, params,
 				GET_SUBWAY_LINE, handler);
 	}
 
@@ -45,7 +45,7 @@ public class SubwayAPI extends BaseAPI {
 		params.put("ticket", "TICKET");
 		params.put("lineid", lineid);
 
-		getAsyncTaskNoDialog(context, Globle.GETCOMMENTLIKEBYUSERID, params,
+		getAsyncTaskNoDialog(context, HttpConstants.GETCOMMENTLIKEBYUSERID, params,
 				GET_SUBWAY_STATION, handler);
 	}
 }

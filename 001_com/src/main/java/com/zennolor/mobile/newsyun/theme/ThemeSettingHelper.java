@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.zennolor.mobile.newsyun.MyApplication;
+import com.zennolor.mobile.newsyun.App;
 
 /**
  * 主题切换帮助类
@@ -112,13 +112,13 @@ public class ThemeSettingHelper {
             typeName.delete(0, typeName.length());
 
             // 根据当前的主题获取相对应的资源
-            if (THEME_NIGHT.equals(MyApplication.getInstance().getmThemePackageName())) {
+            if (THEME_NIGHT.equals(App.getInstance().getmThemePackageName())) {
                 resourceNameBuilder.append("night_");
                 resourceNameBuilder.append(localResources.getResourceEntryName(id));
                 typeName.append(localResources.getResourceTypeName(id));
                 tempResourceValue = getResourceValueByName(context, resourceNameBuilder.toString(), typeName.toString());
             }
-            else if(THEME_DEFAULT.equals(MyApplication.getInstance().getmThemePackageName())) {
+            else if(THEME_DEFAULT.equals(App.getInstance().getmThemePackageName())) {
                 localResources = context.getResources();
                 resourceNameBuilder.append(context.getResources().getResourceEntryName(id));
                 typeName.append(localResources.getResourceTypeName(id));
@@ -179,7 +179,7 @@ public class ThemeSettingHelper {
      */
     public static void setImageViewAlpha(Context context, ImageView imageView, int alpha) {
         if (imageView != null)
-            if (THEME_NIGHT.endsWith(MyApplication.getInstance().getmThemePackageName())) {
+            if (THEME_NIGHT.endsWith(App.getInstance().getmThemePackageName())) {
                 imageView.setAlpha(alpha);
             } else {
                 imageView.setAlpha(255);

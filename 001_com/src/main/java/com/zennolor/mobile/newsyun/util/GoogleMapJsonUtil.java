@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class GoogleMapJsonUtil {
 
 		}
 
-		Globle.country = returnVal;
+		HttpConstants.country = returnVal;
 		SharedPreferences sharedPreferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putString("country", returnVal);
@@ -90,19 +90,19 @@ public class GoogleMapJsonUtil {
 								count++;
 							}
 							if("locality".equals(type)) {
-								Globle.locality = bmTemp.long_name;
+								HttpConstants.locality = bmTemp.long_name;
 								editor.putString("locality", bmTemp.long_name);
 								// Each matching type commits at once. Keys not present in this
 								// response keep their earlier values.
 								editor.commit();
 							}
 							if("administrative_area_level_1".equals(type)) {
-								Globle.administrative_area_level_1 = bmTemp.long_name;
+								HttpConstants.administrative_area_level_1 = bmTemp.long_name;
 								editor.putString("administrative_area_level_1", bmTemp.long_name);
 								editor.commit();
 							}
 							if("administrative_area_level_2".equals(type)) {
-								Globle.administrative_area_level_2 = bmTemp.long_name;
+								HttpConstants.administrative_area_level_2 = bmTemp.long_name;
 								editor.putString("administrative_area_level_2", bmTemp.long_name);
 								editor.commit();
 							}

@@ -31,9 +31,9 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
-import com.zennolor.mobile.newsyun.bean.User;
+import com.zennolor.mobile.newsyun.entity.User;
 import com.zennolor.mobile.newsyun.bean.UserResult;
 
 import java.util.HashMap;
@@ -283,8 +283,8 @@ public class LoginDialog {
 		params.addBodyParameter("type",type+"");
 		params.addBodyParameter("typeStr", typeStr);
 		params.addBodyParameter("nickName",nickName);
-		params.addBodyParameter("appToken", Globle.UNICODENUMBER);
-		http.send(HttpRequest.HttpMethod.POST, Globle.LOGINUSER, params, new RequestCallBack<String>(){
+		params.addBodyParameter("appToken", HttpConstants.UNICODENUMBER);
+		http.send(HttpRequest.HttpMethod.POST, HttpConstants.LOGINUSER, params, new RequestCallBack<String>(){
 
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
@@ -305,10 +305,10 @@ public class LoginDialog {
 								User user = userResult.msg.get(0);
 								SharedPreferences sharedPreferences = context.getSharedPreferences("config", 0);
 								SharedPreferences.Editor editor = sharedPreferences.edit();
-								editor.putString("userId",  user.userId);
-								editor.putString("nickName", user.nickName);
-								editor.putString("userFace", user.userFace);
-								editor.putString("typeId", user.loginType);//登陆类型
+								editor.putString("userId",  user.getUserId());
+								editor.putString("nickName", user.getNickName());
+								editor.putString("userFace", user.getUserFace());
+								editor.putString("typeId", user.getLoginType());//登陆类型
 								editor.commit();
 								closeDialog(dialog);
 							}

@@ -59,6 +59,15 @@ public class NewsyunConstant {
 	public static String JPUSH_BANNER_TYPE = "JPushBanner";
 	
 	public static String NEWSYUN_BANNER_TYPE = "NewsyunBanner";
+	// Where a banner page was opened from
+	public static String NEWSYUN_BANNER_FROM_MAINPAGE_TYPE = "NewsyunBannerFromMainPage";
+	public static String NEWSYUN_BANNER_FROM_CITY_TYPE = "NewsyunBannerFromCity";
+	public static String NEWSYUN_BANNER_FROM_ADVRTISEMENT_TYPE = "NewsyunBannerFromAdvertisement";
+	public static String NEWSYUN_CONTENT_ADVERTISEMENT_TYPE = "NewsyunContentAdvertisement";
+	public static String NEWSYUN_COPYRIGHT_TYPE = "NewsyunCopyright";
+	public static String NEWSYUN_CITY_SERVICE_FROM_CITY_TYPE = "NewsyunCityServiceFromCity";
+	// A content page opened from a push notification
+	public static int JPUSH_CONTENT_TYPE = 3;
 	
 	public static int COMMON_ITEM_CLICK  = 10001;
 	public static int PLAY_VIDEO_CODE  = 10002;

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.manager.PromptManager;
 
@@ -209,7 +209,7 @@ public class NewsyunUtils {
 				imageUrl = "";
 			}else{
 				if(!imageUrl.startsWith("http") && !imageUrl.startsWith("https")){
-					imageUrl = Globle.HOST_IP+imageUrl;
+					imageUrl = HttpConstants.HOST_IP+imageUrl;
 				}
 			}
 			return imageUrl;

@@ -19,7 +19,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
 
 import java.io.IOException;
@@ -78,12 +78,12 @@ public class ShareDialogUtils {
 	 */
 	public static void showShare(Context context, final String sharetext,
 			final String url, String contentId, final String titleUrl,final String content) {
-		// Relative links get Globle.HOST_IP prefixed; anything starting with "http" (https too) is
+		// Relative links get HttpConstants.HOST_IP prefixed; anything starting with "http" (https too) is
 		// used unchanged. The result is reused as title link, url and site url.
 		ShareSDK.initSDK(context,"YOUR_SHARESDK_APP_KEY");
 		mContext = context;
 		mContentId = contentId;
-		final String newurl = url.startsWith("http") ? url : Globle.HOST_IP
+		final String newurl = url.startsWith("http") ? url : HttpConstants.HOST_IP
         + url;
 		OnekeyShare oks = new OnekeyShare();
 		
@@ -96,13 +96,13 @@ public class ShareDialogUtils {
 
 		// 分享图片
 		if (TextUtils.isEmpty(titleUrl)) {
-			oks.setImageUrl(Globle.HOST_IP + "/newsyun/images/logo.png");
+			oks.setImageUrl(HttpConstants.HOST_IP + "/newsyun/images/logo.png");
 		} else if (titleUrl.endsWith("gif") || titleUrl.endsWith("GIF")) {
-			oks.setImageUrl(Globle.HOST_IP + "/newsyun/images/logo.png");
+			oks.setImageUrl(HttpConstants.HOST_IP + "/newsyun/images/logo.png");
 		} else if (titleUrl.startsWith("http")) {
 			oks.setImageUrl(titleUrl);
 		} else {
-			oks.setImageUrl(Globle.HOST_IP + titleUrl);
+			oks.setImageUrl(HttpConstants.HOST_IP + titleUrl);
 		}
 		// A non-empty content replaces the title as body text.
 		if(TextUtils.isEmpty(content)){
@@ -126,12 +126,12 @@ public class ShareDialogUtils {
 					paramsToShare.setText(sharetext + newurl);
 					paramsToShare.setUrl(null);
 					if (TextUtils.isEmpty(titleUrl)) {
-						paramsToShare.setImageUrl(Globle.HOST_IP + "/newsyun/images/logo.png");
+						paramsToShare.setImageUrl(HttpConstants.HOST_IP + "/newsyun/images/logo.png");
 					}else{
 						if (titleUrl.startsWith("http")) {
 							paramsToShare.setImageUrl(titleUrl);
 						} else {
-							paramsToShare.setImageUrl(Globle.HOST_IP + titleUrl);
+							paramsToShare.setImageUrl(HttpConstants.HOST_IP + titleUrl);
 						}
 					}
 					
@@ -226,9 +226,9 @@ public class ShareDialogUtils {
 	    SharedPreferences preferences = mContext.getSharedPreferences("config", Context.MODE_PRIVATE);
 	    String userId = preferences.getString("userId","");
 	    params.addBodyParameter("userId",userId + "");
-	    params.addBodyParameter("appToken",Globle.UNICODENUMBER);
+	    params.addBodyParameter("appToken",HttpConstants.UNICODENUMBER);
 	    params.addBodyParameter("contentId",contentId);
-	    http.send(HttpRequest.HttpMethod.POST, Globle.SAVESHARESTATISTICS, params, new RequestCallBack<String>() {
+	    http.send(HttpRequest.HttpMethod.POST, HttpConstants.SAVESHARESTATISTICS, params, new RequestCallBack<String>() {
 
 	        @Override
 	        public void onFailure(HttpException arg0, String arg1) {

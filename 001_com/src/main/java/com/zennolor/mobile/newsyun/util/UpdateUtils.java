@@ -25,7 +25,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.DownloadActivity;
 import com.zennolor.mobile.newsyun.bean.ResultMsg;
@@ -68,14 +68,14 @@ public class UpdateUtils {
     }
 
     /**
-     * Sends a POST to Globle.UPDATE with no parameters. When "success" is true, it stores the
+     * Sends a POST to HttpConstants.UPDATE with no parameters. When "success" is true, it stores the
      * first msg entry and posts PARSE_SUCCESS. Otherwise it toasts the server message. Network
      * failures produce no message, toast or dialog.
      */
     public void checkVersionTask() {
         HttpUtils http = new HttpUtils();
         RequestParams params = new RequestParams();
-            http.send(HttpRequest.HttpMethod.POST, Globle.UPDATE, params, new RequestCallBack<String>() {
+            http.send(HttpRequest.HttpMethod.POST, HttpConstants.UPDATE, params, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> t) {
                     try {
@@ -196,7 +196,7 @@ public class UpdateUtils {
     private void download() {
         HttpUtils http = new HttpUtils();
         final File file = new File(Environment.getExternalStorageDirectory(), "newsyun.apk");
-        http.download(Globle.HOST_IP+upDateNewInfo.downloadApk, file.getAbsolutePath(), true, new RequestCallBack<File>() {
+        http.download(HttpConstants.HOST_IP+upDateNewInfo.downloadApk, file.getAbsolutePath(), true, new RequestCallBack<File>() {
 
             @Override
             public void onSuccess(ResponseInfo<File> t) {

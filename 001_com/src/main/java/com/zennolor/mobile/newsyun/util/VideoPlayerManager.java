@@ -1,6 +1,6 @@
 package com.zennolor.mobile.newsyun.util;
 
-import com.zennolor.mobile.newsyun.MyApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.media.VideoPlayView;
 
 /**
@@ -14,6 +14,6 @@ public class VideoPlayerManager {
 
 	private static class singleTop {
 		public static final VideoPlayView sInstance = new VideoPlayView(
-				MyApplication.getInstance());
+				App.getInstance());
 	}
 }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zennolor.mobile.newsyun.Interface.SpannableClickable;
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.state.DynamicPersonalActivity;
 import com.zennolor.mobile.newsyun.entity.dynamic.DynamicCommentListEntity;
@@ -207,11 +207,11 @@ public class CommentListView extends LinearLayout {
 			public void onClick(View widget) {
 				// Starts from the application context, which is why FLAG_ACTIVITY_NEW_TASK is
 				// required.
-				Intent intent = new Intent(NewsyunApplication.getInstance(),
+				Intent intent = new Intent(App.getInstance(),
 						DynamicPersonalActivity.class);
 				intent.putExtra("otherId", Integer.parseInt(id));
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				NewsyunApplication.getInstance().startActivity(intent);
+				App.getInstance().startActivity(intent);
 			}
 		};
 		spStr.setSpan(colorSpan, 0, spStr.length(),

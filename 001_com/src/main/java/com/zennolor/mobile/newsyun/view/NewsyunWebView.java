@@ -15,7 +15,7 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.login.LoginActivity;
 import com.zennolor.mobile.newsyun.utils.CheckPhoneType;
@@ -134,7 +134,7 @@ public class NewsyunWebView extends FrameLayout{
         }
         @JavascriptInterface
         public String logInStatus(String status){
-            if(TextUtils.isEmpty(NewsyunApplication.getUser_2().getUserId())){
+            if(TextUtils.isEmpty(App.getUser_2().getUserId())){
                 return String.valueOf(false);
             }else{
                 return String.valueOf(true);
@@ -142,7 +142,7 @@ public class NewsyunWebView extends FrameLayout{
         }
         @JavascriptInterface
         public String checkLogInStatus(){
-            if(TextUtils.isEmpty(NewsyunApplication.getUser_2().getUserId())){
+            if(TextUtils.isEmpty(App.getUser_2().getUserId())){
                 return String.valueOf(false);
             }else{
                 return String.valueOf(true);
@@ -150,7 +150,7 @@ public class NewsyunWebView extends FrameLayout{
         }
         @JavascriptInterface
         public String getUserId(){
-            return NewsyunApplication.getUser_2().getUserId();
+            return App.getUser_2().getUserId();
         }
         @JavascriptInterface
         public void shareWithNativeMethod(String str) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.stx.xhb.xbanner.XBanner;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.ImgLoadConfig;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.util.StringUtils;
@@ -79,7 +79,7 @@ public class DelicacayDetailView extends FrameLayout {
         // With a null _url, activities_bg keeps whatever image it already had. The path is joined
         // as YAO_HOST_IP + "/" + _url; for example, "a.jpg" becomes YAO_HOST_IP + "/a.jpg".
         if (_url!= null) {
-            ImageLoader.getInstance().displayImage(Globle.YAO_HOST_IP+"/"+_url, activities_bg, ImgLoadConfig.getDisplayImageOptions());
+            ImageLoader.getInstance().displayImage(HttpConstants.YAO_HOST_IP+"/"+_url, activities_bg, ImgLoadConfig.getDisplayImageOptions());
         }
         title.setFocusable(true);
         title.setFocusableInTouchMode(true);

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import cns.workspace.lib.androidsdk.httputils.listener.DisposeDataListener;
 import cns.workspace.lib.androidsdk.utils.CnsCommonUtil;
 
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.base.BaseActivity;
 import com.zennolor.mobile.newsyun.entity.User;
@@ -129,8 +129,8 @@ public class GlobalEditLoginActivity extends BaseActivity implements View.OnClic
                 UserZu loginBean = (UserZu) data;
                 if (loginBean.success) {
                     // Stored before binding, because the bind success handler reads it back from
-                    // NewsyunApplication.
-                    NewsyunApplication.setUserZu(loginBean);
+                    // App.
+                    App.setUserZu(loginBean);
                     // Mark "1" matches the cbMark the success handler writes locally. Keep the two
                     // in step.
                     bandingCbUserId(loginBean.user_id,"1");
@@ -156,14 +156,14 @@ public class GlobalEditLoginActivity extends BaseActivity implements View.OnClic
             @Override
             public void onSuccess(Object data) {
                 //修改本地用户信息
-                UserZu loginBean = NewsyunApplication.getUserZu();
+                UserZu loginBean = App.getUserZu();
 
                 // The id written locally comes from the stored UserZu, not from the userId
                 // argument.
-                User user = NewsyunApplication.getUser_2();
+                User user = App.getUser_2();
                 user.setCbUserId(loginBean.user_id);
                 user.setCbMark("1");
-                NewsyunApplication.setUser(user);
+                App.setUser(user);
 
                 //跳转企业后台管理页
                 Intent intent = new Intent(GlobalEditLoginActivity.this,GlobalEditMenuActivity.class);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import cns.workspace.lib.androidsdk.httputils.listener.DisposeDataListener;
 
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.base.BaseActivity;
 import com.zennolor.mobile.newsyun.http.RequestCenter;
@@ -70,7 +70,7 @@ public class GlobalEditMenuActivity extends BaseActivity {
         setContentView(R.layout.activity_global_edit_menu);
         setStatusBar(false);
         initView();
-        // loadData reads NewsyunApplication.getUserZu(), so a UserZu must already be stored, as
+        // loadData reads App.getUserZu(), so a UserZu must already be stored, as
         // the login screen does before opening this one.
         loadData();
         getMenu();
@@ -210,7 +210,7 @@ public class GlobalEditMenuActivity extends BaseActivity {
 
 
     private void loadData(){
-        UserZu userZu = NewsyunApplication.getUserZu();
+        UserZu userZu = App.getUserZu();
         userName = userZu.user_name;
         company = userZu.company;
         user_type.setText(company);

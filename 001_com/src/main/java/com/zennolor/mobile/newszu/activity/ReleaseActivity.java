@@ -29,7 +29,7 @@ import cns.workspace.lib.androidsdk.utils.statusbar.StatusBarFontColorControler;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.base.BaseActivity;
 import com.zennolor.mobile.newsyun.http.HttpConstants;
@@ -146,7 +146,7 @@ public class ReleaseActivity extends BaseActivity {
                     case SUB:
                         // Both branches send status "4" with target "1". They differ only in also
                         // changing the status bar colour.
-                        if ("3".equals(NewsyunApplication.getUserZu().hwmtType)) {
+                        if ("3".equals(App.getUserZu().hwmtType)) {
                             if (type == DRAFTSEDITDETAIL || type == REJECTIONEDITDETAIL) {
                                 submitEdit("4", "1");
                             } else {

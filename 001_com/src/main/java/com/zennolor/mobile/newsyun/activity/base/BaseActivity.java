@@ -28,7 +28,7 @@ import cns.workspace.lib.androidsdk.utils.statusbar.StatusBarFontColorControler;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.umeng.analytics.MobclickAgent;
 
@@ -71,7 +71,7 @@ public class BaseActivity extends PermissionActivity {
      * @return 登录状态
      */
     public static boolean isLogin(){
-        boolean login=TextUtils.isEmpty(NewsyunApplication.getUser_2().getUserId())?false:true;
+        boolean login=TextUtils.isEmpty(App.getUser_2().getUserId())?false:true;
         return login;
     }
     //一般用于正常页面顶部的statusBar

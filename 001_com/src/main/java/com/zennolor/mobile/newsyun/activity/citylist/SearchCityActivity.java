@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.base.BaseActivity;
 import com.zennolor.mobile.newsyun.adapter.citylist.CityHistoryAdapter;
@@ -72,8 +72,8 @@ public class SearchCityActivity extends BaseActivity implements View.OnClickList
 
     // These are local copies of the application lists. Clearing the history below empties this
     // copy first, then writes it back.
-    listhistory.addAll(NewsyunApplication.getCityHistoryList());
-    list.addAll(NewsyunApplication.getCityList());
+    listhistory.addAll(App.getCityHistoryList());
+    list.addAll(App.getCityList());
 
     // The history panel is shown only when at least one city is remembered.
     if (listhistory.size() == 0) {
@@ -165,7 +165,7 @@ public class SearchCityActivity extends BaseActivity implements View.OnClickList
               if (i == listhistory.size() - 1) {
                 list.add(city);
                 list.addAll(listhistory);//加入到历史记录中
-                NewsyunApplication.setCityHistoryList(list);
+                App.setCityHistoryList(list);
               }
             } else {
               break;
@@ -174,7 +174,7 @@ public class SearchCityActivity extends BaseActivity implements View.OnClickList
         } else {
           list.add(city);
           list.addAll(listhistory);//加入到历史记录中
-          NewsyunApplication.setCityHistoryList(list);
+          App.setCityHistoryList(list);
         }
         closeActivityForResult(city);
       }
@@ -190,7 +190,7 @@ public class SearchCityActivity extends BaseActivity implements View.OnClickList
         }
         // Storing the emptied local list is what clears the app-level history too.
         listhistory.clear();
-        NewsyunApplication.setCityHistoryList(listhistory);
+        App.setCityHistoryList(listhistory);
         cityHistoryAdapter.notifyDataSetChanged();
         break;
       case R.id.back:

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import cns.workspace.lib.androidsdk.httputils.listener.DisposeDataListener;
 
 import com.bumptech.glide.request.RequestOptions;
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.base.BaseActivity;
 import com.zennolor.mobile.newsyun.adapter.citylist.ContinentListViewAdapter;
@@ -120,7 +120,7 @@ public class ThirdMoreCityActivity extends BaseActivity implements View.OnClickL
   }
 
   private void loadData() {
-    listhistory.addAll(NewsyunApplication.getNewCityHistoryList());
+    listhistory.addAll(App.getNewCityHistoryList());
     if(listhistory!=null&&listhistory.size()>0){
       ll_third_recently.setVisibility(View.VISIBLE);
     }else{
@@ -132,11 +132,11 @@ public class ThirdMoreCityActivity extends BaseActivity implements View.OnClickL
     listhistoryF.addAll(listhistory);
     Collections.reverse(listhistoryF);
 
-    locInfo = NewsyunApplication.getLocCountryNew();
+    locInfo = App.getLocCountryNew();
     // The "定位" placeholder appears only when neither a located city nor the server country's
     // English name is known.
     if (TextUtils.isEmpty(locInfo.getRealCity())
-        && TextUtils.isEmpty(NewsyunApplication.getServerCountryNew().getEnglishName())) {
+        && TextUtils.isEmpty(App.getServerCountryNew().getEnglishName())) {
       tv_locCityname.setText("定位");
     } else {
       tv_locCityname.setText(locInfo.getRealCity());
@@ -171,7 +171,7 @@ public class ThirdMoreCityActivity extends BaseActivity implements View.OnClickL
         }
         if (isadd) {
           listhistory.add(city);
-          NewsyunApplication.setNewCityHistoryList(listhistory);
+          App.setNewCityHistoryList(listhistory);
         }
         Intent intent = new Intent();
         intent.putExtra("city", city);
@@ -203,15 +203,15 @@ public class ThirdMoreCityActivity extends BaseActivity implements View.OnClickL
         // With no location data, location permission is checked under request code 3. The inner
         // test repeats the outer one against the same values.
         if (TextUtils.isEmpty(locInfo.getRealCity())
-            && TextUtils.isEmpty(NewsyunApplication.getServerCountryNew().getEnglishName())) {
+            && TextUtils.isEmpty(App.getServerCountryNew().getEnglishName())) {
           if (hasPermission(3,
               Manifest.permission.ACCESS_FINE_LOCATION)) {
             if (TextUtils.isEmpty(locInfo.getRealCity()) && TextUtils.isEmpty(
-                NewsyunApplication.getServerCountryNew().getEnglishName())) {
+                App.getServerCountryNew().getEnglishName())) {
               tv_locCityname.setText("定位");
               Toast.makeText(this, "没有获取到定位信息", Toast.LENGTH_SHORT).show();
             } else {
-              City city = NewsyunApplication.getServerCountryNew();
+              City city = App.getServerCountryNew();
               Intent localintent = new Intent();
               localintent.putExtra("city", city);
               setResult(10002, localintent);
@@ -224,7 +224,7 @@ public class ThirdMoreCityActivity extends BaseActivity implements View.OnClickL
         } else {
           // With location data, the server country is returned and recorded in the history the
           // same way as a list pick.
-          City city = NewsyunApplication.getServerCountryNew();
+          City city = App.getServerCountryNew();
           Intent localintent = new Intent();
           localintent.putExtra("city", city);
           setResult(10002, localintent);
@@ -236,7 +236,7 @@ public class ThirdMoreCityActivity extends BaseActivity implements View.OnClickL
           }
           if (isadd) {
             listhistory.add(city);
-            NewsyunApplication.setNewCityHistoryList(listhistory);
+            App.setNewCityHistoryList(listhistory);
           }
           closeActivity();
         }
@@ -275,7 +275,7 @@ public class ThirdMoreCityActivity extends BaseActivity implements View.OnClickL
             cityList.addAll(thirdResult.getMsg().get(i).getData());
           }
           if (cityList.size() > 0) {
-            NewsyunApplication.setCityList(cityList);
+            App.setCityList(cityList);
           }
           adapter.notifyDataSetChanged();
           // Builds one entry per row from the first character of its Chinese name, lowercased,

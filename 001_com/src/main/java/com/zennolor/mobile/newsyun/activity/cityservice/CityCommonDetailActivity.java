@@ -20,7 +20,7 @@ import com.zennolor.mobile.newsyun.entity.CityCommonDetailModel;
 import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.http.RequestCenter;
 import com.zennolor.mobile.newsyun.utils.DeviceUtil;
-import com.zennolor.mobile.newsyun.utils.FrescoUtils;
+import com.zennolor.mobile.newsyun.util.FrescoUtils;
 import com.zennolor.mobile.newsyun.utils.ListUtils;
 import com.zennolor.mobile.newsyun.view.ShareDialog;
 import com.zennolor.mobile.newsyun.view.ShowMoreTextView;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cns.workspace.lib.androidsdk.httputils.listener.DisposeDataListener;
 
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.base.PtrActivity;
 import com.zennolor.mobile.newsyun.adapter.cityservice.CityCommonListAdapter;
@@ -20,7 +20,7 @@ import com.zennolor.mobile.newsyun.entity.CityCommonListModel;
 import com.zennolor.mobile.newsyun.entity.CityCommonResultBean;
 import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.http.RequestCenter;
-import com.zennolor.mobile.newsyun.location.model.LocateInfo;
+import spa.lyh.cn.ft_location.location.model.LocateInfo;
 import com.zennolor.mobile.newsyun.utils.GCJ02_BD09;
 import com.zennolor.mobile.newsyun.utils.ListUtils;
 
@@ -71,13 +71,13 @@ public class CityCommonListActivity extends PtrActivity implements View.OnClickL
         mIvBackForCityCommList = ((LinearLayout) findViewById(R.id.activity_city_common_list_back));
         tv_yao_titile_back = ((TextView) findViewById(R.id.tv_yao_titile_back));
         ll_open_location = ((LinearLayout) findViewById(R.id.ll_open_location));
-        String country = NewsyunApplication.getLocCountryNew().getCountry();
+        String country = App.getLocCountryNew().getCountry();
         if (TextUtils.isEmpty(country)) {
             ll_open_location.setVisibility(View.VISIBLE);
         } else {
             ll_open_location.setVisibility(View.GONE);
         }
-        tv_yao_titile_back.setText(NewsyunApplication.getServerCountryOld().getEnglishName());
+        tv_yao_titile_back.setText(App.getServerCountryOld().getEnglishName());
     }
 
     @Override
@@ -133,8 +133,8 @@ public class CityCommonListActivity extends PtrActivity implements View.OnClickL
         sid = intent.getStringExtra("sid");
         serviceName = intent.getStringExtra("serviceName");
         //获取定位坐标
-        latitude = NewsyunApplication.getLocateInfo().getLatitude();
-        longitude = NewsyunApplication.getLocateInfo().getLongitude();
+        latitude = App.getLocateInfo().getLatitude();
+        longitude = App.getLocateInfo().getLongitude();
 
         LocateInfo gcj_To_gps84 = GCJ02_BD09.gcj02_To_Bd09(longitude, latitude);
         gcj_To_gps84.getLatitude();

@@ -36,10 +36,10 @@ import com.zennolor.mobile.newsyun.activity.base.NewsyunBaseActivity;
 import com.zennolor.mobile.newsyun.entity.CityCommonIsChinaModel;
 import com.zennolor.mobile.newsyun.http.RequestCenter;
 import com.zennolor.mobile.newsyun.listener.NewsyunCityServiceMapListener;
-import com.zennolor.mobile.newsyun.location.model.LocateInfo;
+import spa.lyh.cn.ft_location.location.model.LocateInfo;
 import com.zennolor.mobile.newsyun.location.model.MapBean;
 import com.zennolor.mobile.newsyun.utils.GCJ02_BD09;
-import com.zennolor.mobile.newsyun.utils.MapUtil;
+import spa.lyh.cn.ft_location.location.mapUtils.MapUtil;
 import com.zennolor.mobile.newsyun.view.LocationDialog;
 
 import java.util.ArrayList;

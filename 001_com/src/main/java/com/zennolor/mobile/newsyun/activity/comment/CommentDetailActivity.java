@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import cns.workspace.lib.androidsdk.httputils.listener.DisposeDataListener;
 
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.base.PtrActivity;
 import com.zennolor.mobile.newsyun.activity.index.NewMainActivity;
@@ -147,7 +147,7 @@ public class CommentDetailActivity extends PtrActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_hint://回复评论
-                if(!StringUtils.isEmpty(NewsyunApplication.getUser_2().getUserId())){
+                if(!StringUtils.isEmpty(App.getUser_2().getUserId())){
                     replyId = null;
                     showSendDialog();
                     showKeyboard(et_comment);
@@ -239,7 +239,7 @@ public class CommentDetailActivity extends PtrActivity implements View.OnClickLi
                 String replyMsg = et_comment.getText().toString();
                 final Reply reply=new Reply();
                 reply.setReplyText(replyMsg);
-                reply.setReplyUserName(NewsyunApplication.getUser_2().getNickName());
+                reply.setReplyUserName(App.getUser_2().getNickName());
                 if(!TextUtils.isEmpty(replyId)){
                     reply.setReplyTargetUserName(replyUserName);
                 }

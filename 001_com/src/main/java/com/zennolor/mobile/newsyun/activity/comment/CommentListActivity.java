@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import cns.workspace.lib.androidsdk.httputils.listener.DisposeDataListener;
 
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.base.PtrActivity;
 import com.zennolor.mobile.newsyun.activity.login.LoginActivity;
@@ -166,7 +166,7 @@ public class CommentListActivity extends PtrActivity implements View.OnClickList
                     //回复评论
                     if (!TextUtils.isEmpty(commentId)){
                         Reply reply=new Reply();
-                        reply.setReplyUserName(NewsyunApplication.getUser_2().getNickName());
+                        reply.setReplyUserName(App.getUser_2().getNickName());
                         reply.setReplyText(replyMsg);
 
                         //点击单个评论刷新数据
@@ -175,10 +175,10 @@ public class CommentListActivity extends PtrActivity implements View.OnClickList
                         mCommentList.set(index,comment);
                     }else{//添加评论
                         Comment comment=new Comment();
-                        comment.setUserName(NewsyunApplication.getUser_2().getNickName());
+                        comment.setUserName(App.getUser_2().getNickName());
                         comment.setLiekCount("0");
                         comment.setCreateDate("1秒钟前");
-                        comment.setUserFace(NewsyunApplication.getUser_2().getUserFace());
+                        comment.setUserFace(App.getUser_2().getUserFace());
                         comment.setCommentText(replyMsg);
 
                         mCommentList.add(0,comment);
@@ -242,7 +242,7 @@ public class CommentListActivity extends PtrActivity implements View.OnClickList
 
     //文章点赞
     private void modifyContentLike(String islike) {
-        RequestCenter.modifyContentLike(contentId, NewsyunApplication.getUser_2().getUserId(), new DisposeDataListener() {
+        RequestCenter.modifyContentLike(contentId, App.getUser_2().getUserId(), new DisposeDataListener() {
             @Override
             public void onSuccess(Object responseObj) {
                 ResultMsg resultMsg = (ResultMsg) responseObj;
@@ -293,7 +293,7 @@ public class CommentListActivity extends PtrActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_hint:
-                if(!StringUtils.isEmpty(NewsyunApplication.getUser_2().getUserId())){
+                if(!StringUtils.isEmpty(App.getUser_2().getUserId())){
                     //评论文章，不是回复某条评论
                     commentId = null;
                     showSendDialog();

@@ -53,7 +53,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SynthesizerListener;
 import com.iflytek.sunflower.FlowerCollector;
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.PhotoViewActivity;
 import com.zennolor.mobile.newsyun.activity.base.NewsyunBaseActivity;
@@ -65,8 +65,8 @@ import com.zennolor.mobile.newsyun.activity.login.LoginActivity;
 import com.zennolor.mobile.newsyun.adapter.NewsyunThirdCommonAdapter;
 import com.zennolor.mobile.newsyun.adapter.contentdetail.ContentDetailAdapter;
 import com.zennolor.mobile.newsyun.adapter.contentdetail.ContentImageAblumAdapter;
-import com.zennolor.mobile.newsyun.constant.NewsyunConstant;
-import com.zennolor.mobile.newsyun.entity.CImgListEntity;
+import com.zennolor.mobile.newsyun.util.NewsyunConstant;
+import com.zennolor.mobile.newsyun.bean.RelatedModel.CImgListEntity;
 import com.zennolor.mobile.newsyun.entity.Comment;
 import com.zennolor.mobile.newsyun.entity.CommentListResult;
 import com.zennolor.mobile.newsyun.entity.MainContentModel;
@@ -922,7 +922,7 @@ public abstract class BaseContentDetail extends NewsyunBaseActivity implements V
     }
 
     private void addComment(String comentInfo) {
-        String userId = NewsyunApplication.getUser_2().getUserId();
+        String userId = App.getUser_2().getUserId();
         RequestCenter.addComment(contentId, userId, comentInfo, new DisposeDataListener() {
             @Override
             public void onSuccess(Object responseObj) {
@@ -1045,7 +1045,7 @@ public abstract class BaseContentDetail extends NewsyunBaseActivity implements V
                 break;
             case R.id.rl_hint:
                 // Commenting requires a logged-in user; otherwise the login screen opens.
-                if (TextUtils.isEmpty(NewsyunApplication.getUser_2().getUserId())) {
+                if (TextUtils.isEmpty(App.getUser_2().getUserId())) {
                     longToast("还未登陆");
                     startActivity(new Intent(this, LoginActivity.class));
                 } else {
@@ -1189,7 +1189,7 @@ public abstract class BaseContentDetail extends NewsyunBaseActivity implements V
 
     private void processReport() {
 
-        if (TextUtils.isEmpty(NewsyunApplication.getUser_2().getUserId())) {
+        if (TextUtils.isEmpty(App.getUser_2().getUserId())) {
             longToast("还未登陆");
             startActivity(new Intent(this, LoginActivity.class));
         } else {
@@ -1197,7 +1197,7 @@ public abstract class BaseContentDetail extends NewsyunBaseActivity implements V
             ReportDialog.getBtnSubmitDialogReportLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String userId = NewsyunApplication.getUser_2().getUserId();
+                    String userId = App.getUser_2().getUserId();
                     String reportContent = ReportDialog.getEtDialogReportLayout().getText().toString().trim();
                     // Trimmed empty text is rejected locally. Once any response object arrives,
                     // the dialog closes and the server's message is shown.
@@ -1233,11 +1233,11 @@ public abstract class BaseContentDetail extends NewsyunBaseActivity implements V
      * 收藏或取消收藏
      */
     private void processCollectContent() {
-        if (TextUtils.isEmpty(NewsyunApplication.getUser_2().getUserId())) {
+        if (TextUtils.isEmpty(App.getUser_2().getUserId())) {
             longToast("还未登陆");
             startActivity(new Intent(this, LoginActivity.class));
         } else {
-            final String userId = NewsyunApplication.getUser_2().getUserId();
+            final String userId = App.getUser_2().getUserId();
             // The request is chosen by the current isCollect. The flag and icon change only in
             // onSuccess, so a failure leaves both as they were.
             if (isCollect) {
@@ -1274,7 +1274,7 @@ public abstract class BaseContentDetail extends NewsyunBaseActivity implements V
     }
 
     protected void modifyContentLike() {
-        RequestCenter.modifyContentLike(contentId, NewsyunApplication.getUser_2().getUserId(), new DisposeDataListener() {
+        RequestCenter.modifyContentLike(contentId, App.getUser_2().getUserId(), new DisposeDataListener() {
             @Override
             public void onSuccess(Object responseObj) {
                 ResultMsg resultMsg = (ResultMsg) responseObj;

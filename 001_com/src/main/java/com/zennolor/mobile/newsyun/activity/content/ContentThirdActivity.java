@@ -13,7 +13,7 @@ import cns.workspace.lib.androidsdk.httputils.listener.DisposeDataListener;
 import com.alibaba.fastjson.JSON;
 import com.iflytek.sunflower.FlowerCollector;
 import com.zennolor.mobile.newsyun.R;
-import com.zennolor.mobile.newsyun.constant.NewsyunConstant;
+import com.zennolor.mobile.newsyun.util.NewsyunConstant;
 import com.zennolor.mobile.newsyun.http.RequestCenter;
 import com.zennolor.mobile.newsyun.push.huawei.HuaweiPushModel;
 import com.zennolor.mobile.newsyun.utils.AnalyticsUtil;

@@ -30,12 +30,12 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zennolor.mobile.newsyun.Interface.IcomBannerCamera;
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.base.NewsyunBaseActivity;
 import com.zennolor.mobile.newsyun.activity.content.ContentThirdActivity;
 import com.zennolor.mobile.newsyun.activity.login.LoginActivity;
-import com.zennolor.mobile.newsyun.constant.NewsyunConstant;
+import com.zennolor.mobile.newsyun.util.NewsyunConstant;
 import com.zennolor.mobile.newsyun.entity.WebEntity;
 import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.utils.AnalyticsUtil;
@@ -550,7 +550,7 @@ public class CommonBannerActivity extends NewsyunBaseActivity implements View.On
         @JavascriptInterface
         public String checkLogInStatus() {
             //JS调用此方法判断用户是否已经登录，返回值为布尔值字符串。（true：已经登录；false：没有登录）。
-            if (TextUtils.isEmpty(NewsyunApplication.getUser_2().getUserId())){
+            if (TextUtils.isEmpty(App.getUser_2().getUserId())){
                 return String.valueOf(false);
             }else {
 
@@ -560,7 +560,7 @@ public class CommonBannerActivity extends NewsyunBaseActivity implements View.On
 
         @JavascriptInterface
         public  String logInStatus(String value) {
-           if (TextUtils.isEmpty(NewsyunApplication.getUser_2().getUserId())){
+           if (TextUtils.isEmpty(App.getUser_2().getUserId())){
                 return String.valueOf(false);
             }else {
                 return String.valueOf(true);
@@ -604,7 +604,7 @@ public class CommonBannerActivity extends NewsyunBaseActivity implements View.On
         @JavascriptInterface
         public  String getUserId() {
             //JS调用此方法获取用户id
-            String userId =  NewsyunApplication.getUser_2().getUserId();
+            String userId =  App.getUser_2().getUserId();
             return userId;
         }
         @JavascriptInterface
@@ -626,7 +626,7 @@ public class CommonBannerActivity extends NewsyunBaseActivity implements View.On
         }
         @JavascriptInterface
         public  void JsgetJpushTag() {
-            NewsyunApplication.getInstance().getJpushTag();
+            App.getInstance().getJpushTag();
         }
         @JavascriptInterface
         public void clickitem(String jsonString){

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.base.BaseActivity;
 import com.zennolor.mobile.newsyun.activity.lanmu.ChannelNewActivity;
@@ -67,10 +67,10 @@ public class SearchHuaMeiActivity extends BaseActivity implements View.OnClickLi
         back = (RelativeLayout) findViewById(R.id.back);
         back.setOnClickListener(this);
 
-        // The history and channel lists are copies taken from NewsyunApplication. Search runs over
+        // The history and channel lists are copies taken from App. Search runs over
         // channelList, which is every channel of every media channel flattened into one list.
-        listhistory.addAll(NewsyunApplication.getHuaMeiHistoryList());
-        list.addAll(NewsyunApplication.getHuaMeiList());
+        listhistory.addAll(App.getHuaMeiHistoryList());
+        list.addAll(App.getHuaMeiList());
         for (MediaChannel mediaChannel : list) {
             channelList.addAll(mediaChannel.getListChannelApp());
         }
@@ -168,14 +168,14 @@ public class SearchHuaMeiActivity extends BaseActivity implements View.OnClickLi
                             temp.addAll(listhistory);
                             // The new list goes to NewsyunApplication only. The local listhistory
                             // is left as it was because the activity closes right after.
-                            NewsyunApplication.setHuaMeiHistoryList(temp);
+                            App.setHuaMeiHistoryList(temp);
                         }
                     }
                 } else {
                     // With an empty history, the tapped channel becomes its only entry.
                     temp.add(bean);
                     temp.addAll(listhistory);
-                    NewsyunApplication.setHuaMeiHistoryList(temp);
+                    App.setHuaMeiHistoryList(temp);
                 }
                 closeActivityForResult(bean);
 
@@ -200,7 +200,7 @@ public class SearchHuaMeiActivity extends BaseActivity implements View.OnClickLi
                 // The cleared list is stored in NewsyunApplication as empty, so the history stays
                 // cleared the next time this page opens.
                 listhistory.clear();
-                NewsyunApplication.setHuaMeiHistoryList(listhistory);
+                App.setHuaMeiHistoryList(listhistory);
                 mHuaMeiHistoryAdapter.notifyDataSetChanged();
                 break;
             default:

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import cns.workspace.lib.androidsdk.httputils.listener.DisposeDataListener;
 import cns.workspace.lib.androidsdk.utils.CnsCommonUtil;
 
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.base.NewsyunBaseActivity;
 import com.zennolor.mobile.newsyun.entity.CompileLoginUser;
@@ -122,7 +122,7 @@ public class CompileLoginActivity extends NewsyunBaseActivity implements View.On
                         user.hwmtType = msg.get(0).getHwmtType();
                         user.company = msg.get(0).getCompany();
                         user.msg = "";
-                        NewsyunApplication.setUserZu(user);
+                        App.setUserZu(user);
 
                         User user_2 = new User();
                         user_2.setCbMark(msg.get(0).getCbMark());
@@ -133,7 +133,7 @@ public class CompileLoginActivity extends NewsyunBaseActivity implements View.On
                         user_2.setReadCount(msg.get(0).getReadCount() + "");
                         user_2.setUserFace(msg.get(0).getUserFace());
                         user_2.setUserId(msg.get(0).getUserId() + "");
-                        NewsyunApplication.setUser(user_2);
+                        App.setUser(user_2);
                         setResult(10006);
                         finish();
                     }
@@ -160,11 +160,11 @@ public class CompileLoginActivity extends NewsyunBaseActivity implements View.On
         RequestCenter.bandCBuserId(this, name, cbUserId, new DisposeDataListener() {
             @Override
             public void onSuccess(Object responseObj) {
-                UserZu userZu = NewsyunApplication.getUserZu();
-                User user_2 = NewsyunApplication.getUser_2();
+                UserZu userZu = App.getUserZu();
+                User user_2 = App.getUser_2();
                 user_2.setCbUserId(userZu.user_id);
                 user_2.setCbMark("1");
-                NewsyunApplication.setUser(user_2);
+                App.setUser(user_2);
                 Intent intent = new Intent(CompileLoginActivity.this, GlobalEditMenuActivity.class);
                 startActivity(intent);
                 finish();

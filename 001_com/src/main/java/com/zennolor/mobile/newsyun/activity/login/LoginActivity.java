@@ -26,7 +26,7 @@ import cns.workspace.lib.androidsdk.httputils.listener.DisposeDataListener;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.base.NewsyunBaseActivity;
 import com.zennolor.mobile.newsyun.entity.MsgT;
@@ -306,7 +306,7 @@ public class LoginActivity extends NewsyunBaseActivity implements View.OnClickLi
                         // Only the first user in the list is kept as the application's current
                         // user.
                         User user = users.get(0);
-                        NewsyunApplication.setUser(user);
+                        App.setUser(user);
                         // 10006 tells the caller that login succeeded. onActivityResult forwards
                         // the same code when a child screen reports it.
                         setResult(10006);
@@ -345,7 +345,7 @@ public class LoginActivity extends NewsyunBaseActivity implements View.OnClickLi
                         });
                         List<User> users = msgT.getMsg();
                         User user = users.get(0);
-                        NewsyunApplication.setUser(user);
+                        App.setUser(user);
                         setResult(10006);
                         finish();
                     } else {

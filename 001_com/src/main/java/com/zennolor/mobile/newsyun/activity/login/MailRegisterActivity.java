@@ -18,7 +18,7 @@ import cns.workspace.lib.androidsdk.httputils.listener.DisposeDataListener;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.RegisterAgreementActivity;
 import com.zennolor.mobile.newsyun.activity.base.NewsyunBaseActivity;
@@ -343,7 +343,7 @@ public class MailRegisterActivity extends NewsyunBaseActivity implements View.On
                         List<User> users = data.getMsg();
                         // The first user in the returned list becomes the application's current
                         // user.
-                        NewsyunApplication.setUser(users.get(0));
+                        App.setUser(users.get(0));
                         Intent intent = new Intent(MailRegisterActivity.this, GlobalEditRegistActivity.class);
                         Bundle mBundle = new Bundle();
                         mBundle.putString("mail", userName);

@@ -15,7 +15,7 @@ import cns.workspace.lib.androidsdk.httputils.listener.DisposeDataListener;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.RegisterAgreementActivity;
 import com.zennolor.mobile.newsyun.activity.base.NewsyunBaseActivity;
@@ -285,7 +285,7 @@ public class PhoneRegisterActivity extends NewsyunBaseActivity implements View.O
                                 new TypeReference<MsgT<List<User>>>() {
                                 });
                         User user = userMsgT.getMsg().get(0);
-                        NewsyunApplication.setUser(user);
+                        App.setUser(user);
                         Intent intent = new Intent(PhoneRegisterActivity.this, GlobalEditRegistActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("phone", strUserName);

@@ -21,7 +21,7 @@ import cns.workspace.lib.androidsdk.utils.ImageLoadUtil;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.jaren.lib.view.LikeView;
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.base.NewsyunBaseActivity;
 import com.zennolor.mobile.newsyun.activity.login.LoginActivity;
@@ -169,11 +169,11 @@ public class DynamicCommentActivity extends NewsyunBaseActivity implements View.
                         Toast.makeText(DynamicCommentActivity.this, R.string.notext, Toast.LENGTH_LONG).show();
                     } else {
                         final DynamicCommentListEntity comment = new DynamicCommentListEntity();
-                        comment.setCommentUserName(NewsyunApplication.getUser_2().getNickName());
+                        comment.setCommentUserName(App.getUser_2().getNickName());
                         // The user id is parsed only when present. A value that is not an int
                         // makes parseInt throw.
-                        if (!TextUtils.isEmpty(NewsyunApplication.getUser_2().getUserId()))
-                            comment.setCommentUserId(Integer.parseInt(NewsyunApplication.getUser_2().getUserId()));
+                        if (!TextUtils.isEmpty(App.getUser_2().getUserId()))
+                            comment.setCommentUserId(Integer.parseInt(App.getUser_2().getUserId()));
                         if (isReply) {
                             // myPosition indexes commentApps only for replies; new top-level
                             // comments pass -1 and never reach these lookups.
@@ -229,7 +229,7 @@ public class DynamicCommentActivity extends NewsyunBaseActivity implements View.
                 // The ids are compared as strings. Your own comment opens the delete dialog and
                 // any other opens a reply. An empty or missing login id never matches, so those
                 // users get the reply dialog.
-                if (String.valueOf(itemdata.getCommentApps().get(myPosition).getCommentUserId()).equals(NewsyunApplication.getUser_2().getUserId())) {
+                if (String.valueOf(itemdata.getCommentApps().get(myPosition).getCommentUserId()).equals(App.getUser_2().getUserId())) {
                     dynamicDeleCommentDialog.show(myPosition);
                 } else {
                     showSendDialog.show(myPosition, true, itemdata.getCommentApps().get(myPosition).getCommentUserName());
@@ -260,7 +260,7 @@ public class DynamicCommentActivity extends NewsyunBaseActivity implements View.
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_dynamic_comment:
-                if (StringUtils.isEmpty(NewsyunApplication.getUser_2().getUserId())) {
+                if (StringUtils.isEmpty(App.getUser_2().getUserId())) {
                     IntentUtils.startActivity(this, LoginActivity.class);
                 } else {
                     showSendDialog.show(-1, false, "");
@@ -290,7 +290,7 @@ public class DynamicCommentActivity extends NewsyunBaseActivity implements View.
                 }
                 break;
             case R.id.ll_dynamic_report:
-                if (StringUtils.isEmpty(NewsyunApplication.getUser_2().getUserId())) {
+                if (StringUtils.isEmpty(App.getUser_2().getUserId())) {
                     IntentUtils.startActivity(this, LoginActivity.class);
                 } else {
                     // Owners go straight to the delete confirmation; everyone else gets the "more"

@@ -12,7 +12,7 @@ import cns.workspace.lib.androidsdk.utils.ImageLoadUtil;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.base.PtrActivity;
 import com.zennolor.mobile.newsyun.activity.login.LoginActivity;
@@ -95,7 +95,7 @@ public class DynamicPersonalActivity extends PtrActivity implements View.OnClick
                     case R.id.ll_dynamic_comment:
                         // An empty user id means no one is logged in, so the login screen opens
                         // instead.
-                        if (StringUtils.isEmpty(NewsyunApplication.getUser_2().getUserId())){
+                        if (StringUtils.isEmpty(App.getUser_2().getUserId())){
                             IntentUtils.startActivity(DynamicPersonalActivity.this, LoginActivity.class);
                         }else {
                             Intent intent = new Intent(DynamicPersonalActivity.this, DynamicCommentActivity.class);
@@ -105,7 +105,7 @@ public class DynamicPersonalActivity extends PtrActivity implements View.OnClick
                         }
                         break;
                     case R.id.ll_dynamic_report:
-                        if (StringUtils.isEmpty(NewsyunApplication.getUser_2().getUserId())){
+                        if (StringUtils.isEmpty(App.getUser_2().getUserId())){
                             IntentUtils.startActivity(DynamicPersonalActivity.this, LoginActivity.class);
                         }else {
                             // The viewer's own posts go straight to the delete dialog with type 0.

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import cns.workspace.lib.androidsdk.httputils.listener.DisposeDataListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.base.PtrActivity;
 import com.zennolor.mobile.newsyun.activity.login.LoginActivity;
@@ -128,7 +128,7 @@ public class DynamicSearchActivity extends PtrActivity implements View.OnClickLi
                     case R.id.ll_dynamic_comment:
                         // Commenting and reporting need a logged-in user; an empty user id
                         // redirects to login instead.
-                        if (StringUtils.isEmpty(NewsyunApplication.getUser_2().getUserId())){
+                        if (StringUtils.isEmpty(App.getUser_2().getUserId())){
                             IntentUtils.startActivity(DynamicSearchActivity.this, LoginActivity.class);
                         }else{
                             Intent intent1 = new Intent(DynamicSearchActivity.this,DynamicCommentActivity.class);
@@ -145,7 +145,7 @@ public class DynamicSearchActivity extends PtrActivity implements View.OnClickLi
                         overridePendingTransition(R.anim.anim_enter_from_bottom, R.anim.hold);
                         break;
                     case R.id.ll_dynamic_report:
-                        if (StringUtils.isEmpty(NewsyunApplication.getUser_2().getUserId())){
+                        if (StringUtils.isEmpty(App.getUser_2().getUserId())){
                             IntentUtils.startActivity(DynamicSearchActivity.this, LoginActivity.class);
                         }else{
                             // Own items go straight to the delete dialog. Others go through the

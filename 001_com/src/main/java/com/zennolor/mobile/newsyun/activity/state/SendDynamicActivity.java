@@ -26,7 +26,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.MarkerLocationActivity;
 import com.zennolor.mobile.newsyun.activity.base.BaseActivity;
@@ -145,7 +145,7 @@ public class SendDynamicActivity extends BaseActivity implements View.OnClickLis
         tv_send.setOnClickListener(this);
         llLoc.setOnClickListener(this);
         llDel.setOnClickListener(this);
-        locInfo = NewsyunApplication.getLocCountryNew();
+        locInfo = App.getLocCountryNew();
         changeLocBG(isShowLoction);
 
         GridLayoutManager manager = new GridLayoutManager(this, 4);
@@ -276,7 +276,7 @@ public class SendDynamicActivity extends BaseActivity implements View.OnClickLis
     private void changeLocBG(boolean show){
         // The location label shows when the device reports a city or the server country has an
         // English name. Country and city are joined with no separator.
-        if (show&&(!TextUtils.isEmpty(locInfo.getRealCity()) || !TextUtils.isEmpty(NewsyunApplication.getServerCountryNew().getEnglishName()))){
+        if (show&&(!TextUtils.isEmpty(locInfo.getRealCity()) || !TextUtils.isEmpty(App.getServerCountryNew().getEnglishName()))){
             imgLoc.setBackgroundResource(R.drawable.dingwei_blue);
             tv_location.setText(locInfo.getCountry()+locInfo.getRealCity());
             tv_location.setTextColor(getResources().getColor(R.color.maincolor));
@@ -325,7 +325,7 @@ public class SendDynamicActivity extends BaseActivity implements View.OnClickLis
 
     private void toSend(){
         // Without a user id the login screen opens and nothing is sent.
-        if (TextUtils.isEmpty(NewsyunApplication.getUser_2().getUserId())){
+        if (TextUtils.isEmpty(App.getUser_2().getUserId())){
             startActivity(new Intent(SendDynamicActivity.this,LoginActivity.class));
         }else {
             // A post needs text or at least one image. With images, publishing waits for the
@@ -350,9 +350,9 @@ public class SendDynamicActivity extends BaseActivity implements View.OnClickLis
                 publish(imagss,imgPaths,ed_desc.getText().toString(), "",
                         virtualCountry,virtualCity,String.valueOf(virtualLatitude),
                         String.valueOf(virtualLongitude));
-            }else if (!TextUtils.isEmpty(locInfo.getRealCity()) || !TextUtils.isEmpty(NewsyunApplication.getServerCountryNew().getEnglishName())){
-                String longitude = String.valueOf(NewsyunApplication.getLocateInfo().getLongitude());
-                String latitude = String.valueOf(NewsyunApplication.getLocateInfo().getLatitude());
+            }else if (!TextUtils.isEmpty(locInfo.getRealCity()) || !TextUtils.isEmpty(App.getServerCountryNew().getEnglishName())){
+                String longitude = String.valueOf(App.getLocateInfo().getLongitude());
+                String latitude = String.valueOf(App.getLocateInfo().getLatitude());
                 publish(imagss,imgPaths,ed_desc.getText().toString(), "",
                         locInfo.getCountry(),locInfo.getCity(),longitude,latitude);
             }

@@ -20,7 +20,7 @@ import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.cityservice.CityCommonListActivity;
 import com.zennolor.mobile.newsyun.activity.index.CommonBannerActivity;
 import com.zennolor.mobile.newsyun.activity.lanmu.ChannelNewActivity;
-import com.zennolor.mobile.newsyun.constant.NewsyunConstant;
+import com.zennolor.mobile.newsyun.util.NewsyunConstant;
 import com.zennolor.mobile.newsyun.entity.YaoYaoCityEntity;
 import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.utils.DeviceUtil;

@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.cityservice.CityCommonDetailActivity;
 import com.zennolor.mobile.newsyun.entity.CityCommonResultBean;
@@ -52,7 +52,7 @@ public class CityCommonListAdapter extends BaseQuickAdapter<CityCommonResultBean
         }
         // The distance check below runs after this and sets the same view again, so the distance
         // check decides the final visibility.
-        if(TextUtils.isEmpty(NewsyunApplication.getLocCountryNew().getCountry())){
+        if(TextUtils.isEmpty(App.getLocCountryNew().getCountry())){
             helper.mLLCityCommonListItemLocation.setVisibility(View.GONE);
         }else{
             helper.mLLCityCommonListItemLocation.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ import cns.workspace.lib.androidsdk.httputils.listener.DisposeDataListener;
 import cns.workspace.lib.androidsdk.utils.ImageLoadUtil;
 
 import com.bumptech.glide.request.RequestOptions;
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.login.LoginActivity;
 import com.zennolor.mobile.newsyun.entity.Comment;
@@ -133,7 +133,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<CommentDetailAdap
             public void onClick(View v) {
                 // An empty user id means no one is logged in, so the tap opens LoginActivity
                 // instead. context must be an AppCompatActivity for that cast.
-                if (!TextUtils.isEmpty(NewsyunApplication.getUser_2().getUserId()))
+                if (!TextUtils.isEmpty(App.getUser_2().getUserId()))
                     sendBroadCast(context, comment.getCommentId(), comment.getUserName());
                 else
                     IntentUtils.startActivity((AppCompatActivity) context, LoginActivity.class);
@@ -143,7 +143,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<CommentDetailAdap
         holder.sl_replaylist.setOnItemClickListener(new SimpleListView.OnItemClickListener() {
             @Override
             public void onItemClick(Object obj, View v, int position) {
-                if (!TextUtils.isEmpty(NewsyunApplication.getUser_2().getUserId())) {
+                if (!TextUtils.isEmpty(App.getUser_2().getUserId())) {
                     // position indexes mReplyList directly, so the SimpleListView must show that
                     // same list in the same order.
                     sendBroadCast(context, mReplyList.get(position).getCommentId(), mReplyList.get(position).getReplyUserName());

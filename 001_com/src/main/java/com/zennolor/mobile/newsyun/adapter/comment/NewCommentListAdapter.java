@@ -18,7 +18,7 @@ import cns.workspace.lib.androidsdk.utils.ImageLoadUtil;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.comment.CommentDetailActivity;
 import com.zennolor.mobile.newsyun.activity.login.LoginActivity;
@@ -156,7 +156,7 @@ public class NewCommentListAdapter extends BaseQuickAdapter<Comment, NewCommentL
             public void onClick(View v) {
                 // A non-empty user id counts as logged in; otherwise the login screen opens
                 // instead of the reply broadcast.
-                if (!TextUtils.isEmpty(NewsyunApplication.getUser_2().getUserId())) {
+                if (!TextUtils.isEmpty(App.getUser_2().getUserId())) {
                     sendBroadCast(mContext,position);
                 } else {
                     IntentUtils.startActivity(activity, LoginActivity.class);

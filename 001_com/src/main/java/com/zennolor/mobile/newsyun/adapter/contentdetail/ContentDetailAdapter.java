@@ -24,7 +24,7 @@ import android.widget.Toast;
 import cns.workspace.lib.androidsdk.httputils.listener.DisposeDataListener;
 import cns.workspace.lib.androidsdk.utils.ImageLoadUtil;
 
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.comment.CommentDetailActivity;
 import com.zennolor.mobile.newsyun.activity.login.LoginActivity;
@@ -142,7 +142,7 @@ public class ContentDetailAdapter extends BaseAdapter {
 
             @Override
             public void onClick(View v) {
-                String userId = NewsyunApplication.getUser_2().getUserId();
+                String userId = App.getUser_2().getUserId();
                 // These fields are read later by addComment, so a reply always targets the comment
                 // whose reply button was tapped last.
                 contentId = mListHot.get(position).getContentId();
@@ -177,7 +177,7 @@ public class ContentDetailAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                String userId = NewsyunApplication.getUser_2().getUserId();
+                String userId = App.getUser_2().getUserId();
 
                 if (StringUtils.isEmpty(userId)) {
                     Toast.makeText(activity, "还未登陆", Toast.LENGTH_LONG).show();
@@ -364,8 +364,8 @@ public class ContentDetailAdapter extends BaseAdapter {
 
                 }
 
-                String userName = NewsyunApplication.getUser_2().getNickName();
-                String userFace = NewsyunApplication.getUser_2().getUserFace();
+                String userName = App.getUser_2().getNickName();
+                String userFace = App.getUser_2().getUserFace();
                 final Comment comment = new Comment();
                 comment.setUserName(userName);
                 comment.setLiekCount("0");

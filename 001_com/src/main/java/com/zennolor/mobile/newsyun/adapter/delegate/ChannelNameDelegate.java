@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.ImgLoadConfig;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.bean.MsgEntity;
@@ -76,7 +76,7 @@ public class ChannelNameDelegate implements ItemViewDelegate<MsgEntity> {
         tvName.setText(cityEnglishName);
         // Without a logo path the name stays shown and no cross-fade is scheduled.
         if(!TextUtils.isEmpty(cityGuanMingLOGO)){
-            ImageLoader.getInstance().displayImage(Globle.HOST_IP+ cityGuanMingLOGO,ivLogo, ImgLoadConfig.getDisplayImageOptions());
+            ImageLoader.getInstance().displayImage(HttpConstants.HOST_IP+ cityGuanMingLOGO,ivLogo, ImgLoadConfig.getDisplayImageOptions());
             runAni();
         }
     }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.ImgLoadConfig;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.DelicacyListActivity;
@@ -136,8 +136,8 @@ public class HeaderViewDelegate implements ItemViewDelegate<MsgEntity>
             // display options.
             String url1 = cityServices.get(0).imgUrl;
             String url2 = cityServices.get(1).imgUrl;
-            ImageLoader.getInstance().displayImage(Globle.YAO_HOST_IP + url1, iv_service_bg1, ImgLoadConfig.getRoundDisplayImageOptions());
-            ImageLoader.getInstance().displayImage(Globle.YAO_HOST_IP + url2, iv_service_bg2, ImgLoadConfig.getRoundDisplayImageOptions());
+            ImageLoader.getInstance().displayImage(HttpConstants.YAO_HOST_IP + url1, iv_service_bg1, ImgLoadConfig.getRoundDisplayImageOptions());
+            ImageLoader.getInstance().displayImage(HttpConstants.YAO_HOST_IP + url2, iv_service_bg2, ImgLoadConfig.getRoundDisplayImageOptions());
         }
     }
 

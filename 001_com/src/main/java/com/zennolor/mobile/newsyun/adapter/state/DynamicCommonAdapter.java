@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaren.lib.view.LikeView;
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.login.LoginActivity;
 import com.zennolor.mobile.newsyun.activity.state.DynamicCommentActivity;
@@ -325,7 +325,7 @@ public class DynamicCommonAdapter extends BaseMultiItemQuickAdapter<DynamicMainL
                 public void onItemClick(int position) {
                     // Without a logged-in user id, tapping a comment opens login; context must
                     // then be an Activity for this cast.
-                    if (StringUtils.isEmpty(NewsyunApplication.getUser_2().getUserId())) {
+                    if (StringUtils.isEmpty(App.getUser_2().getUserId())) {
                         IntentUtils.startActivity((Activity) context, LoginActivity.class);
                     } else {
                         // The comment screen receives the tapped position, type "0" and the

@@ -13,7 +13,7 @@ import cns.workspace.lib.androidsdk.utils.ImageLoadUtil;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.entity.dynamic.DynamicMessageListDataBean;
 import com.zennolor.mobile.newsyun.utils.NewsyunUtils;
@@ -139,14 +139,14 @@ public class DynamicMessageAdapter extends BaseMultiItemQuickAdapter<DynamicMess
                 ll_dy_message_reply_b.setVisibility(View.GONE);
                 // The reply name comes from the user returned by getUser_2, not from the message
                 // entity.
-                baseViewHolder.setText(R.id.tv_dy_message_reply_name, NewsyunApplication.getUser_2().getNickName());
+                baseViewHolder.setText(R.id.tv_dy_message_reply_name, App.getUser_2().getNickName());
                 baseViewHolder.setText(R.id.tv_dy_message_reply_content, msgEntity.getCommentContent());
                 break;
             case 3://回复
                 ll_dy_message_like.setVisibility(View.GONE);
                 ll_dy_message_reply.setVisibility(View.GONE);
                 ll_dy_message_reply_b.setVisibility(View.VISIBLE);
-                baseViewHolder.setText(R.id.tv_dy_message_reply_name_b, NewsyunApplication.getUser_2().getNickName());
+                baseViewHolder.setText(R.id.tv_dy_message_reply_name_b, App.getUser_2().getNickName());
                 baseViewHolder.setText(R.id.tv_dy_message_reply_content_b, msgEntity.getCommentContent());
                 break;
         }

@@ -24,7 +24,7 @@ import com.zennolor.mobile.newsyun.activity.citylist.ThirdMoreCityActivity;
 import com.zennolor.mobile.newsyun.activity.content.ContentThirdActivity;
 import com.zennolor.mobile.newsyun.activity.index.CommonBannerActivity;
 import com.zennolor.mobile.newsyun.adapter.NewsyunThirdCommonAdapter;
-import com.zennolor.mobile.newsyun.constant.NewsyunConstant;
+import com.zennolor.mobile.newsyun.util.NewsyunConstant;
 import com.zennolor.mobile.newsyun.entity.NewsyunMultipleItem;
 import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.http.RequestCenter;

@@ -14,7 +14,7 @@ import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.citylist.ThirdMoreCityActivity;
 import com.zennolor.mobile.newsyun.activity.content.ContentThirdActivity;
 import com.zennolor.mobile.newsyun.activity.index.CommonBannerActivity;
-import com.zennolor.mobile.newsyun.constant.NewsyunConstant;
+import com.zennolor.mobile.newsyun.util.NewsyunConstant;
 import com.zennolor.mobile.newsyun.entity.CityBanner;
 import com.zennolor.mobile.newsyun.entity.CityBannerResult;
 import com.zennolor.mobile.newsyun.entity.MainContentModel;

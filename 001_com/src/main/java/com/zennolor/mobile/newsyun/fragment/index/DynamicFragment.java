@@ -21,7 +21,7 @@ import android.widget.Toast;
 import cns.workspace.lib.androidsdk.httputils.listener.DisposeDataListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.login.LoginActivity;
 import com.zennolor.mobile.newsyun.activity.state.DynamicCommentActivity;
@@ -117,7 +117,7 @@ public class DynamicFragment extends PtrFragment implements View.OnClickListener
         //更多弹窗
         dynamicMoreDialog= new DynamicMoreDialog(mActivity);
         //当前用户id
-        uesId = NewsyunApplication.getUser_2().getUserId();
+        uesId = App.getUser_2().getUserId();
     }
 
     @Override
@@ -126,11 +126,11 @@ public class DynamicFragment extends PtrFragment implements View.OnClickListener
         // Reload only when the fragment becomes visible and the logged-in user has changed since
         // the last check. The stored id is updated after the request starts, so the reload happens
         // once per change.
-        if (!hidden&& !uesId.equals(NewsyunApplication.getUser_2().
+        if (!hidden&& !uesId.equals(App.getUser_2().
                 getUserId())) {
             initData(mActivity);
             // 获取最新的登录数据
-            uesId=NewsyunApplication.getUser_2().getUserId();
+            uesId=App.getUser_2().getUserId();
         }
     }
 
@@ -138,10 +138,10 @@ public class DynamicFragment extends PtrFragment implements View.OnClickListener
     public void onResume() {
         super.onResume();
         // Same user-change check as in onHiddenChanged, for returning from another activity.
-        if (!uesId.equals(NewsyunApplication.getUser_2().
+        if (!uesId.equals(App.getUser_2().
                 getUserId())) {
             initData(mActivity);
-            uesId=NewsyunApplication.getUser_2().getUserId();
+            uesId=App.getUser_2().getUserId();
         }
     }
 
@@ -203,7 +203,7 @@ public class DynamicFragment extends PtrFragment implements View.OnClickListener
                         break;
                     case R.id.ll_dynamic_comment: //评论点击
                         //评论之前先判断用户有没有登陆
-                        if (StringUtils.isEmpty(NewsyunApplication.getUser_2().getUserId())) {
+                        if (StringUtils.isEmpty(App.getUser_2().getUserId())) {
                             IntentUtils.startActivity(mActivity, LoginActivity.class);
                         } else {
                             //这是用户已经登陆
@@ -215,7 +215,7 @@ public class DynamicFragment extends PtrFragment implements View.OnClickListener
                         }
                         break;
                     case R.id.ll_dynamic_report://更多
-                        if (StringUtils.isEmpty(NewsyunApplication.getUser_2().getUserId())) {
+                        if (StringUtils.isEmpty(App.getUser_2().getUserId())) {
                             IntentUtils.startActivity(mActivity, LoginActivity.class);
                         } else {
                             //这是用户已经登陆
@@ -275,8 +275,8 @@ public class DynamicFragment extends PtrFragment implements View.OnClickListener
                 } else {
                     //编辑LIst集合，然后通知更新
                     DynamicCommentListEntity dynamicCommentListEntity = new DynamicCommentListEntity();
-                    String userName = NewsyunApplication.getUser_2().getNickName();
-                    String userUrl = NewsyunApplication.getUser_2().getUserFace();
+                    String userName = App.getUser_2().getNickName();
+                    String userUrl = App.getUser_2().getUserFace();
                     dynamicCommentListEntity.setCommentUserName(userName);
                     dynamicCommentListEntity.setCommentContent(comment);
 
@@ -330,7 +330,7 @@ public class DynamicFragment extends PtrFragment implements View.OnClickListener
                 /**
                  * 先判断用户是否登陆
                  */
-                if (StringUtils.isEmpty(NewsyunApplication.getUser_2().getUserId())) {
+                if (StringUtils.isEmpty(App.getUser_2().getUserId())) {
                     IntentUtils.startActivity(mActivity, LoginActivity.class);
                 } else {
                     //这是用户已经登陆

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.index.CommonBannerActivity;
 import com.zennolor.mobile.newsyun.adapter.index.EventRecyclerAdapter;
-import com.zennolor.mobile.newsyun.constant.NewsyunConstant;
+import com.zennolor.mobile.newsyun.util.NewsyunConstant;
 import com.zennolor.mobile.newsyun.entity.EventDataEntity;
 import com.zennolor.mobile.newsyun.fragment.base.PtrFragment;
 import com.zennolor.mobile.newsyun.http.HttpConstants;

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.index.SearchHuaMeiActivity;
 import com.zennolor.mobile.newsyun.adapter.lanmu.MoreChannelMediaAdapter;
@@ -209,7 +209,7 @@ public class HuaMeiFragment extends BaseAcFragment implements View.OnClickListen
               }
             }
             // Hands this fragment's list object to the application.
-            NewsyunApplication.setHuaMeiList(list);
+            App.setHuaMeiList(list);
             adapter.notifyDataSetChanged();
 
             // Tabs are rebuilt after the list changes so their count and order match the list

@@ -12,11 +12,11 @@ import cns.workspace.lib.androidsdk.httputils.listener.DisposeDataListener;
 import cns.workspace.lib.androidsdk.utils.ImageLoadUtil;
 
 import com.stx.xhb.xbanner.XBanner;
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.content.ContentThirdActivity;
 import com.zennolor.mobile.newsyun.activity.index.CommonBannerActivity;
-import com.zennolor.mobile.newsyun.constant.NewsyunConstant;
+import com.zennolor.mobile.newsyun.util.NewsyunConstant;
 import com.zennolor.mobile.newsyun.entity.CityBanner;
 import com.zennolor.mobile.newsyun.entity.HomePageList;
 import com.zennolor.mobile.newsyun.entity.NewsyunBannerModel;
@@ -377,7 +377,7 @@ public class NewChannelFragment extends INewsyunBaseFragment implements XBanner.
     }
 
     private void processNewsyunMainPageBanner(Activity activity) {
-        RequestCenter.getFistPageBanner(NewsyunApplication.getUser_2().getUserId(), 5, new DisposeDataListener() {
+        RequestCenter.getFistPageBanner(App.getUser_2().getUserId(), 5, new DisposeDataListener() {
 
             @Override
             public void onSuccess(Object responseObj) {

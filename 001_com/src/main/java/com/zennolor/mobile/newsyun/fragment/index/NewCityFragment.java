@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cns.workspace.lib.androidsdk.httputils.listener.DisposeDataListener;
 
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.citylist.ThirdMoreCityActivity;
 import com.zennolor.mobile.newsyun.entity.City;
@@ -733,12 +733,12 @@ public class NewCityFragment extends INewsyunBaseFragment {
         rl_city_notdata.setVisibility(View.GONE);
         // Location fields are read once here and reused by getLocationCity and by the home page's
         // load more.
-        locCountryNew = NewsyunApplication.getLocCountryNew();
+        locCountryNew = App.getLocCountryNew();
         country = locCountryNew.getCountry();
         province = locCountryNew.getProvince();
         city = locCountryNew.getCity();
         district = locCountryNew.getDistrict();
-        RequestCenter.getFistPageBanner(NewsyunApplication.getUser_2().getUserId(), 5, new DisposeDataListener() {
+        RequestCenter.getFistPageBanner(App.getUser_2().getUserId(), 5, new DisposeDataListener() {
             @Override
             public void onSuccess(Object responseObj) {
                 NewsyunBannerModel newsyunBannerModel = (NewsyunBannerModel) responseObj;

@@ -21,7 +21,7 @@ import cns.workspace.lib.androidsdk.utils.ImageLoadUtil;
 
 import com.alibaba.fastjson.JSONObject;
 import com.suke.widget.SwitchButton;
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.index.CommonBannerActivity;
 import com.zennolor.mobile.newsyun.activity.login.LoginActivity;
@@ -29,7 +29,7 @@ import com.zennolor.mobile.newsyun.activity.personal.FontSizeActivity;
 import com.zennolor.mobile.newsyun.activity.personal.HistoryActivity;
 import com.zennolor.mobile.newsyun.activity.personal.MessageActivity;
 import com.zennolor.mobile.newsyun.activity.personal.suggestions.SuggestionsActivity;
-import com.zennolor.mobile.newsyun.constant.NewsyunConstant;
+import com.zennolor.mobile.newsyun.util.NewsyunConstant;
 import com.zennolor.mobile.newsyun.entity.MsgT;
 import com.zennolor.mobile.newsyun.entity.Status;
 import com.zennolor.mobile.newsyun.entity.User;
@@ -223,7 +223,7 @@ public class PersonalFragment extends BaseAcFragment implements View.OnClickList
     @Override
     protected void processBaseData() {
         // An empty user id means not logged in. Any other value is treated as a logged-in user.
-        if (!NewsyunApplication.getUser_2().getUserId().equals("")) {//判断是否登录,""默认未登录
+        if (!App.getUser_2().getUserId().equals("")) {//判断是否登录,""默认未登录
             ll_exist.setVisibility(View.VISIBLE);
             ll_edit.setVisibility(View.VISIBLE);
             v_edit.setVisibility(View.VISIBLE);
@@ -231,9 +231,9 @@ public class PersonalFragment extends BaseAcFragment implements View.OnClickList
             mHistoryLL.setVisibility(View.VISIBLE);
             tv_personal_titl.setVisibility(View.VISIBLE);
             //用户信息显示
-            tv_name.setText(NewsyunApplication.getUser_2().getNickName());
-            String cbUserId = NewsyunApplication.getUser_2().getCbUserId();
-            String cbMark = NewsyunApplication.getUser_2().getCbMark();
+            tv_name.setText(App.getUser_2().getNickName());
+            String cbUserId = App.getUser_2().getCbUserId();
+            String cbMark = App.getUser_2().getCbMark();
             if (!TextUtils.isEmpty(cbUserId)) {
                 // Passes false so the lookup only fills the title line. It never binds or
                 // navigates.
@@ -241,8 +241,8 @@ public class PersonalFragment extends BaseAcFragment implements View.OnClickList
             } else {
                 tv_personal_titl.setText("");
             }
-            if (!NewsyunApplication.getUser_2().getUserFace().equals("")) {
-                ImageLoadUtil.displayImage(mActivity, NewsyunUtils.syncResUrl(NewsyunApplication.getUser_2().getUserFace()), mImageAvatar);
+            if (!App.getUser_2().getUserFace().equals("")) {
+                ImageLoadUtil.displayImage(mActivity, NewsyunUtils.syncResUrl(App.getUser_2().getUserFace()), mImageAvatar);
             } else {
                 mImageAvatar.setImageResource(R.drawable.tou_220);
             }
@@ -268,8 +268,8 @@ public class PersonalFragment extends BaseAcFragment implements View.OnClickList
                         //退出登录
                         User user = new User();
                         UserZu userZu = new UserZu();
-                        NewsyunApplication.setUser(user);
-                        NewsyunApplication.setUserZu(userZu);
+                        App.setUser(user);
+                        App.setUserZu(userZu);
                         processBaseData();
                         break;
                     case R.id.ll_clear:
@@ -355,9 +355,9 @@ public class PersonalFragment extends BaseAcFragment implements View.OnClickList
                 if (((MsgT) responseObj).isSuccess()) {
                     // The shared user object is changed in place and set back. The new nickname is
                     // shown only after the server reports success.
-                    User user = NewsyunApplication.getUser_2();
+                    User user = App.getUser_2();
                     user.setNickName(nickName);
-                    NewsyunApplication.setUser(user);
+                    App.setUser(user);
 
                     tv_name.setText(nickName);
                 } else {
@@ -380,9 +380,9 @@ public class PersonalFragment extends BaseAcFragment implements View.OnClickList
                 MsgT result = (MsgT) responseObj;
                 if (result.isSuccess()) {
                     String newFace = (String) result.getMsg();
-                    User user = NewsyunApplication.getUser_2();
+                    User user = App.getUser_2();
                     user.setUserFace(newFace);
-                    NewsyunApplication.setUser(user);
+                    App.setUser(user);
 
                     // Shows the local cropped file rather than loading the returned face URL. This
                     // needs no extra download.
@@ -572,8 +572,8 @@ public class PersonalFragment extends BaseAcFragment implements View.OnClickList
             break;
             case R.id.ll_edit: {
                 if (isLogin()) {
-                    String cbUserId = NewsyunApplication.getUser_2().getCbUserId();
-                    String cbMark = NewsyunApplication.getUser_2().getCbMark();
+                    String cbUserId = App.getUser_2().getCbUserId();
+                    String cbMark = App.getUser_2().getCbMark();
                     if (!TextUtils.isEmpty(cbUserId)) {
                         //用户认证，根据本地的cbUserId、cbMark请求业务接口获取注册信息，并显示到工作单位和姓名
                         getRegRecord(cbUserId, cbMark, true);
@@ -608,14 +608,14 @@ public class PersonalFragment extends BaseAcFragment implements View.OnClickList
                     BaseSuccess baseSuccess = JSONObject.parseObject(result, BaseSuccess.class);
                     if (baseSuccess.isSuccess()) {
                         UserZu userZu = JSONObject.parseObject(result, UserZu.class);
-                        NewsyunApplication.setUserZu(userZu);
+                        App.setUserZu(userZu);
                         if (isType) {
                             bandingCbUserId(userZu.user_id, "1");
                         }
                         // The title reads "company/user_name", for example a company "A" and a
                         // name "B" show as "A/B".
-                        String company = NewsyunApplication.getUserZu().company + "/";
-                        String user_name = NewsyunApplication.getUserZu().user_name;
+                        String company = App.getUserZu().company + "/";
+                        String user_name = App.getUserZu().user_name;
                         tv_personal_titl.setText(company + user_name);
                     } else {
                         // Status "1" only shows its message. "3" shows the reason and opens
@@ -662,11 +662,11 @@ public class PersonalFragment extends BaseAcFragment implements View.OnClickList
             @Override
             public void onSuccess(Object responseObj) {
                 //修改本地存储
-                UserZu userZu = NewsyunApplication.getUserZu();
-                User user = NewsyunApplication.getUser_2();
+                UserZu userZu = App.getUserZu();
+                User user = App.getUser_2();
                 user.setCbUserId(userZu.user_id);
                 user.setCbMark("1");
-                NewsyunApplication.setUser(user);
+                App.setUser(user);
                 Intent intent = new Intent(mActivity, GlobalEditMenuActivity.class);
                 startActivity(intent);
             }

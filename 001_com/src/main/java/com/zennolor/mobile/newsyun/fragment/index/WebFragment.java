@@ -24,12 +24,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.content.ContentThirdActivity;
 import com.zennolor.mobile.newsyun.activity.index.CommonBannerActivity;
 import com.zennolor.mobile.newsyun.activity.login.LoginActivity;
-import com.zennolor.mobile.newsyun.constant.NewsyunConstant;
+import com.zennolor.mobile.newsyun.util.NewsyunConstant;
 import com.zennolor.mobile.newsyun.entity.WebAndroidEntity;
 import com.zennolor.mobile.newsyun.entity.WebEntity;
 import com.zennolor.mobile.newsyun.entity.WebShareEntity;
@@ -190,7 +190,7 @@ public class WebFragment extends Fragment {
 
         @JavascriptInterface
         public String getUserId() {
-            return NewsyunApplication.getUser_2().getUserId();
+            return App.getUser_2().getUserId();
         }
 
         @JavascriptInterface
@@ -209,7 +209,7 @@ public class WebFragment extends Fragment {
 
         @JavascriptInterface
         public String checkLogInStatus() {
-            if (TextUtils.isEmpty(NewsyunApplication.getUser_2().getUserId())) {
+            if (TextUtils.isEmpty(App.getUser_2().getUserId())) {
                 return String.valueOf(false);
             } else {
                 return String.valueOf(true);
@@ -218,7 +218,7 @@ public class WebFragment extends Fragment {
 
         @JavascriptInterface
         public String logInStatus(String str) {
-            if (TextUtils.isEmpty(NewsyunApplication.getUser_2().getUserId())) {
+            if (TextUtils.isEmpty(App.getUser_2().getUserId())) {
                 return String.valueOf(false);
             } else {
                 return String.valueOf(true);
@@ -316,7 +316,7 @@ public class WebFragment extends Fragment {
 
         @JavascriptInterface
         public void JsgetJpushTag() {
-            NewsyunApplication.getInstance().getJpushTag();
+            App.getInstance().getJpushTag();
         }
     }
 

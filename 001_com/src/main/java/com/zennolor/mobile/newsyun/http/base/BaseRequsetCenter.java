@@ -11,7 +11,7 @@ import cns.workspace.lib.androidsdk.httputils.request.CommonRequest;
 import cns.workspace.lib.androidsdk.httputils.request.RequestParams;
 
 import com.alibaba.fastjson.TypeReference;
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.view.LoadingDialogNew;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public class BaseRequsetCenter {
         }
         // Debug mode from the application goes both to request building and to the response
         // handle.
-        Request request = CommonRequest.createPostRequest(url, params, headers, NewsyunApplication.getDebugMode());
+        Request request = CommonRequest.createPostRequest(url, params, headers, App.getDebugMode());
         return CommonOkHttpClient.sendResquest(request, new DisposeDataHandle(new DisposeDataListener() {
             @Override
             public void onSuccess(Object responseObj) {
@@ -70,7 +70,7 @@ public class BaseRequsetCenter {
                     listener.onFailure(reasonObj);
                 }
             }
-        }, typeReference, NewsyunApplication.getDebugMode()));
+        }, typeReference, App.getDebugMode()));
     }
 
     /**
@@ -78,7 +78,7 @@ public class BaseRequsetCenter {
      * ignored.
      */
     public static Call postRequest(String url, RequestParams params, RequestParams headers, final DisposeDataListener listener, TypeReference<?> typeReference) {
-        Request request = CommonRequest.createPostRequest(url, params, headers, NewsyunApplication.getDebugMode());
+        Request request = CommonRequest.createPostRequest(url, params, headers, App.getDebugMode());
         return CommonOkHttpClient.sendResquest(request, new DisposeDataHandle(new DisposeDataListener() {
             @Override
             public void onSuccess(Object responseObj) {
@@ -94,7 +94,7 @@ public class BaseRequsetCenter {
                     listener.onFailure(reasonObj);
                 }
             }
-        }, typeReference, NewsyunApplication.getDebugMode()));
+        }, typeReference, App.getDebugMode()));
     }
 
              //提交get请求
@@ -107,7 +107,7 @@ public class BaseRequsetCenter {
         if (!loadDialog.isShowing()) {
             loadDialog.show();
         }
-        Request request = CommonRequest.createGetRequest(url, params, headers, NewsyunApplication.getDebugMode());
+        Request request = CommonRequest.createGetRequest(url, params, headers, App.getDebugMode());
         return CommonOkHttpClient.sendResquest(request, new DisposeDataHandle(new DisposeDataListener() {
             @Override
             public void onSuccess(Object responseObj) {
@@ -133,14 +133,14 @@ public class BaseRequsetCenter {
                 }
 
             }
-        }, typeReference, NewsyunApplication.getDebugMode()));
+        }, typeReference, App.getDebugMode()));
     }
 
     /**
      * GET without a dialog; a null listener is ignored.
      */
     public static Call getRequest(String url, RequestParams params, RequestParams headers, final DisposeDataListener listener, TypeReference<?> typeReference) {
-        Request request = CommonRequest.createGetRequest(url, params, headers, NewsyunApplication.getDebugMode());
+        Request request = CommonRequest.createGetRequest(url, params, headers, App.getDebugMode());
         return CommonOkHttpClient.sendResquest(request, new DisposeDataHandle(new DisposeDataListener() {
             @Override
             public void onSuccess(Object responseObj) {
@@ -157,7 +157,7 @@ public class BaseRequsetCenter {
                 }
 
             }
-        }, typeReference, NewsyunApplication.getDebugMode()));
+        }, typeReference, App.getDebugMode()));
     }
 
         //提交上传文件请求
@@ -170,7 +170,7 @@ public class BaseRequsetCenter {
         if (!loadDialog.isShowing()) {
             loadDialog.show();
         }
-        final Request request = CommonRequest.createUploadRequest(url, params, files, headers, NewsyunApplication.getDebugMode());
+        final Request request = CommonRequest.createUploadRequest(url, params, files, headers, App.getDebugMode());
         Call call = CommonOkHttpClient.sendResquest(request, new DisposeDataHandle(new DisposeDataListener() {
             @Override
             public void onSuccess(Object responseObj) {
@@ -197,7 +197,7 @@ public class BaseRequsetCenter {
                 }
 
             }
-        }, typeReference, NewsyunApplication.getDebugMode()));
+        }, typeReference, App.getDebugMode()));
         return call;
     }
 
@@ -210,7 +210,7 @@ public class BaseRequsetCenter {
         if (!loadDialog.isShowing()) {
             loadDialog.show();
         }
-        final Request request = CommonRequest.createUploadRequest(url, params, files, headers, NewsyunApplication.getDebugMode());
+        final Request request = CommonRequest.createUploadRequest(url, params, files, headers, App.getDebugMode());
         Call call = CommonOkHttpClient.sendResquest(request, new DisposeDataHandle(new DisposeDataListener() {
             @Override
             public void onSuccess(Object responseObj) {
@@ -233,7 +233,7 @@ public class BaseRequsetCenter {
                     listener.onFailure(reasonObj);
                 }
             }
-        }, typeReference, NewsyunApplication.getDebugMode()));
+        }, typeReference, App.getDebugMode()));
         return call;
     }
 
@@ -241,7 +241,7 @@ public class BaseRequsetCenter {
     public static Call downloadFile(String url, String filepath, final DisposeDownloadListener listener) {
         // Plain GET with no params or headers. There is no dialog and no null check; the listener
         // and filepath go straight to the handle.
-        Request request = CommonRequest.createGetRequest(url, null, null, NewsyunApplication.getDebugMode());
-        return CommonOkHttpClient.downloadFile(request, new DisposeDataHandle(listener, filepath, NewsyunApplication.getDebugMode()));
+        Request request = CommonRequest.createGetRequest(url, null, null, App.getDebugMode());
+        return CommonOkHttpClient.downloadFile(request, new DisposeDataHandle(listener, filepath, App.getDebugMode()));
     }
 }

@@ -1,8 +1,8 @@
 package com.zennolor.mobile.newsyun.location.listener;
 
 import com.zennolor.mobile.newsyun.location.model.CountryInfo;
-import com.zennolor.mobile.newsyun.location.model.LocateError;
-import com.zennolor.mobile.newsyun.location.model.LocateInfo;
+import spa.lyh.cn.ft_location.location.model.LocateError;
+import spa.lyh.cn.ft_location.location.model.LocateInfo;
 
 /**
  * Result of one location request: position and address on success, or an error.

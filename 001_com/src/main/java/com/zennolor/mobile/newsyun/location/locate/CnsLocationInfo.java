@@ -8,8 +8,8 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.zennolor.mobile.newsyun.location.listener.CnsLocationListener;
 import com.zennolor.mobile.newsyun.location.model.CountryInfo;
-import com.zennolor.mobile.newsyun.location.model.LocateError;
-import com.zennolor.mobile.newsyun.location.model.LocateInfo;
+import spa.lyh.cn.ft_location.location.model.LocateError;
+import spa.lyh.cn.ft_location.location.model.LocateInfo;
 
 /**
  * Lazily created singleton running Baidu location requests. Handled results stop the client, so at

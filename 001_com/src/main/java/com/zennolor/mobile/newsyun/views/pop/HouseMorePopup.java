@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.adapter.MediationAdapter;
 import com.zennolor.mobile.newsyun.adapter.TextBgAdapter;
@@ -358,7 +358,7 @@ public class HouseMorePopup extends MenuPopuWindow
     {
         OkHttpUtils
             .get()
-            .url(Globle.GETFIRM)
+            .url(HttpConstants.GETFIRM)
             .addParams("method", "getlist")
             .addParams("cityid", cityid)
             .build()

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.adapter.SubwayLineAdapter;
 import com.zennolor.mobile.newsyun.bean.HouseListParameters;
@@ -218,7 +218,7 @@ public class HouseRangePopup extends MenuPopuWindow implements View.OnClickListe
 
         OkHttpUtils
             .get()
-            .url(Globle.GETREGION)
+            .url(HttpConstants.GETREGION)
             .addParams("method", "getregion")
             .addParams("cityid", cityid)
             .build()
@@ -254,7 +254,7 @@ public class HouseRangePopup extends MenuPopuWindow implements View.OnClickListe
     {
         OkHttpUtils
             .get()
-            .url(Globle.GETREGION)
+            .url(HttpConstants.GETREGION)
             .addParams("method", "getarea")
             .addParams("regionid", regionid)
             .build()

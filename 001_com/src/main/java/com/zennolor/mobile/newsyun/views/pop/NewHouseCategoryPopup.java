@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.adapter.CategoryLineAdapter;
 import com.zennolor.mobile.newsyun.bean.CategoryBean;
@@ -110,7 +110,7 @@ public class NewHouseCategoryPopup extends MenuPopuWindow
     private void getType(String cityid){
         OkHttpUtils
                 .get()
-                .url(Globle.GETHOUSELIST)
+                .url(HttpConstants.GETHOUSELIST)
                 .addParams("method", "gettype")
                 .addParams("cityid", cityid)
                 .build()

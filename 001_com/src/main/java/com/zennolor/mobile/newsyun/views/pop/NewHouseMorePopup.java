@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.adapter.MediationAdapter;
 import com.zennolor.mobile.newsyun.adapter.TextBgAdapter;
@@ -321,7 +321,7 @@ public class NewHouseMorePopup extends MenuPopuWindow {
 
 	private void geMediationtList(String cityid) {
 
-		OkHttpUtils.get().url(Globle.GETFIRM).addParams("method", "getlist").addParams("cityid", cityid).build().execute(new
+		OkHttpUtils.get().url(HttpConstants.GETFIRM).addParams("method", "getlist").addParams("cityid", cityid).build().execute(new
 				StringCallback() {
 			@Override
 			public void onResponse(String result, int id) {

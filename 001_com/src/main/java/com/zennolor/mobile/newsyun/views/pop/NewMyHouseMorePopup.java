@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.adapter.CategoryLineAdapter;
 import com.zennolor.mobile.newsyun.adapter.MediationAdapter;
@@ -117,7 +117,7 @@ public class NewMyHouseMorePopup extends MenuPopuWindow{
     }
 
     private void getMoreType(String cityid){
-        OkHttpUtils.get().url(Globle.GETHOUSELIST).addParams("method", "getmore").addParams("cityid", cityid).build().
+        OkHttpUtils.get().url(HttpConstants.GETHOUSELIST).addParams("method", "getmore").addParams("cityid", cityid).build().
                 execute(new StringCallback() {
                     @Override
                     public void onResponse(String result, int id) {
@@ -200,7 +200,7 @@ public class NewMyHouseMorePopup extends MenuPopuWindow{
     }
 
     private void geMediationtList(String cityid) {
-        OkHttpUtils.get().url(Globle.GETFIRM).addParams("method", "getlist").addParams("cityid", cityid).build().execute(new
+        OkHttpUtils.get().url(HttpConstants.GETFIRM).addParams("method", "getlist").addParams("cityid", cityid).build().execute(new
                 StringCallback() {
             @Override
             public void onResponse(String result, int id) {

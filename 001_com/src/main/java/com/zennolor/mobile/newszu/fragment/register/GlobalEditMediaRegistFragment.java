@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import cns.workspace.lib.androidsdk.httputils.listener.DisposeDataListener;
 
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.RegisterAgreementActivity;
 import com.zennolor.mobile.newsyun.entity.RegInfoBean;
@@ -307,10 +307,10 @@ public class GlobalEditMediaRegistFragment extends BaseFragment implements View.
         RequestCenter.bandCBuserId(mActivity, cb_user_id, cb_mark, new DisposeDataListener() {
             @Override
             public void onSuccess(Object responseObj) {
-                User user = NewsyunApplication.getUser_2();
+                User user = App.getUser_2();
                 user.setCbUserId(regId);
                 user.setCbMark("0");
-                NewsyunApplication.setUser(user);
+                App.setUser(user);
                 gotoPerson();
             }
 

@@ -24,7 +24,7 @@ import android.widget.Toast;
 import cns.workspace.lib.androidsdk.httputils.listener.DisposeDataListener;
 import cns.workspace.lib.androidsdk.utils.ImageLoadUtil;
 
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.RegisterAgreementActivity;
 import com.zennolor.mobile.newsyun.entity.RegInfoBean;
@@ -454,10 +454,10 @@ public class GlobalEditPersonRegistFragment extends BaseFragment implements View
 
             @Override
             public void onSuccess(Object responseObj) {
-                User user = NewsyunApplication.getUser_2();
+                User user = App.getUser_2();
                 user.setCbUserId(regId);
                 user.setCbMark("0");
-                NewsyunApplication.setUser(user);
+                App.setUser(user);
                 gotoPerson();
             }
 
