@@ -33,7 +33,7 @@ import com.zennolor.mobile.newsyun.adapter.MessageListAdapter;
 import com.zennolor.mobile.newsyun.base.BaseSwipeActivity;
 import com.zennolor.mobile.newsyun.bean.Message;
 import com.zennolor.mobile.newsyun.bean.MessageListResult;
-import com.zennolor.mobile.newsyun.bean.Reply;
+import com.zennolor.mobile.newsyun.entity.Reply;
 import com.zennolor.mobile.newsyun.bean.ResultMsg;
 import com.zennolor.mobile.newsyun.util.CustomLengthFilter;
 import com.zennolor.mobile.newsyun.util.DialogUtil;

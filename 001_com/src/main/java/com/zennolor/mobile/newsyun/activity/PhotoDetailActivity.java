@@ -27,7 +27,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.base.BaseActivity;
-import com.zennolor.mobile.newsyun.bean.RelatedModel.CImgListEntity;
+import com.zennolor.mobile.newsyun.bean.RelatedModel.RelatedMsg.CImgListEntity;
 import com.zennolor.mobile.newsyun.fragment.ImageDetailFragment;
 import com.zennolor.mobile.newsyun.util.DeviceUtil;
 import com.zennolor.mobile.newsyun.util.MessageUtil;

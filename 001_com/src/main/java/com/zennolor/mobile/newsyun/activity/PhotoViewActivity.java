@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.base.NewsyunBaseActivity;
-import com.zennolor.mobile.newsyun.bean.RelatedModel.CImgListEntity;
+import com.zennolor.mobile.newsyun.bean.RelatedModel.RelatedMsg.CImgListEntity;
 import com.zennolor.mobile.newsyun.fragment.PhotoViewFragment;
 import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.utils.DeviceUtil;

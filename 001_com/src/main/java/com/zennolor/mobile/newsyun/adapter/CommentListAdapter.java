@@ -30,7 +30,7 @@ import com.zennolor.mobile.newsyun.ImgLoadConfig;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.CommentDetailActivity;
 import com.zennolor.mobile.newsyun.activity.LoginActivity;
-import com.zennolor.mobile.newsyun.bean.Comment;
+import com.zennolor.mobile.newsyun.entity.Comment;
 import com.zennolor.mobile.newsyun.bean.MsgEntity;
 import com.zennolor.mobile.newsyun.bean.ResultMsg;
 import com.zennolor.mobile.newsyun.util.LoginUtil;

@@ -15,7 +15,7 @@ import com.zennolor.mobile.newsyun.ImgLoadConfig;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.DelicacyDetailForAllActivity;
 import com.zennolor.mobile.newsyun.activity.PhotoDetailActivity;
-import com.zennolor.mobile.newsyun.bean.RelatedModel.CImgListEntity;
+import com.zennolor.mobile.newsyun.bean.RelatedModel.RelatedMsg.CImgListEntity;
 import com.zennolor.mobile.newsyun.bean.DelicacyDetailGirdViewBean;
 import com.zennolor.mobile.newsyun.util.DeviceUtil;
 import com.zennolor.mobile.newsyun.util.ListUtils;

@@ -28,7 +28,7 @@ import com.zennolor.mobile.newsyun.activity.index.CommonBannerActivity;
 import com.zennolor.mobile.newsyun.activity.ContentActivity;
 import com.zennolor.mobile.newsyun.activity.HYWebViewActivity;
 import com.zennolor.mobile.newsyun.activity.PhotoDetailActivity;
-import com.zennolor.mobile.newsyun.bean.RelatedModel.CImgListEntity;
+import com.zennolor.mobile.newsyun.bean.RelatedModel.RelatedMsg.CImgListEntity;
 import com.zennolor.mobile.newsyun.util.NewsyunUtils;
 import com.zennolor.mobile.newsyun.util.ScreenUtils;
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.ContentActivity;
-import com.zennolor.mobile.newsyun.bean.RelatedModel.CImgListEntity;
+import com.zennolor.mobile.newsyun.bean.RelatedModel.RelatedMsg.CImgListEntity;
 import com.zennolor.mobile.newsyun.util.DeviceUtil;
 import com.zennolor.mobile.newsyun.util.FrescoUtils;
 import com.zennolor.mobile.newsyun.util.NewsyunUtils;

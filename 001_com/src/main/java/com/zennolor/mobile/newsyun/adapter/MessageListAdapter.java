@@ -28,7 +28,7 @@ import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.ImgLoadConfig;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.bean.Message;
-import com.zennolor.mobile.newsyun.bean.Reply;
+import com.zennolor.mobile.newsyun.entity.Reply;
 import com.zennolor.mobile.newsyun.bean.ResultMsg;
 import com.zennolor.mobile.newsyun.widget.SimpleListView;
 

@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.LoginActivity;
-import com.zennolor.mobile.newsyun.bean.Reply;
+import com.zennolor.mobile.newsyun.entity.Reply;
 import com.zennolor.mobile.newsyun.util.LoginUtil;
 
 import java.util.List;

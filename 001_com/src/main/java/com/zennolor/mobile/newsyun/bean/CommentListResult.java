@@ -1,5 +1,6 @@
 package com.zennolor.mobile.newsyun.bean;
 
+import com.zennolor.mobile.newsyun.entity.Comment;
 import java.util.List;
 
 /**

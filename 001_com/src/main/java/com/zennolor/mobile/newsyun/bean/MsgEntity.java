@@ -1,5 +1,6 @@
 package com.zennolor.mobile.newsyun.bean;
 
+import com.zennolor.mobile.newsyun.bean.RelatedModel.RelatedMsg.CImgListEntity;
 import java.io.Serializable;
 import java.util.List;
 

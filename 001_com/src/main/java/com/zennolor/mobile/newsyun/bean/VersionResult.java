@@ -1,5 +1,6 @@
 package com.zennolor.mobile.newsyun.bean;
 
+import com.zennolor.mobile.newsyun.model.Version;
 import java.util.List;
 
 // 版本列表基础类

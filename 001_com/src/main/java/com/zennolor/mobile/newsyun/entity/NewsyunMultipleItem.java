@@ -1,6 +1,7 @@
 package com.zennolor.mobile.newsyun.entity;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.zennolor.mobile.newsyun.bean.RelatedModel.RelatedMsg.CImgListEntity;
 import com.zennolor.mobile.newsyun.entity.base.BaseEntity;
 
 import java.util.List;

@@ -1,5 +1,6 @@
 package com.zennolor.mobile.newsyun.entity;
 
+import com.zennolor.mobile.newsyun.bean.HotWordEntity;
 import java.io.Serializable;
 import java.util.List;
 

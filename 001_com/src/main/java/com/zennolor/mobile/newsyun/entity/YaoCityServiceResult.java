@@ -1,5 +1,6 @@
 package com.zennolor.mobile.newsyun.entity;
 
+import com.zennolor.mobile.newsyun.bean.CityService;
 import com.zennolor.mobile.newsyun.entity.base.BaseEntity;
 
 import java.util.ArrayList;

@@ -251,4 +251,34 @@ public class HttpConstants {
     /** 推送 registrationId 与用户绑定 */
     public static String JGPUSH_ID =PUSH_ALONE_IP + "/PersonalityPush/forApp/addRegistrationIdByUserId.jspx";
 
+    // The older names of the city-service (YAO) and list addresses, each asked with a "method"
+    // parameter where the callers give one.
+    public static String CITYSERVICE = YAO_BASE_URL + "/api/1.0/universal.json"; // 城市服务
+    public static String HOUSE = YAO_BASE_URL + "/api/1.0/house.json"; // 房屋详情
+    public static String GETHOUSELIST = YAO_BASE_URL + "/api/1.0/houselist.json"; // 房屋列表
+    public static String GETREGION = YAO_BASE_URL + "/api/1.0/region.json"; // 区域、商圈
+    public static String GETFIRM = YAO_BASE_URL + "/api/1.0/firm.json"; // 中介公司
+    public static String GETAVATAR = YAO_BASE_URL + "/api/1.0/avatar.json"; // 房屋、店铺图片
+    public static String GETBASEDELICACY = YAO_BASE_URL + "/api/1.0/delicacy.json"; // 美食
+    public static String GETDELICACYLISTMENUTYPE = GETBASEDELICACY + "?method=getfoodtype"; // 美食分类
+    public static String GETDELICACYLISTMENUDISTANCE = GETBASEDELICACY + "?method=getdistance"; // 美食距离
+    public static String GETDELICACYLISTMENURANK = GETBASEDELICACY + "?method=getsort"; // 美食排序
+    public static String GETALLCITYLIST = NEWSYUN_BASE_URL + "/getAllCityList.jspx"; // 全部城市
+    public static String GETCHANNELLIST = NEWSYUN_BASE_URL + "/getChannelList.jspx"; // 频道列表
+    public static String SAVEORDERCHANNELBYAPPUSER = NEWSYUN_BASE_URL + "/saveOrderChannelByAppUser.jspx"; // 保存频道排序
+    public static String GETCONTENTLISTBYCITYID = NEWSYUN_BASE_URL + "/getContentListByCityId.jspx"; // 城市新闻列表
+    public static String GETCONTENTLISTBYORDER = GETCONTENTLISTBYORDERTYPE; // 订阅栏目的新闻列表
+    public static String GETCOMMENTLIKEBYUSERID = GETCOMMENTBYUSERID; // 个人点赞的评论
+
+    // The place and device of this app for the older screens: the located country, city and
+    // areas (written by GoogleMapJsonUtil), the last stored position, and the device id sent as
+    // appToken.
+    public static String country = "";
+    public static String locality = "";
+    public static String administrative_area_level_1 = "";
+    public static String administrative_area_level_2 = "";
+    public static double LATITUDE = App.getLocateInfo().getLatitude();
+    public static double LONGITUDE = App.getLocateInfo().getLongitude();
+    public static String UNICODENUMBER = App.getAppToken();
+
 }

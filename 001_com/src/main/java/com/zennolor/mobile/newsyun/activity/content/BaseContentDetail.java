@@ -66,7 +66,7 @@ import com.zennolor.mobile.newsyun.adapter.NewsyunThirdCommonAdapter;
 import com.zennolor.mobile.newsyun.adapter.contentdetail.ContentDetailAdapter;
 import com.zennolor.mobile.newsyun.adapter.contentdetail.ContentImageAblumAdapter;
 import com.zennolor.mobile.newsyun.util.NewsyunConstant;
-import com.zennolor.mobile.newsyun.bean.RelatedModel.CImgListEntity;
+import com.zennolor.mobile.newsyun.bean.RelatedModel.RelatedMsg.CImgListEntity;
 import com.zennolor.mobile.newsyun.entity.Comment;
 import com.zennolor.mobile.newsyun.entity.CommentListResult;
 import com.zennolor.mobile.newsyun.entity.MainContentModel;

@@ -17,7 +17,7 @@ import com.facebook.imagepipeline.image.ImageInfo;
 import com.luck.picture.lib.tools.ScreenUtils;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.PhotoViewActivity;
-import com.zennolor.mobile.newsyun.bean.RelatedModel.CImgListEntity;
+import com.zennolor.mobile.newsyun.bean.RelatedModel.RelatedMsg.CImgListEntity;
 import com.zennolor.mobile.newsyun.utils.ListUtils;
 import com.zennolor.mobile.newsyun.utils.NewsyunUtils;
 

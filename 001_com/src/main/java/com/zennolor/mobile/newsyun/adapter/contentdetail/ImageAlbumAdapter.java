@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.tools.ScreenUtils;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.content.ContentThirdActivity;
-import com.zennolor.mobile.newsyun.bean.RelatedModel.CImgListEntity;
+import com.zennolor.mobile.newsyun.bean.RelatedModel.RelatedMsg.CImgListEntity;
 import com.zennolor.mobile.newsyun.utils.NewsyunUtils;
 
 import java.util.List;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import cns.workspace.lib.androidsdk.httputils.listener.DisposeDataListener;
 
 import com.zennolor.mobile.newsyun.R;
-import com.zennolor.mobile.newsyun.entity.HotWordEntity;
+import com.zennolor.mobile.newsyun.bean.HotWordEntity;
 import com.zennolor.mobile.newsyun.entity.SearchHot;
 import com.zennolor.mobile.newsyun.fragment.base.BaseFragment;
 import com.zennolor.mobile.newsyun.http.RequestCenter;
