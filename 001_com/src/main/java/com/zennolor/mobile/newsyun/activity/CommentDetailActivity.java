@@ -43,7 +43,7 @@ import com.zennolor.mobile.newsyun.bean.MsgEntity;
 import com.zennolor.mobile.newsyun.entity.Reply;
 import com.zennolor.mobile.newsyun.bean.ReplyListResult;
 import com.zennolor.mobile.newsyun.bean.ResultMsg;
-import com.zennolor.mobile.newsyun.util.CustomLengthFilter;
+import com.zennolor.mobile.newsyun.utils.CustomLengthFilter;
 import com.zennolor.mobile.newsyun.util.DialogUtil;
 import com.zennolor.mobile.newsyun.util.LoginDialog;
 import com.zennolor.mobile.newsyun.util.LoginUtil;

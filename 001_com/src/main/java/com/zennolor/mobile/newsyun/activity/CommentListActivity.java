@@ -39,7 +39,7 @@ import com.zennolor.mobile.newsyun.bean.CommentListResult;
 import com.zennolor.mobile.newsyun.bean.MsgEntity;
 import com.zennolor.mobile.newsyun.entity.Reply;
 import com.zennolor.mobile.newsyun.bean.ResultMsg;
-import com.zennolor.mobile.newsyun.util.CustomLengthFilter;
+import com.zennolor.mobile.newsyun.utils.CustomLengthFilter;
 import com.zennolor.mobile.newsyun.util.DialogUtil;
 import com.zennolor.mobile.newsyun.util.MessageUtil;
 import com.zennolor.mobile.newsyun.util.ShareDialogUtils;

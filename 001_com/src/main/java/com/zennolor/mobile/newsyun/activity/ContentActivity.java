@@ -64,7 +64,7 @@ import com.zennolor.mobile.newsyun.bean.ResultMsg;
 import com.zennolor.mobile.newsyun.manager.PromptManager;
 import com.zennolor.mobile.newsyun.media.VideoPlayView;
 import com.zennolor.mobile.newsyun.media.VideoPlayView.CompletionListener;
-import com.zennolor.mobile.newsyun.util.CustomLengthFilter;
+import com.zennolor.mobile.newsyun.utils.CustomLengthFilter;
 import com.zennolor.mobile.newsyun.util.GsonUtil;
 import com.zennolor.mobile.newsyun.util.ListUtils;
 import com.zennolor.mobile.newsyun.util.ShareDialogUtils;

@@ -35,7 +35,7 @@ import com.zennolor.mobile.newsyun.bean.Message;
 import com.zennolor.mobile.newsyun.bean.MessageListResult;
 import com.zennolor.mobile.newsyun.entity.Reply;
 import com.zennolor.mobile.newsyun.bean.ResultMsg;
-import com.zennolor.mobile.newsyun.util.CustomLengthFilter;
+import com.zennolor.mobile.newsyun.utils.CustomLengthFilter;
 import com.zennolor.mobile.newsyun.util.DialogUtil;
 import com.zennolor.mobile.newsyun.util.MessageUtil;
 import com.zennolor.mobile.newsyun.views.XListView;

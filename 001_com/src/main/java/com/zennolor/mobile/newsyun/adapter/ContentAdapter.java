@@ -37,7 +37,7 @@ import com.zennolor.mobile.newsyun.activity.LoginActivity;
 import com.zennolor.mobile.newsyun.entity.Comment;
 import com.zennolor.mobile.newsyun.bean.MsgEntity;
 import com.zennolor.mobile.newsyun.bean.ResultMsg;
-import com.zennolor.mobile.newsyun.util.CustomLengthFilter;
+import com.zennolor.mobile.newsyun.utils.CustomLengthFilter;
 
 import java.util.ArrayList;
 import java.util.Timer;

@@ -1,0 +1,12 @@
+package com.zennolor.mobile.newsyun.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtils {
+
+    /** Shows the text briefly. */
+    public static void show(Context context, String text) {
+        Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
+    }
+}
