@@ -71,7 +71,7 @@ import com.zennolor.mobile.newsyun.util.ShareDialogUtils;
 import com.zennolor.mobile.newsyun.util.StringUtils;
 import com.zennolor.mobile.newsyun.util.ToastUtils;
 import com.zennolor.mobile.newsyun.views.NestedScrollingListView;
-import com.zennolor.mobile.newsyun.widget.SimpleListView;
+import com.zennolor.mobile.newsyun.view.SimpleListView;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -30,7 +30,7 @@ import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.bean.Message;
 import com.zennolor.mobile.newsyun.entity.Reply;
 import com.zennolor.mobile.newsyun.bean.ResultMsg;
-import com.zennolor.mobile.newsyun.widget.SimpleListView;
+import com.zennolor.mobile.newsyun.view.SimpleListView;
 
 import java.util.ArrayList;
 

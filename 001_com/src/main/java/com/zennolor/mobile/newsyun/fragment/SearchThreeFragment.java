@@ -22,7 +22,7 @@ import com.zennolor.mobile.newsyun.bean.SearchHot;
 import com.zennolor.mobile.newsyun.util.ListUtils;
 import com.zennolor.mobile.newsyun.util.StringUtils;
 import com.zennolor.mobile.newsyun.views.SearchDefaultView;
-import com.zennolor.mobile.newsyun.widget.SimpleListView;
+import com.zennolor.mobile.newsyun.view.SimpleListView;
 
 import java.util.ArrayList;
 import java.util.Arrays;

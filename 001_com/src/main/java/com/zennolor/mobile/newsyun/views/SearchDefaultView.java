@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zennolor.mobile.newsyun.R;
-import com.zennolor.mobile.newsyun.widget.SimpleListView;
+import com.zennolor.mobile.newsyun.view.SimpleListView;
 
 /**
  * FrameLayout holding the recommendation and history lists from activity_search_view_three.
