@@ -5,29 +5,26 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.annotation.NonNull;
 import androidx.multidex.MultiDex;
+import androidx.work.Configuration;
 
 import com.zennolor.mobile.newsyun.audio.app.AudioHelper;
 import com.zennolor.mobile.newsyun.entity.Channel;
 import com.zennolor.mobile.newsyun.entity.City;
-import com.zennolor.mobile.newsyun.entity.GetTagEntity;
 import com.zennolor.mobile.newsyun.entity.MediaChannel;
 import com.zennolor.mobile.newsyun.entity.User;
-import com.zennolor.mobile.newsyun.http.RequestCenter;
 import com.zennolor.mobile.newsyun.location.model.CountryInfo;
 import com.zennolor.mobile.newsyun.network.filter.HttpFilter;
 import com.zennolor.mobile.newsyun.skin.SDCardSkinLoader;
 import com.zennolor.mobile.newsyun.skin.SkinInfo;
 import com.zennolor.mobile.newsyun.theme.ThemeSettingHelper;
-import com.zennolor.mobile.newsyun.utils.JpushUtil;
 import com.zennolor.mobile.newszu.entity.UserZu;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import java.util.UUID;
-
-import cns.workspace.lib.androidsdk.httputils.listener.DisposeDataListener;
 
 import skin.support.SkinCompatManager;
 import skin.support.app.SkinAppCompatViewInflater;
@@ -44,7 +41,7 @@ import spa.lyh.cn.lib_utils.AppUtils;
 import spa.lyh.cn.lib_utils.SPUtils;
 import spa.lyh.cn.lib_utils.ntp.SntpClient;
 
-public class App extends Application {
+public class App extends Application implements Configuration.Provider {
 
     private static App instance;
     // The state that the older screens read and write through the static members below.
@@ -116,6 +113,14 @@ public class App extends Application {
         // Installed here, before onCreate, so classes in secondary dex files resolve during
         // startup.
         MultiDex.install(base);
+    }
+
+    // WorkManager starts itself from this at its first use (SplashActivity's DownloadWorker), as no
+    // start-up provider is declared.
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     public static App getInstance() {
@@ -216,24 +221,5 @@ public class App extends Application {
      */
     public String getmThemePackageName() {
         return SkinInfo.getInstance().isDark(this) ? ThemeSettingHelper.THEME_NIGHT : ThemeSettingHelper.THEME_DEFAULT;
-    }
-
-    /**
-     * Asks the server for the push tags of this user (or device) and hands them to the push service.
-     */
-    public void getJpushTag() {
-        RequestCenter.getTag(new DisposeDataListener() {
-            @Override
-            public void onSuccess(Object responseObj) {
-                GetTagEntity entity = (GetTagEntity) responseObj;
-                if (entity.isSuccess() && entity.getMsg() != null) {
-                    JpushUtil.setTags(App.this, entity.getMsg().toArray(new String[0]));
-                }
-            }
-
-            @Override
-            public void onFailure(Object reasonObj) {
-            }
-        });
     }
 }
