@@ -12,19 +12,24 @@ import androidx.work.Configuration;
 import com.zennolor.mobile.newsyun.audio.app.AudioHelper;
 import com.zennolor.mobile.newsyun.entity.Channel;
 import com.zennolor.mobile.newsyun.entity.City;
+import com.zennolor.mobile.newsyun.entity.GetTagEntity;
 import com.zennolor.mobile.newsyun.entity.MediaChannel;
 import com.zennolor.mobile.newsyun.entity.User;
+import com.zennolor.mobile.newsyun.http.RequestCenter;
 import com.zennolor.mobile.newsyun.location.model.CountryInfo;
 import com.zennolor.mobile.newsyun.network.filter.HttpFilter;
 import com.zennolor.mobile.newsyun.skin.SDCardSkinLoader;
 import com.zennolor.mobile.newsyun.skin.SkinInfo;
 import com.zennolor.mobile.newsyun.theme.ThemeSettingHelper;
+import com.zennolor.mobile.newsyun.utils.JpushUtil;
 import com.zennolor.mobile.newszu.entity.UserZu;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import java.util.UUID;
+
+import cns.workspace.lib.androidsdk.httputils.listener.DisposeDataListener;
 
 import skin.support.SkinCompatManager;
 import skin.support.app.SkinAppCompatViewInflater;
@@ -221,5 +226,24 @@ public class App extends Application implements Configuration.Provider {
      */
     public String getmThemePackageName() {
         return SkinInfo.getInstance().isDark(this) ? ThemeSettingHelper.THEME_NIGHT : ThemeSettingHelper.THEME_DEFAULT;
+    }
+
+    /**
+     * Asks the server for the push tags of this user (or device) and hands them to the push service.
+     */
+    public void getJpushTag() {
+        RequestCenter.getTag(new DisposeDataListener() {
+            @Override
+            public void onSuccess(Object responseObj) {
+                GetTagEntity entity = (GetTagEntity) responseObj;
+                if (entity.isSuccess() && entity.getMsg() != null) {
+                    JpushUtil.setTags(App.this, entity.getMsg().toArray(new String[0]));
+                }
+            }
+
+            @Override
+            public void onFailure(Object reasonObj) {
+            }
+        });
     }
 }

@@ -78,6 +78,18 @@ public class DelicacyDetailBean {
             public int getRank() {
                 return rank;
             }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public void setImgUrl(String imgUrl) {
+                this.imgUrl = imgUrl;
+            }
+
+            public void setRank(int rank) {
+                this.rank = rank;
+            }
         }
     }
 }

@@ -42,4 +42,32 @@ public class CityBanner extends BaseEntity {
     public int getIsYunYing() {
         return isYunYing;
     }
+
+    public void setContentId(String contentId) {
+        this.contentId = contentId;
+    }
+
+    public void setContentTitile(String contentTitile) {
+        this.contentTitile = contentTitile;
+    }
+
+    public void setContentTitleImg(String contentTitleImg) {
+        this.contentTitleImg = contentTitleImg;
+    }
+
+    public void setThumbnailImgUrl(String thumbnailImgUrl) {
+        this.thumbnailImgUrl = thumbnailImgUrl;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setLinkUrl(String linkUrl) {
+        this.linkUrl = linkUrl;
+    }
+
+    public void setIsYunYing(int isYunYing) {
+        this.isYunYing = isYunYing;
+    }
 }

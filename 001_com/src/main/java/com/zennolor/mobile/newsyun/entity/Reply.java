@@ -7,7 +7,7 @@ import com.zennolor.mobile.newsyun.entity.base.BaseEntity;
  */
 public class Reply extends BaseEntity {
 
-    private String replyId;
+    public String replyId;
     private String commentId;
     public String replyText;
     public String replyUserName;
@@ -39,5 +39,9 @@ public class Reply extends BaseEntity {
 
     public void setReplyTargetUserName(String replyTargetUserName) {
         this.replyTargetUserName = replyTargetUserName;
+    }
+
+    public void setCommentId(String commentId) {
+        this.commentId = commentId;
     }
 }
