@@ -61,7 +61,7 @@ import com.zennolor.mobile.newsyun.bean.CommentListResult;
 import com.zennolor.mobile.newsyun.bean.MainContentModel;
 import com.zennolor.mobile.newsyun.bean.MsgEntity;
 import com.zennolor.mobile.newsyun.bean.ResultMsg;
-import com.zennolor.mobile.newsyun.manager.PromptManager;
+import com.zennolor.mobile.newsyun.utils.PromptManager;
 import com.zennolor.mobile.newsyun.media.VideoPlayView;
 import com.zennolor.mobile.newsyun.media.VideoPlayView.CompletionListener;
 import com.zennolor.mobile.newsyun.utils.CustomLengthFilter;

@@ -32,7 +32,7 @@ import com.zennolor.mobile.newsyun.activity.DelicacyListActivity;
 import com.zennolor.mobile.newsyun.activity.RentHouseActivity;
 import com.zennolor.mobile.newsyun.bean.CityService;
 import com.zennolor.mobile.newsyun.bean.MsgEntity;
-import com.zennolor.mobile.newsyun.manager.PromptManager;
+import com.zennolor.mobile.newsyun.utils.PromptManager;
 import com.zennolor.mobile.newsyun.util.DeviceUtil;
 import com.zennolor.mobile.newsyun.util.ListUtils;
 import com.zennolor.mobile.newsyun.util.NewsyunConstant;

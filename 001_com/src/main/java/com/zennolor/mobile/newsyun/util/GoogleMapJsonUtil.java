@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.zennolor.mobile.newsyun.entity.location.AdressMap;
+import com.zennolor.mobile.newsyun.entity.location.BaseMapBean;
+import com.zennolor.mobile.newsyun.entity.location.ReturnJson;
 import com.zennolor.mobile.newsyun.http.HttpConstants;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
-import com.zennolor.mobile.newsyun.manager.PromptManager;
+import com.zennolor.mobile.newsyun.utils.PromptManager;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.zennolor.mobile.newsyun.activity.base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,11 +22,14 @@ public class BaseFragment extends com.zennolor.mobile.newsyun.base.BaseFragment 
 
     /** The context that the fragment is attached to. */
     protected Context context;
+    /** The older screen that hosts the fragment. */
+    protected BaseActivity mActivity;
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         this.context = context;
+        this.mActivity = (BaseActivity) context;
     }
 
     /** True when all are granted; otherwise asks for the missing ones and returns false. */
