@@ -2,6 +2,7 @@ package com.zennolor.mobile.newsyun.manager;
 
 import android.content.Context;
 
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.media.VideoPlayView;
 
 /**
@@ -11,7 +12,7 @@ import com.zennolor.mobile.newsyun.media.VideoPlayView;
 
 public class VideoPlayerUtil {
 
-    private static Context context;
+    private static Context context = App.getInstance();
 
     private static VideoPlayView mVideoPlayView = null;
 
