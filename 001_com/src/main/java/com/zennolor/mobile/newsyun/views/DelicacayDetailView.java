@@ -14,6 +14,7 @@ import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.ImgLoadConfig;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.util.StringUtils;
+import com.zennolor.mobile.newsyun.view.MyGridView;
 
 /**
  * FrameLayout that inflates activity_delicacy_detail_view. Callers bind data and listeners through
