@@ -36,7 +36,7 @@ import com.zennolor.mobile.newsyun.activity.base.NewsyunBaseActivity;
 import com.zennolor.mobile.newsyun.activity.content.ContentThirdActivity;
 import com.zennolor.mobile.newsyun.activity.login.LoginActivity;
 import com.zennolor.mobile.newsyun.util.NewsyunConstant;
-import com.zennolor.mobile.newsyun.entity.WebEntity;
+import com.zennolor.mobile.newsyun.entity.WebShareEntity;
 import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.utils.AnalyticsUtil;
 import com.zennolor.mobile.newsyun.utils.CheckPhoneType;
@@ -630,7 +630,7 @@ public class CommonBannerActivity extends NewsyunBaseActivity implements View.On
         }
         @JavascriptInterface
         public void clickitem(String jsonString){
-            WebEntity webEntity = JSONObject.parseObject(jsonString, WebEntity.class);
+            WebShareEntity webEntity = JSONObject.parseObject(jsonString, WebShareEntity.class);
             if (webEntity.getIsWeb()==1){
                 sharelinkUrl = webEntity.getLinkUrlString();
                 shareContentTitile = webEntity.getTitle();

@@ -31,7 +31,6 @@ import com.zennolor.mobile.newsyun.activity.index.CommonBannerActivity;
 import com.zennolor.mobile.newsyun.activity.login.LoginActivity;
 import com.zennolor.mobile.newsyun.util.NewsyunConstant;
 import com.zennolor.mobile.newsyun.entity.WebAndroidEntity;
-import com.zennolor.mobile.newsyun.entity.WebEntity;
 import com.zennolor.mobile.newsyun.entity.WebShareEntity;
 import com.zennolor.mobile.newsyun.utils.CheckPhoneType;
 import com.zennolor.mobile.newsyun.utils.NewsyunUtils;
@@ -269,7 +268,7 @@ public class WebFragment extends Fragment {
 
         @JavascriptInterface
         public void clickitem(String json) {
-            WebEntity webEntity = JSONObject.parseObject(json, WebEntity.class);
+            WebShareEntity webEntity = JSONObject.parseObject(json, WebShareEntity.class);
             if (webEntity.getIsWeb() == 1) {
                 Intent intent = new Intent(mContext, CommonBannerActivity.class);
                 intent.putExtra("linkUrl", webEntity.getLinkUrlString());
