@@ -39,7 +39,7 @@ import com.zennolor.mobile.newsyun.util.EventMessage;
 import com.zennolor.mobile.newsyun.util.ListUtils;
 import com.zennolor.mobile.newsyun.util.LoginUtil;
 import com.zennolor.mobile.newsyun.util.NewsyunConstant;
-import com.zennolor.mobile.newsyun.util.StatusBarUtil;
+import com.zennolor.mobile.newszu.utils.StatusBarUtil;
 import com.zennolor.mobile.newsyun.widget.pulltorefresh.NewsyunFooterLoadLayout;
 import com.zennolor.mobile.newsyun.widget.pulltorefresh.NewsyunHeaderLoadLayout;
 import com.zennolor.mobile.newsyun.widget.pulltorefresh.PullToRefreshRecyclerView;

@@ -43,7 +43,7 @@ import com.zennolor.mobile.newsyun.util.EventMessage;
 import com.zennolor.mobile.newsyun.util.GsonUtil;
 import com.zennolor.mobile.newsyun.util.ListUtils;
 import com.zennolor.mobile.newsyun.util.NewsyunConstant;
-import com.zennolor.mobile.newsyun.util.StatusBarUtil;
+import com.zennolor.mobile.newszu.utils.StatusBarUtil;
 import com.zennolor.mobile.newsyun.util.StringUtils;
 import com.zennolor.mobile.newsyun.util.ToastUtils;
 import com.zennolor.mobile.newsyun.widget.pulltorefresh.NewsyunFooterLoadLayout;
