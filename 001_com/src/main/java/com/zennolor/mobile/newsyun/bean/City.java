@@ -2,10 +2,12 @@ package com.zennolor.mobile.newsyun.bean;
 
 import org.litepal.crud.DataSupport;
 
+import java.io.Serializable;
+
 /**
  * A city as the older city pickers keep it, stored with LitePal as the city history.
  */
-public class City extends DataSupport {
+public class City extends DataSupport implements Serializable {
 
     public int id;
     public String cityId;
