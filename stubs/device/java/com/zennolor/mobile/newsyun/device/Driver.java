@@ -10,8 +10,10 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Picture;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.text.Layout;
 import android.text.Selection;
 import android.text.Spannable;
 import android.view.InputDevice;
@@ -26,13 +28,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -51,10 +57,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import spa.lyh.cn.lib_https.HttpClient;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Run by {@link Device}: starts the launcher activity of the manifest, or the one named by -Ddevice.activity, and takes
+ * Run by {@link Device}: starts the launcher activity of the manifest, or the one named by -Ddevice.activity (with the
+ * data URI -Ddevice.uri and the string extra -Ddevice.extra=name=value, if given), and takes
  * one command a line from the file named by -Ddevice.commands ("-": standard input). After each command it runs the
  * main looper's due work, waits for the app's worker threads, draws frames while the screen animates (up to 1 s of the
  * app's clock), follows the activities the app started or finished, and prints what changed on the screen and the new
@@ -67,6 +76,8 @@ public class Driver {
 
     static final String ACTIVITY = "device.activity";
     static final String COMMANDS = "device.commands";
+    static final String URI = "device.uri";
+    static final String EXTRA = "device.extra";
 
     static final String HELP = String.join("\n",
             "screen                        print the whole screen",
@@ -80,6 +91,9 @@ public class Driver {
             "wait <ms>                     let time pass: the app's timers and delayed work run",
             "shot <file.png>               save a screenshot",
             "open                          bring the app back to the front (or start it again)",
+            "close                         swipe the app away from the recent apps: its activities end",
+            "allow | deny                  answer the system's permission window (or tap 允许 / 拒绝; back denies)",
+            "network off|on                take the phone off the network, or back on",
             "quit                          end",
             "help                          this list; a line starting with # is a comment");
 
@@ -94,6 +108,8 @@ public class Driver {
     private static final class Entry {
         final ActivityController<? extends Activity> controller;
         final Intent intent;
+        /** Started together with this one (startActivities), below it: each is created when back reaches it. */
+        final List<Intent> under = new ArrayList<>();
         boolean stopped;
 
         Entry(ActivityController<? extends Activity> controller, Intent intent) {
@@ -112,6 +128,11 @@ public class Driver {
     private List<String> printed = new ArrayList<>();
     private int toastsSeen;
     private boolean busyNoted;
+    /** The activity whose runtime permission request the system's window is asking about, and the request. */
+    private Entry asker;
+    private ShadowActivity.PermissionsRequest asked;
+    /** The server's address while the phone is off the network. */
+    private String offline;
 
     @Test
     public void drive() throws Exception {
@@ -119,7 +140,7 @@ public class Driver {
         BufferedReader in = commands.equals("-")
                 ? new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))
                 : Files.newBufferedReader(Path.of(commands), StandardCharsets.UTF_8);
-        Intent launch = launchIntent();
+        Intent launch = launchIntent(true);
         if (launch == null) {
             out("The manifest names no MAIN/LAUNCHER activity: name one with -Ddevice.activity=<class>.");
             return;
@@ -179,12 +200,16 @@ public class Driver {
             default:
         }
         attempt(() -> {
+            if (asked != null && !List.of("wait", "open", "close", "network").contains(command)) {
+                answer(words);
+                return;
+            }
             switch (command) {
                 case "tap":
-                    touch(screen().find(arg(words, 1, "a view")), false);
+                    touch(screen().find(arg(words, 1, "a view")), false, words.get(1));
                     break;
                 case "long":
-                    touch(screen().find(arg(words, 1, "a view")), true);
+                    touch(screen().find(arg(words, 1, "a view")), true, words.get(1));
                     break;
                 case "type":
                     type(screen().find(arg(words, 1, "a field")), words.size() > 3
@@ -206,6 +231,19 @@ public class Driver {
                 case "open":
                     open();
                     break;
+                case "close":
+                    while (!task.isEmpty()) {
+                        close(task.size() - 1, false);
+                    }
+                    background = false;
+                    asked = null;
+                    break;
+                case "network":
+                    network(arg(words, 1, "off or on"));
+                    break;
+                case "allow":
+                case "deny":
+                    throw new Usage("no permission is being asked for");
                 default:
                     throw new Usage("no command \"" + command + "\"; they are:\n" + HELP);
             }
@@ -215,14 +253,73 @@ public class Driver {
         return true;
     }
 
+    // ---- The system's part ----
+
+    /** The system's permission window covers the app: allow or deny (tap 允许 / 拒绝; back denies). */
+    private void answer(List<String> words) {
+        String command = words.get(0).toLowerCase();
+        String choice = command.equals("tap") && words.size() > 1 ? unquote(words.get(1)) : command;
+        boolean allow = choice.equals("allow") || choice.equals("允许");
+        if (!allow && !choice.equals("deny") && !choice.equals("拒绝") && !command.equals("back")) {
+            throw new Usage("the system's permission window is up: allow or deny (tap 允许 / 拒绝)");
+        }
+        Entry entry = asker;
+        String[] names = asked.requestedPermissions;
+        int code = asked.requestCode;
+        asked = null;
+        if (allow) {
+            shadowOf(app).grantPermissions(names);
+        } else {
+            shadowOf(app).denyPermissions(names);
+        }
+        int[] results = new int[names.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (task.contains(entry) && !entry.stopped) {
+            entry.activity().onRequestPermissionsResult(code, names, results);
+            entry.controller.resume().postResume();
+        }
+    }
+
+    /** Off: the app's requests go to a local port where nothing listens, and fail as they do with no network. */
+    private void network(String state) throws IOException {
+        if (!state.equals("off") && !state.equals("on")) {
+            throw new Usage("network off, or network on");
+        } else if (state.equals("off") && offline == null) {
+            offline = System.getProperty(HttpClient.SERVER_PROPERTY);
+            try (ServerSocket none = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+                System.setProperty(HttpClient.SERVER_PROPERTY, "http://" + InetAddress.getLoopbackAddress().getHostAddress()
+                        + ":" + none.getLocalPort());
+            }
+        } else if (state.equals("on") && offline != null) {
+            System.setProperty(HttpClient.SERVER_PROPERTY, offline);
+            offline = null;
+        }
+    }
+
     // ---- The finger ----
 
-    private void touch(View view, boolean longPress) {
+    /** A finger on the view: on its middle, or on the words of the spec where they are a part of its text (a link). */
+    private void touch(View view, boolean longPress, String spec) {
         Screen.Win win = screen().windowOf(view);
         android.graphics.Rect seen = new android.graphics.Rect();
         view.getGlobalVisibleRect(seen);
         float x = seen.exactCenterX();
         float y = seen.exactCenterY();
+        String words = unquote(spec.replaceFirst("#\\d+$", ""));
+        Layout layout = view instanceof TextView ? ((TextView) view).getLayout() : null;
+        int at = layout == null ? -1 : layout.getText().toString().indexOf(words);
+        if (at >= 0) {
+            TextView text = (TextView) view;
+            int[] where = new int[2];
+            view.getLocationInWindow(where);
+            int line = layout.getLineForOffset(at);
+            float wx = where[0] + text.getTotalPaddingLeft() - text.getScrollX() + layout.getPrimaryHorizontal(at) + 1;
+            float wy = where[1] + text.getTotalPaddingTop() - text.getScrollY() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+            if (seen.contains((int) wx, (int) wy)) {
+                x = wx;
+                y = wy;
+            }
+        }
         long down = SystemClock.uptimeMillis();
         dispatch(win.root, down, MotionEvent.ACTION_DOWN, x, y);
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(longPress
@@ -333,13 +430,24 @@ public class Driver {
 
     // ---- The activities of the app's task ----
 
-    /** The launcher activity of the manifest, or the one named by -Ddevice.activity. */
-    private Intent launchIntent() {
+    /**
+     * The launcher activity of the manifest, or the one named by -Ddevice.activity; the first start (given) also takes
+     * -Ddevice.uri (a VIEW intent, which the manifest resolves when no activity is named) and -Ddevice.extra.
+     */
+    private Intent launchIntent(boolean given) {
         String name = System.getProperty(ACTIVITY);
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        String uri = given ? System.getProperty(URI, "") : "";
+        String extra = given ? System.getProperty(EXTRA, "") : "";
+        Intent intent = uri.isEmpty() ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                : new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (extra.contains("=")) {
+            intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+        }
         if (name != null && !name.isEmpty()) {
             return intent.setClassName(app, name);
+        } else if (!uri.isEmpty()) {
+            return intent;
         }
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(
                 new Intent(intent).setPackage(app.getPackageName()), 0);
@@ -359,6 +467,14 @@ public class Driver {
 
     /** Starts what the app asked for, as the system would: its own activities, or a line for another app's. */
     private void startActivity(Intent intent) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && top() != null) {
+            asked = shadowOf(top().activity()).getLastRequestedPermission();
+            asker = top();
+            if (asked != null && !asker.stopped) {
+                asker.controller.pause();
+            }
+            return;
+        }
         Class<? extends Activity> type = activityClass(intent);
         if (type == null && intent.getComponent() != null && app.getPackageName().equals(intent.getComponent().getPackageName())) {
             throw new Usage("no activity class " + intent.getComponent().getClassName());
@@ -425,6 +541,21 @@ public class Driver {
         }
     }
 
+    /**
+     * Intents that the app started at one go (startActivities), as the system takes them: the last one is created, the
+     * ones before it wait under it.
+     */
+    private void startTogether(List<Intent> intents) {
+        Intent last = intents.get(intents.size() - 1);
+        startActivity(last);
+        List<Intent> before = intents.subList(0, intents.size() - 1);
+        if (top() != null && top().intent == last) {
+            top().under.addAll(before);
+        } else {
+            before.forEach(this::startActivity);
+        }
+    }
+
     private void reuse(Entry entry, Intent intent) {
         if (entry.stopped) {
             entry.controller.newIntent(intent).restart().resume().postResume();
@@ -473,7 +604,9 @@ public class Driver {
             entry.controller.pause();
         }
         Entry below = top();
-        if (wasTop && resumeBelow && below != null) {
+        if (wasTop && resumeBelow && !entry.under.isEmpty()) {
+            startTogether(new ArrayList<>(entry.under));
+        } else if (wasTop && resumeBelow && below != null) {
             below.controller.restart();
             deliverResult(entry, below);
             below.controller.resume().postResume().topActivityResumed(true);
@@ -498,8 +631,13 @@ public class Driver {
     private void followTask() {
         for (int round = 0; round < 50; round++) {
             boolean changed = false;
-            for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; changed = true) {
-                startActivity(intent);
+            List<Intent> started = new ArrayList<>();
+            for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+                started.add(0, intent); // the shadow hands out the last started first
+            }
+            if (!started.isEmpty()) {
+                startTogether(started);
+                changed = true;
             }
             for (int i = task.size() - 1; i >= 0; i--) {
                 if (i < task.size() && (task.get(i).activity().isFinishing() || task.get(i).activity().isDestroyed())) {
@@ -528,7 +666,7 @@ public class Driver {
             top().controller.restart().resume().postResume();
             top().stopped = false;
         } else if (task.isEmpty()) {
-            startActivity(launchIntent());
+            startActivity(launchIntent(false));
         } else {
             throw new Usage("the app is already on the screen");
         }
@@ -619,6 +757,14 @@ public class Driver {
     private void show(boolean whole) {
         List<String> lines = background ? List.of("== home screen (the app is in the background) ==")
                 : task.isEmpty() ? List.of("== home screen (the app has no activity left) ==") : screen().lines();
+        if (asked != null && !background) {
+            lines = new ArrayList<>(lines);
+            lines.add("== system window: permission request ==");
+            lines.add("  TextView \"允许“" + app.getApplicationInfo().loadLabel(app.getPackageManager()) + "”"
+                    + String.join("、", asked.requestedPermissions).replace("android.permission.", "") + "？\"");
+            lines.add("  Button \"允许\" {clickable}");
+            lines.add("  Button \"拒绝\" {clickable}");
+        }
         List<String> headers = headers(lines);
         if (whole || !headers.equals(headers(printed))) {
             lines.forEach(Driver::out);

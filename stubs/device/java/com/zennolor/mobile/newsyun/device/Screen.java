@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.View;
@@ -409,10 +410,15 @@ final class Screen {
             if (win.params != null && (win.params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
                 canvas.drawColor(Color.argb(Math.round(win.params.dimAmount * 255), 0, 0, 0));
             }
-            canvas.save();
+            int saved = canvas.save();
             canvas.translate(win.frame.left, win.frame.top);
+            // The display draws a window through its root's layer paint (e.g. a colour filter on the decor view).
+            Paint layer = win.root.getLayerType() == View.LAYER_TYPE_NONE ? null : ReflectionHelpers.getField(win.root, "mLayerPaint");
+            if (layer != null) {
+                canvas.saveLayer(null, layer);
+            }
             win.root.draw(canvas);
-            canvas.restore();
+            canvas.restoreToCount(saved);
         }
         try (OutputStream out = Files.newOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
