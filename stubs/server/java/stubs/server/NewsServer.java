@@ -5,6 +5,7 @@ import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 import com.alibaba.fastjson2.JSON;
+import com.alibaba.fastjson2.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -54,6 +55,11 @@ public class NewsServer {
 
     public String url() {
         return "http://" + http.getAddress().getAddress().getHostAddress() + ":" + http.getAddress().getPort();
+    }
+
+    /** The data the answers come from (data/seed.json as read at the start); a change shows in the next answers. */
+    public JSONObject seed() {
+        return api.seed;
     }
 
     public void stop() {
