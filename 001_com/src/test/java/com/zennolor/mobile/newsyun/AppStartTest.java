@@ -1,7 +1,5 @@
 package com.zennolor.mobile.newsyun;
 
-import static com.zennolor.mobile.newsyun.ServerRule.agreed;
-import static com.zennolor.mobile.newsyun.ServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -22,7 +20,6 @@ import com.zennolor.mobile.newsyun.activity.newsdetail.UrlDetailActivity;
 import com.zennolor.mobile.newsyun.dialog.PolicyDialog;
 import com.zennolor.mobile.newsyun.model.News;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,10 +40,7 @@ import spa.lyh.cn.lib_https.HttpClient;
 
 /** The start (J1, J2, J3, J9): App, the splash with its launch ad and countdown, the home screen, links into the app. */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-    @Rule
-    public ServerRule rule = new ServerRule();
-
+public class AppStartTest extends ServerTest {
     private static String started(Intent intent) {
         return intent.getComponent().getClassName();
     }
@@ -102,9 +96,9 @@ public class AppStartTest {
                 if (exchange.getRequestURI().getPath().endsWith("/grayMode")) {
                     letGo.await();
                 }
-                URLConnection to = new URL(rule.server.url() + exchange.getRequestURI()).openConnection();
+                URLConnection to = new URL(server.url() + exchange.getRequestURI()).openConnection();
                 String host = exchange.getRequestHeaders().getFirst(HttpClient.ORIGINAL_HOST);
-                if (!rule.server.url().contains("//" + host + ":")) {
+                if (!server.url().contains("//" + host + ":")) {
                     to.setRequestProperty(HttpClient.ORIGINAL_HOST, host);
                 }
                 byte[] body = to.getInputStream().readAllBytes();

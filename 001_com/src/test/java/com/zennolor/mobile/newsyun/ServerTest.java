@@ -5,14 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.work.testing.WorkManagerTestInitHelper;
+
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import spa.lyh.cn.lib_https.HttpClient;
+import spa.lyh.cn.lib_utils.SPUtils;
 import stubs.server.NewsServer;
 
 /** A test against the stand-in server, started in-process for each test. */
@@ -23,12 +27,21 @@ public abstract class ServerTest {
     public void startServer() throws IOException {
         server = NewsServer.start(0);
         System.setProperty(HttpClient.SERVER_PROPERTY, server.url());
+        // WorkManager on this test's App, with the App's configuration: its instance would otherwise outlive the test.
+        App app = (App) RuntimeEnvironment.getApplication();
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.getWorkManagerConfiguration(),
+                WorkManagerTestInitHelper.ExecutorsMode.PRESERVE_EXECUTORS);
     }
 
     @After
     public void stopServer() {
         server.stop();
         System.clearProperty(HttpClient.SERVER_PROPERTY);
+    }
+
+    /** The user agreed to the policy at an earlier start. */
+    protected static void agreed() {
+        SPUtils.putBoolean("isAgree20220415", true, RuntimeEnvironment.getApplication());
     }
 
     /** Lets the app's clock run (answers, frames, timers) until done holds. */

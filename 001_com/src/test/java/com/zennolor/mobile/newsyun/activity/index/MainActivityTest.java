@@ -1,8 +1,6 @@
 package com.zennolor.mobile.newsyun.activity.index;
 
 import static android.Manifest.permission.POST_NOTIFICATIONS;
-import static com.zennolor.mobile.newsyun.ServerRule.agreed;
-import static com.zennolor.mobile.newsyun.ServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zennolor.mobile.newsyun.R;
-import com.zennolor.mobile.newsyun.ServerRule;
+import com.zennolor.mobile.newsyun.ServerTest;
 import com.zennolor.mobile.newsyun.activity.SplashActivity;
 import com.zennolor.mobile.newsyun.activity.newsdetail.UrlDetailActivity;
 import com.zennolor.mobile.newsyun.dialog.AdCenterDialog;
@@ -39,7 +37,6 @@ import com.zennolor.mobile.newsyun.model.AdInfo;
 import com.zennolor.mobile.newsyun.model.News;
 import com.zennolor.mobile.newsyun.utils.MySpUtils;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,11 +55,8 @@ import spa.lyh.cn.lib_utils.SPUtils;
 
 /** The home screen's start (J3-J8): policy, notification prompt and push, version check, popup ad, tabs, gray mode. */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends ServerTest {
     private static final long HOUR = 3600_000L;
-
-    @Rule
-    public ServerRule rule = new ServerRule();
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -139,12 +133,12 @@ public class MainActivityTest {
         update.findViewById(R.id.tv_update).performClick();
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals(rule.server.url() + "/page/app.html", store.getDataString());
+        assertEquals(server.url() + "/page/app.html", store.getDataString());
     }
 
     @Test
     public void forcedUpdateCannotBeSkippedOrBackedOutOf() {
-        rule.server.seed().getJSONObject("version").put("forceUpdate", 2);
+        server.seed().getJSONObject("version").put("forceUpdate", 2);
         Dialog update = updateDialog(agreedHome());
         assertEquals(View.INVISIBLE, update.findViewById(R.id.tv_no_update).getVisibility());
         update.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -175,7 +169,7 @@ public class MainActivityTest {
         for (long[] window : windows) {
             AdInfo ad = new AdInfo();
             ad.setId("203");
-            ad.setImg(rule.server.url() + "/img/pop1.png");
+            ad.setImg(server.url() + "/img/pop1.png");
             ad.setStart_time(window[0]);
             ad.setEnd_time(window[1]);
             ad.setAdvPopFull(1);
@@ -223,7 +217,7 @@ public class MainActivityTest {
 
     @Test
     public void grayModeFromTheServerDrawsHomeWithoutColour() {
-        rule.server.seed().put("grayMode", true);
+        server.seed().put("grayMode", true);
         View decor = throughSplash().getWindow().getDecorView();
         Paint layer = ReflectionHelpers.getField(decor, "mLayerPaint");
         assertEquals(View.LAYER_TYPE_HARDWARE, decor.getLayerType());

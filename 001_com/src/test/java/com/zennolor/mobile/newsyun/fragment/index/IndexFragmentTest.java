@@ -1,8 +1,6 @@
 package com.zennolor.mobile.newsyun.fragment.index;
 
 import static android.Manifest.permission.POST_NOTIFICATIONS;
-import static com.zennolor.mobile.newsyun.ServerRule.agreed;
-import static com.zennolor.mobile.newsyun.ServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,11 +13,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson2.JSONObject;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.zennolor.mobile.newsyun.R;
-import com.zennolor.mobile.newsyun.ServerRule;
+import com.zennolor.mobile.newsyun.ServerTest;
 import com.zennolor.mobile.newsyun.activity.index.MainActivity;
 import com.zennolor.mobile.newsyun.fragment.JianDuFragment;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,10 +30,7 @@ import spa.lyh.cn.lib_https.HttpClient;
 
 /** The home tab (J10): a tab per channel of the server's list, 荐读 first; a failed load offers a retry. */
 @RunWith(RobolectricTestRunner.class)
-public class IndexFragmentTest {
-    @Rule
-    public ServerRule rule = new ServerRule();
-
+public class IndexFragmentTest extends ServerTest {
     @Test
     public void failedChannelLoadRetriesIntoATabPerChannelJianduFirst() throws Exception {
         try (ServerSocket nobody = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
@@ -49,12 +43,12 @@ public class IndexFragmentTest {
         View page = main.getSupportFragmentManager().getFragments().get(0).requireView();
         waitFor(() -> page.findViewById(R.id.refresh) != null && page.findViewById(R.id.refresh).isShown());
 
-        System.setProperty(HttpClient.SERVER_PROPERTY, rule.server.url());
+        System.setProperty(HttpClient.SERVER_PROPERTY, server.url());
         page.findViewById(R.id.refresh).performClick();
         ViewPager pager = (ViewPager) ((ViewGroup) page.findViewById(R.id.vp_area)).getChildAt(0);
         waitFor(() -> pager.getAdapter() != null);
         SlidingTabLayout tabs = page.findViewById(R.id.tab);
-        long channels = rule.server.seed().getJSONArray("channels").stream().filter(c -> ((JSONObject) c).getBooleanValue("selected")).count();
+        long channels = server.seed().getJSONArray("channels").stream().filter(c -> ((JSONObject) c).getBooleanValue("selected")).count();
         assertEquals(channels + 1, tabs.getTabCount());
         assertEquals(channels + 1, pager.getAdapter().getCount());
         assertEquals("荐读", tabs.getTitleView(0).getText().toString());
