@@ -24,7 +24,7 @@ public class CnsLocationInfo {
         String[] parts = value.split(",");
         try {
             if (parts.length == 2) {
-                listener.onSuccess(new LocateInfo(Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim())));
+                listener.onSuccess(new LocateInfo(Double.parseDouble(parts[1].trim()), Double.parseDouble(parts[0].trim())));
                 return;
             }
         } catch (NumberFormatException ignored) {

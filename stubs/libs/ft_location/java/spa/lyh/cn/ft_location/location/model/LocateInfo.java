@@ -3,19 +3,31 @@ package spa.lyh.cn.ft_location.location.model;
 
 public class LocateInfo {
 
-    private final double latitude;
-    private final double longitude;
+    private double latitude;
+    private double longitude;
 
-    public LocateInfo(double latitude, double longitude) {
-        this.latitude = latitude;
+    public LocateInfo() {
+    }
+
+    /** Longitude first, as the app's callers hand it. */
+    public LocateInfo(double longitude, double latitude) {
         this.longitude = longitude;
+        this.latitude = latitude;
     }
 
     public double getLatitude() {
         return latitude;
     }
 
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
     public double getLongitude() {
         return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
     }
 }
