@@ -62,7 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = WebHost.class)
 public class Driver {
 
     static final String ACTIVITY = "device.activity";
@@ -72,6 +72,7 @@ public class Driver {
             "screen                        print the whole screen",
             "tap <view>                    tap a view: its id, or its text (\"quoted\": text only); <view>#2: the 2nd match",
             "long <view>                   long-press a view",
+            "link <text>                   tap the link with that text on the web page shown",
             "type <view> <text>            put the text into a field (\"\" empties it)",
             "enter [<view>]                the keyboard's action key (search, go, done...) on a field, or the focused one",
             "back                          the back key",
@@ -185,6 +186,10 @@ public class Driver {
                     break;
                 case "long":
                     touch(screen().find(arg(words, 1, "a view")), true);
+                    break;
+                case "link":
+                    arg(words, 1, "a link's text");
+                    screen().follow(unquote(String.join(" ", words.subList(1, words.size()))));
                     break;
                 case "type":
                     type(screen().find(arg(words, 1, "a field")), words.size() > 3

@@ -150,6 +150,11 @@ final class Screen {
         if (shown) {
             lines.add("  ".repeat(depth + 1) + describe(win, view));
         }
+        if (view instanceof WebView && shadowOf((WebView) view) instanceof WebHost) {
+            for (String link : ((WebHost) shadowOf((WebView) view)).links()) {
+                lines.add("  ".repeat(depth + 2) + "link " + quote(link));
+            }
+        }
         if (view instanceof ViewGroup && !(view instanceof WebView)) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
@@ -191,8 +196,11 @@ final class Screen {
         }
         if (view instanceof WebView) {
             ShadowWebView web = shadowOf((WebView) view);
-            if (web.getLastLoadedUrl() != null) {
-                line.append(" url=").append(web.getLastLoadedUrl());
+            if (((WebView) view).getUrl() != null) {
+                line.append(" url=").append(((WebView) view).getUrl());
+            }
+            if (web instanceof WebHost) {
+                line.append(((WebHost) web).describe());
             }
             if (web.getLastLoadDataWithBaseURL() != null) {
                 line.append(" page=").append(quote(web.getLastLoadDataWithBaseURL().data.replaceAll("<[^>]*>", " ")));
@@ -368,6 +376,26 @@ final class Screen {
             }
         }
         return false;
+    }
+
+    /** Taps the link with that text (or a part of it) on a page of the top window. */
+    void follow(String text) {
+        List<View> all = new ArrayList<>();
+        collect(top().root, all);
+        for (boolean exact : new boolean[] {true, false}) {
+            for (View view : all) {
+                if (view instanceof WebView && shadowOf((WebView) view) instanceof WebHost) {
+                    WebHost web = (WebHost) shadowOf((WebView) view);
+                    for (String link : web.links()) {
+                        if (exact ? link.equals(text) : link.toLowerCase().contains(text.toLowerCase())) {
+                            web.follow(link);
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        throw new Driver.Usage("no link \"" + text + "\" on a page of the screen");
     }
 
     /** The window that holds a view. */
