@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
  * to it with -Dnewsyun.server=ADDRESS. API requests carry the host they were written for in
  * X-Original-Host and are answered by NewsApi from data/seed.json. Requests without it get the
  * server's own files: /img/NAME.png, /audio/tone.wav, /upload/NAME (avatars sent to it) and the
- * pages under /page/.
+ * pages under /page/ and /web/ (agreements).
  */
 public class NewsServer {
     static final Path DATA = Paths.get("stubs/server/data");
@@ -90,6 +90,8 @@ public class NewsServer {
             send(exchange, 200, "application/octet-stream", api.upload(m.group(1)));
         } else if (path.startsWith("/page/") && api.page(path.substring(6)) != null) {
             send(exchange, 200, "text/html;charset=utf-8", api.page(path.substring(6)).getBytes(UTF_8));
+        } else if (path.startsWith("/web/") && api.page(path.substring(1)) != null) {
+            send(exchange, 200, "text/html;charset=utf-8", api.page(path.substring(1)).getBytes(UTF_8));
         } else {
             send(exchange, 404, "text/plain", "not found".getBytes(UTF_8));
         }
