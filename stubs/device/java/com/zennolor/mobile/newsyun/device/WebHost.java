@@ -135,7 +135,7 @@ public class WebHost extends ShadowWebView {
     }
 
     /** A tap on the page's link with that text: the client may take it over, else the page there loads. */
-    boolean follow(String text) {
+    public boolean follow(String text) {
         String url = links.get(text);
         if (url == null) {
             return false;

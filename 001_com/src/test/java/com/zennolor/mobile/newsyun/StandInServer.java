@@ -1,0 +1,106 @@
+package com.zennolor.mobile.newsyun;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.alibaba.fastjson2.JSONObject;
+import com.alibaba.fastjson2.TypeReference;
+import com.zennolor.mobile.newsyun.model.User;
+import com.zennolor.mobile.newsyun.network.RequestCenter;
+import com.zennolor.mobile.newsyun.utils.MySpUtils;
+
+import org.junit.rules.ExternalResource;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.Headers;
+import spa.lyh.cn.ft_httpcenter.model.JsonFromServer;
+import spa.lyh.cn.lib_https.HttpClient;
+import spa.lyh.cn.lib_https.exception.OkHttpException;
+import spa.lyh.cn.lib_https.listener.DisposeDataListener;
+import stubs.server.NewsServer;
+
+/** The stand-in server for one test, with the app's HTTP stand-in pointed at it; and waiting for the app's answers. */
+public class StandInServer extends ExternalResource {
+    private NewsServer server;
+
+    @Override
+    protected void before() throws Exception {
+        start();
+    }
+
+    @Override
+    protected void after() {
+        stop();
+        System.clearProperty(HttpClient.SERVER_PROPERTY);
+    }
+
+    public void start() throws Exception {
+        server = NewsServer.start(0);
+        System.setProperty(HttpClient.SERVER_PROPERTY, server.url());
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** Lets the main looper run, 10 ms of the app's clock at a time, until done (10 s at most). */
+    public static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("waited in vain", done.getAsBoolean());
+    }
+
+    /** Logs in by phone with the code the server prints, and stores the user as the login screen does. */
+    public static User login(Context context, String phone) {
+        PrintStream console = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true, StandardCharsets.UTF_8));
+        try {
+            answer(listener -> RequestCenter.getPhoneCode(context, "86", phone, listener));
+        } finally {
+            System.setOut(console);
+        }
+        Matcher code = Pattern.compile(phone + ": (\\d+)").matcher(printed.toString(StandardCharsets.UTF_8));
+        assertTrue(code.find());
+        User user = JSONObject.parseObject(answer(listener -> RequestCenter.loginByPhone(context, "86", phone, "中国", code.group(1), listener)),
+                new TypeReference<JsonFromServer<User>>() {}).info;
+        MySpUtils.setUser(context, user);
+        return user;
+    }
+
+    /** The body of the answer to the request that the call sends. */
+    public static String answer(Consumer<DisposeDataListener> call) {
+        String[] body = new String[1];
+        call.accept(new DisposeDataListener() {
+            @Override
+            public void onSuccess(Headers headers, String answer) {
+                body[0] = answer;
+            }
+
+            @Override
+            public void onFailure(OkHttpException e) {
+                body[0] = "";
+            }
+        });
+        waitFor(() -> body[0] != null);
+        return body[0];
+    }
+}
