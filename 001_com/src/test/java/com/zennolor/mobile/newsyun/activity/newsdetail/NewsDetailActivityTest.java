@@ -5,7 +5,6 @@ import static com.zennolor.mobile.newsyun.StandInServer.answer;
 import static com.zennolor.mobile.newsyun.StandInServer.login;
 import static com.zennolor.mobile.newsyun.StandInServer.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,7 +53,7 @@ import java.util.List;
 
 import spa.lyh.cn.ft_httpcenter.model.JsonFromServer;
 
-/** The news detail (J17) with its comments (J19, J20, J22, J23) and the article report (J24); the seed has 17 comments and 4 replies on 100001, none on 100101. */
+/** The news detail (J17, its ad opening the in-app browser) with its comments (J19, J20, J22, J23) and the article report (J24); the seed has 17 comments and 4 replies on 100001, none on 100101. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WebHost.class)
 public class NewsDetailActivityTest {
@@ -103,7 +102,10 @@ public class NewsDetailActivityTest {
         assertEquals(0, ((android.view.ViewGroup) detail.findViewById(R.id.web_placeholder)).getChildCount());
         waitFor(() -> "21".equals(text(row(detail, 3), R.id.comm_no)));
         assertEquals("宝妈", text(row(detail, 4), R.id.user_name));
-        assertNotNull(row(detail, 1).findViewById(R.id.ad_img));
+        row(detail, 1).findViewById(R.id.ad_img).performClick();
+        Intent ad = shadowOf(detail).getNextStartedActivity();
+        assertEquals(UrlDetailActivity.class.getName(), ad.getComponent().getClassName());
+        assertTrue(((News) ad.getParcelableExtra("news")).getContentStaticPage().endsWith("/page/100601.html"));
         RecyclerView related = (RecyclerView) ((android.view.ViewGroup) row(detail, 2)).getChildAt(0);
         assertEquals(1 + 4, related.getAdapter().getItemCount());
 
