@@ -27,15 +27,15 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.adapter.MessageListAdapter;
 import com.zennolor.mobile.newsyun.base.BaseSwipeActivity;
 import com.zennolor.mobile.newsyun.bean.Message;
 import com.zennolor.mobile.newsyun.bean.MessageListResult;
-import com.zennolor.mobile.newsyun.bean.Reply;
+import com.zennolor.mobile.newsyun.entity.Reply;
 import com.zennolor.mobile.newsyun.bean.ResultMsg;
-import com.zennolor.mobile.newsyun.util.CustomLengthFilter;
+import com.zennolor.mobile.newsyun.utils.CustomLengthFilter;
 import com.zennolor.mobile.newsyun.util.DialogUtil;
 import com.zennolor.mobile.newsyun.util.MessageUtil;
 import com.zennolor.mobile.newsyun.views.XListView;
@@ -243,7 +243,7 @@ public class MessageActivity extends BaseSwipeActivity implements View.OnClickLi
 				params.addBodyParameter("topCommentId", topCommentId);
 				params.addBodyParameter("replyTargetCommentId",commentId);
 
-				http.send(HttpRequest.HttpMethod.POST, Globle.ADDCOMMENT, params,
+				http.send(HttpRequest.HttpMethod.POST, HttpConstants.ADDCOMMENT, params,
 						new RequestCallBack<String>() {
 							@Override
 							public void onFailure(HttpException arg0, String result) {
@@ -276,7 +276,7 @@ public class MessageActivity extends BaseSwipeActivity implements View.OnClickLi
 						params.addBodyParameter("userId",""+userId);
 						params.addBodyParameter("pageIndex", ""+pageInd);
 						params.addBodyParameter("pageCount", "15");
-						http.send(HttpRequest.HttpMethod.POST, Globle.GETMSGSLIST, params,
+						http.send(HttpRequest.HttpMethod.POST, HttpConstants.GETMSGSLIST, params,
 								new RequestCallBack<String>() {
 									@Override
 									public void onFailure(HttpException exception, String result) {

@@ -13,9 +13,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zennolor.mobile.newsyun.Globle;
+import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
-import com.zennolor.mobile.newsyun.manager.PromptManager;
+import com.zennolor.mobile.newsyun.utils.PromptManager;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -209,7 +209,7 @@ public class NewsyunUtils {
 				imageUrl = "";
 			}else{
 				if(!imageUrl.startsWith("http") && !imageUrl.startsWith("https")){
-					imageUrl = Globle.HOST_IP+imageUrl;
+					imageUrl = HttpConstants.HOST_IP+imageUrl;
 				}
 			}
 			return imageUrl;

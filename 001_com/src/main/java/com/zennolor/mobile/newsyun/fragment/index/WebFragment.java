@@ -24,14 +24,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.zennolor.mobile.newsyun.NewsyunApplication;
+import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.content.ContentThirdActivity;
 import com.zennolor.mobile.newsyun.activity.index.CommonBannerActivity;
 import com.zennolor.mobile.newsyun.activity.login.LoginActivity;
-import com.zennolor.mobile.newsyun.constant.NewsyunConstant;
+import com.zennolor.mobile.newsyun.util.NewsyunConstant;
 import com.zennolor.mobile.newsyun.entity.WebAndroidEntity;
-import com.zennolor.mobile.newsyun.entity.WebEntity;
 import com.zennolor.mobile.newsyun.entity.WebShareEntity;
 import com.zennolor.mobile.newsyun.utils.CheckPhoneType;
 import com.zennolor.mobile.newsyun.utils.NewsyunUtils;
@@ -190,7 +189,7 @@ public class WebFragment extends Fragment {
 
         @JavascriptInterface
         public String getUserId() {
-            return NewsyunApplication.getUser_2().getUserId();
+            return App.getUser_2().getUserId();
         }
 
         @JavascriptInterface
@@ -209,7 +208,7 @@ public class WebFragment extends Fragment {
 
         @JavascriptInterface
         public String checkLogInStatus() {
-            if (TextUtils.isEmpty(NewsyunApplication.getUser_2().getUserId())) {
+            if (TextUtils.isEmpty(App.getUser_2().getUserId())) {
                 return String.valueOf(false);
             } else {
                 return String.valueOf(true);
@@ -218,7 +217,7 @@ public class WebFragment extends Fragment {
 
         @JavascriptInterface
         public String logInStatus(String str) {
-            if (TextUtils.isEmpty(NewsyunApplication.getUser_2().getUserId())) {
+            if (TextUtils.isEmpty(App.getUser_2().getUserId())) {
                 return String.valueOf(false);
             } else {
                 return String.valueOf(true);
@@ -269,7 +268,7 @@ public class WebFragment extends Fragment {
 
         @JavascriptInterface
         public void clickitem(String json) {
-            WebEntity webEntity = JSONObject.parseObject(json, WebEntity.class);
+            WebShareEntity webEntity = JSONObject.parseObject(json, WebShareEntity.class);
             if (webEntity.getIsWeb() == 1) {
                 Intent intent = new Intent(mContext, CommonBannerActivity.class);
                 intent.putExtra("linkUrl", webEntity.getLinkUrlString());
@@ -316,7 +315,7 @@ public class WebFragment extends Fragment {
 
         @JavascriptInterface
         public void JsgetJpushTag() {
-            NewsyunApplication.getInstance().getJpushTag();
+            App.getInstance().getJpushTag();
         }
     }
 
