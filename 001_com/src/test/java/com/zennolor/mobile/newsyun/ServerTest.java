@@ -3,16 +3,33 @@ package com.zennolor.mobile.newsyun;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+
+import com.alibaba.fastjson2.JSONObject;
+import com.alibaba.fastjson2.TypeReference;
+import com.zennolor.mobile.newsyun.model.User;
+import com.zennolor.mobile.newsyun.network.RequestCenter;
+import com.zennolor.mobile.newsyun.utils.MySpUtils;
 
 import org.junit.After;
 import org.junit.Before;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import okhttp3.Headers;
+import spa.lyh.cn.ft_httpcenter.model.JsonFromServer;
 import spa.lyh.cn.lib_https.HttpClient;
+import spa.lyh.cn.lib_https.exception.OkHttpException;
+import spa.lyh.cn.lib_https.listener.DisposeDataListener;
 import stubs.server.NewsServer;
 
 /** A test against the stand-in server, started in-process for each test. */
@@ -43,5 +60,41 @@ public abstract class ServerTest {
             }
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The body of the answer to the request that the call sends ("" when none came). */
+    protected static String answer(Consumer<DisposeDataListener> call) {
+        String[] body = new String[1];
+        call.accept(new DisposeDataListener() {
+            @Override
+            public void onSuccess(Headers headers, String answer) {
+                body[0] = answer;
+            }
+
+            @Override
+            public void onFailure(OkHttpException e) {
+                body[0] = "";
+            }
+        });
+        waitFor(() -> body[0] != null);
+        return body[0];
+    }
+
+    /** Logs in by phone with the code the server prints, and stores the user as the login screen does. */
+    protected static User login(Context context, String phone) {
+        PrintStream console = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true, StandardCharsets.UTF_8));
+        try {
+            answer(listener -> RequestCenter.getPhoneCode(context, "86", phone, listener));
+        } finally {
+            System.setOut(console);
+        }
+        Matcher code = Pattern.compile(phone + ": (\\d+)").matcher(printed.toString(StandardCharsets.UTF_8));
+        assertTrue(code.find());
+        User user = JSONObject.parseObject(answer(listener -> RequestCenter.loginByPhone(context, "86", phone, "中国", code.group(1), listener)),
+                new TypeReference<JsonFromServer<User>>() {}).info;
+        MySpUtils.setUser(context, user);
+        return user;
     }
 }

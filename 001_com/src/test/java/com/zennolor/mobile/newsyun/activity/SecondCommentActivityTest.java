@@ -1,7 +1,5 @@
 package com.zennolor.mobile.newsyun.activity;
 
-import static com.zennolor.mobile.newsyun.StandInServer.login;
-import static com.zennolor.mobile.newsyun.StandInServer.waitFor;
 import static com.zennolor.mobile.newsyun.activity.newsdetail.NewsDetailActivityTest.open;
 import static com.zennolor.mobile.newsyun.activity.newsdetail.NewsDetailActivityTest.row;
 import static com.zennolor.mobile.newsyun.activity.newsdetail.NewsDetailActivityTest.text;
@@ -13,12 +11,11 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.zennolor.mobile.newsyun.R;
-import com.zennolor.mobile.newsyun.StandInServer;
+import com.zennolor.mobile.newsyun.ServerTest;
 import com.zennolor.mobile.newsyun.activity.newsdetail.NewsDetailActivity;
 import com.zennolor.mobile.newsyun.device.WebHost;
 import com.zennolor.mobile.newsyun.dialog.CommentDialog;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,9 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** A comment's replies (J21): opened from its reply count, answered, and the count back on the detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WebHost.class)
-public class SecondCommentActivityTest {
-    @Rule
-    public final StandInServer server = new StandInServer();
+public class SecondCommentActivityTest extends ServerTest {
 
     @Test
     public void theRepliesOpenFromTheCountTakeAReplyAndHandTheCountBack() {

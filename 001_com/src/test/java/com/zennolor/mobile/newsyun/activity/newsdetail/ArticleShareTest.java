@@ -1,6 +1,5 @@
 package com.zennolor.mobile.newsyun.activity.newsdetail;
 
-import static com.zennolor.mobile.newsyun.StandInServer.waitFor;
 import static com.zennolor.mobile.newsyun.activity.newsdetail.NewsDetailActivityTest.open;
 import static com.zennolor.mobile.newsyun.activity.newsdetail.NewsDetailActivityTest.tapOnList;
 import static org.junit.Assert.assertEquals;
@@ -14,14 +13,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zennolor.mobile.newsyun.R;
-import com.zennolor.mobile.newsyun.StandInServer;
+import com.zennolor.mobile.newsyun.ServerTest;
 import com.zennolor.mobile.newsyun.device.WebHost;
 import com.zennolor.mobile.newsyun.dialog.share.PicShareDialog;
 import com.zennolor.mobile.newsyun.model.News;
 import com.zennolor.mobile.newsyun.share.ShareManager;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,9 +34,7 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WebHost.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ArticleShareTest {
-    @Rule
-    public final StandInServer server = new StandInServer();
+public class ArticleShareTest extends ServerTest {
 
     @Before
     public void agreeToSharing() {

@@ -1,9 +1,6 @@
 package com.zennolor.mobile.newsyun.activity.newsdetail;
 
 import static android.os.Looper.getMainLooper;
-import static com.zennolor.mobile.newsyun.StandInServer.answer;
-import static com.zennolor.mobile.newsyun.StandInServer.login;
-import static com.zennolor.mobile.newsyun.StandInServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson2.JSONObject;
 import com.alibaba.fastjson2.TypeReference;
 import com.zennolor.mobile.newsyun.R;
-import com.zennolor.mobile.newsyun.StandInServer;
+import com.zennolor.mobile.newsyun.ServerTest;
 import com.zennolor.mobile.newsyun.activity.ReportActivity;
 import com.zennolor.mobile.newsyun.activity.ReportArticleActivity;
 import com.zennolor.mobile.newsyun.activity.my.PhoneLoginActivity;
@@ -38,7 +35,6 @@ import com.zennolor.mobile.newsyun.network.RequestCenter;
 import com.zennolor.mobile.newsyun.utils.JumpUtils;
 import com.zennolor.mobile.newsyun.utils.MySpUtils;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,9 +52,7 @@ import spa.lyh.cn.ft_httpcenter.model.JsonFromServer;
 /** The news detail (J17, its ad opening the in-app browser) with its comments (J19, J20, J22, J23) and the article report (J24); the seed has 17 comments and 4 replies on 100001, none on 100101. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WebHost.class)
-public class NewsDetailActivityTest {
-    @Rule
-    public final StandInServer server = new StandInServer();
+public class NewsDetailActivityTest extends ServerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** What a list row tapped on this article starts. */
@@ -107,7 +101,9 @@ public class NewsDetailActivityTest {
         assertEquals(UrlDetailActivity.class.getName(), ad.getComponent().getClassName());
         assertTrue(((News) ad.getParcelableExtra("news")).getContentStaticPage().endsWith("/page/100601.html"));
         RecyclerView related = (RecyclerView) ((android.view.ViewGroup) row(detail, 2)).getChildAt(0);
-        assertEquals(1 + 4, related.getAdapter().getItemCount());
+        String others = answer(l -> RequestCenter.getRelativeList(app, 1, 9999, 100001, l));
+        assertEquals(1 + JSONObject.parseObject(others).getJSONObject("info").getJSONObject("articleList").getJSONArray("list").size(),
+                related.getAdapter().getItemCount());
 
         RecyclerView recy = detail.findViewById(R.id.recy);
         LinearLayoutManager manager = (LinearLayoutManager) recy.getLayoutManager();
@@ -123,11 +119,11 @@ public class NewsDetailActivityTest {
     @Test
     public void aFailedLoadShowsRetryWhichLoadsAgain() throws Exception {
         Intent intent = tapOnList(100101);
-        server.stop();
+        stopServer();
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
         waitFor(() -> detail.findViewById(R.id.refresh) != null);
 
-        server.start();
+        startServer();
         detail.findViewById(R.id.refresh).performClick();
         waitFor(() -> detail.findViewById(R.id.more).getVisibility() == View.VISIBLE);
         assertNull(detail.findViewById(R.id.refresh));

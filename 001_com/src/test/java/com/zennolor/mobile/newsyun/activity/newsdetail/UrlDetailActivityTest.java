@@ -1,7 +1,5 @@
 package com.zennolor.mobile.newsyun.activity.newsdetail;
 
-import static com.zennolor.mobile.newsyun.StandInServer.answer;
-import static com.zennolor.mobile.newsyun.StandInServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,14 +13,13 @@ import android.webkit.WebView;
 
 import com.alibaba.fastjson2.JSONObject;
 import com.zennolor.mobile.newsyun.R;
-import com.zennolor.mobile.newsyun.StandInServer;
+import com.zennolor.mobile.newsyun.ServerTest;
 import com.zennolor.mobile.newsyun.device.WebHost;
 import com.zennolor.mobile.newsyun.dialog.share.UrlShareDialog;
 import com.zennolor.mobile.newsyun.model.News;
 import com.zennolor.mobile.newsyun.network.RequestCenter;
 import com.zennolor.mobile.newsyun.utils.JumpUtils;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,9 +33,7 @@ import spa.lyh.cn.lib_utils.SPUtils;
 /** The in-app browser (J18) for a topic's links and an agreement page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WebHost.class)
-public class UrlDetailActivityTest {
-    @Rule
-    public final StandInServer server = new StandInServer();
+public class UrlDetailActivityTest extends ServerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** What a tap on a link row (type 0) or an agreement link (type 1104) starts. */
