@@ -28,8 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import spa.lyh.cn.lib_utils.SPUtils;
-
 /** The in-app browser (J18) for a topic's links and an agreement page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WebHost.class)
@@ -69,7 +67,7 @@ public class UrlDetailActivityTest extends ServerTest {
         UrlDetailActivity before = Robolectric.buildActivity(UrlDetailActivity.class, tapOn(1104, agreement)).setup().get();
         assertEquals(View.GONE, before.findViewById(R.id.more).getVisibility());
 
-        SPUtils.putBoolean("isAgree20220415", true, app);
+        agreed();
         UrlDetailActivity browser = Robolectric.buildActivity(UrlDetailActivity.class, tapOn(1104, agreement)).setup().get();
         WebView web = browser.findViewById(R.id.web);
         waitFor(() -> web.getProgress() == 100);
