@@ -9,7 +9,8 @@ import java.util.HashMap;
 
 /**
  * The rule: no platform app and no platform server can be reached from this device, so
- * - a share completes: onComplete(platform, ACTION_SHARE, the share parameters kept as given);
+ * - a share completes: onComplete(platform, ACTION_SHARE, the share parameters kept as given), and what is
+ *   shared is printed on the console;
  * - a sign-in (showUser) fails: onError(platform, ACTION_USER_INFOR, the platform's "client not
  *   installed" error), and the account store stays as it was.
  * Answers come on the main thread, after the call returns.
@@ -79,6 +80,7 @@ public class Platform {
     public void share(ShareParams params) {
         final PlatformActionListener l = listener;
         final HashMap<String, Object> res = new HashMap<>(params.values);
+        System.out.println("(" + name + " shares " + res + ")");
         new Handler(Looper.getMainLooper()).post(() -> {
             if (l != null) {
                 l.onComplete(this, ACTION_SHARE, res);
