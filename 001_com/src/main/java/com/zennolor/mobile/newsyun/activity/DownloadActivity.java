@@ -130,10 +130,10 @@ public class DownloadActivity extends NewsyunBaseActivity implements View.OnClic
                     message = "证书没有验证。";
                     break;
                 case SslError.SSL_EXPIRED:
-                    message = "站点名和证书不匹配。";
+                    message = "证书已经过期。";
                     break;
                 case SslError.SSL_IDMISMATCH:
-                    message = "证书已经过期。";
+                    message = "站点名和证书不匹配。";
                     break;
                 case SslError.SSL_UNTRUSTED:
                     message = "网站证书没有可信任的发行者。";

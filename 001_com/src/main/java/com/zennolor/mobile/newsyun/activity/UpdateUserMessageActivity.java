@@ -1,12 +1,12 @@
 package com.zennolor.mobile.newsyun.activity;
 
 import com.zennolor.mobile.newsyun.R;
-import com.zennolor.mobile.newsyun.base.BaseActivity;
+import com.zennolor.mobile.newsyun.base.BaseSwipeActivity;
 
 /**
  * Only sets the layout; it binds no views and applies no theme.
  */
-public class UpdateUserMessageActivity extends BaseActivity {
+public class UpdateUserMessageActivity extends BaseSwipeActivity {
     @Override
     public void applyTheme() {
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.base.BaseActivity;
-import com.zennolor.mobile.newsyun.adapter.CountryAdapter;
+import com.zennolor.mobile.newsyun.adapter.ChooseCountryAdapter;
 import com.zennolor.mobile.newsyun.view.stickylistheaders.StickyListHeadersListView;
 
 public class ChooseCountryActivity extends BaseActivity implements View.OnClickListener {
@@ -29,7 +29,7 @@ public class ChooseCountryActivity extends BaseActivity implements View.OnClickL
     }
 
     private void loadData() {
-        final CountryAdapter adapter = new CountryAdapter(this);
+        final ChooseCountryAdapter adapter = new ChooseCountryAdapter(this);
         slhListView.setAdapter(adapter);
     }
 
