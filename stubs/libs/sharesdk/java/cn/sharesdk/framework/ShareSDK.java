@@ -9,6 +9,7 @@ import java.util.Map;
 import cn.sharesdk.facebook.Facebook;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.twitter.Twitter;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
@@ -18,7 +19,7 @@ public class ShareSDK {
     private static final Map<String, Platform> platforms = new HashMap<>();
 
     static {
-        for (Platform p : new Platform[]{new SinaWeibo(), new Wechat(), new WechatMoments(), new QQ(), new Facebook(), new Twitter()}) {
+        for (Platform p : new Platform[]{new SinaWeibo(), new Wechat(), new WechatMoments(), new QQ(), new QZone(), new Facebook(), new Twitter()}) {
             platforms.put(p.getName(), p);
         }
     }

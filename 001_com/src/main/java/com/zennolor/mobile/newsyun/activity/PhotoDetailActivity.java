@@ -26,13 +26,13 @@ import android.widget.Toast;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
-import com.zennolor.mobile.newsyun.base.BaseActivity;
+import com.zennolor.mobile.newsyun.base.BaseSwipeActivity;
 import com.zennolor.mobile.newsyun.bean.RelatedModel.RelatedMsg.CImgListEntity;
 import com.zennolor.mobile.newsyun.fragment.ImageDetailFragment;
 import com.zennolor.mobile.newsyun.util.DeviceUtil;
 import com.zennolor.mobile.newsyun.util.MessageUtil;
 import com.zennolor.mobile.newsyun.views.photoview.PhotoViewAttacher;
-import com.zennolor.mobile.newsyun.widget.SpacingTextView;
+import com.zennolor.mobile.newsyun.view.SpacingTextView;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -47,7 +47,7 @@ import java.util.ArrayList;
  * Full-screen pager over a list of images. It tracks the current page's download address so the
  * save button can fetch that image again over the network.
  */
-public class PhotoDetailActivity extends BaseActivity implements View.OnClickListener {
+public class PhotoDetailActivity extends BaseSwipeActivity implements View.OnClickListener {
     private ImageView mImageView;
     private ProgressBar photo_view_pb;
     private PhotoViewAttacher mAttacher;

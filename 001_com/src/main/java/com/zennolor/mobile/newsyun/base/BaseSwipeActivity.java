@@ -1,6 +1,7 @@
 package com.zennolor.mobile.newsyun.base;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.zennolor.mobile.newsyun.R;
@@ -17,9 +18,13 @@ public abstract class BaseSwipeActivity extends BaseActivity implements SwipeBac
 
     private SwipeBackLayout swipeBackLayout;
 
+    /** The older screens' settings ("config"): who is signed in and what they chose. */
+    public SharedPreferences sharedPreferences;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        sharedPreferences = getSharedPreferences("config", MODE_PRIVATE);
         setContentView(setConentViewLayoutId());
         setStatusBarColor();
         findViews();

@@ -278,7 +278,7 @@ public class RelatedModel implements Serializable {
 				return order;
 			}
 
-			public int getType() {
+			public Integer getType() {
 				return type;
 			}
 

@@ -14,7 +14,7 @@ import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
-import com.luck.picture.lib.tools.ScreenUtils;
+import com.zennolor.mobile.newsyun.util.ScreenUtils;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.PhotoViewActivity;
 import com.zennolor.mobile.newsyun.bean.RelatedModel.RelatedMsg.CImgListEntity;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import cns.workspace.lib.androidsdk.utils.ImageLoadUtil;
 
 import com.bumptech.glide.request.RequestOptions;
-import com.luck.picture.lib.tools.ScreenUtils;
+import com.zennolor.mobile.newsyun.util.ScreenUtils;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.content.ContentThirdActivity;
 import com.zennolor.mobile.newsyun.bean.RelatedModel.RelatedMsg.CImgListEntity;

@@ -22,14 +22,14 @@ public class BaseFragment extends com.zennolor.mobile.newsyun.base.BaseFragment 
 
     /** The context that the fragment is attached to. */
     protected Context context;
-    /** The older screen that hosts the fragment. */
+    /** The older screen that hosts the fragment; null on a screen of another base. */
     protected BaseActivity mActivity;
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         this.context = context;
-        this.mActivity = (BaseActivity) context;
+        this.mActivity = context instanceof BaseActivity ? (BaseActivity) context : null;
     }
 
     /** True when all are granted; otherwise asks for the missing ones and returns false. */
