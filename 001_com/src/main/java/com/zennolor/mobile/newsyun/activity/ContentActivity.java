@@ -40,6 +40,7 @@ import android.widget.SeekBar.OnSeekBarChangeListener;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -51,12 +52,16 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.ImgLoadConfig;
 import com.zennolor.mobile.newsyun.R;
+import com.zennolor.mobile.newsyun.activity.comment.CommentListActivity;
+import com.zennolor.mobile.newsyun.activity.lanmu.ChannelNewActivity;
+import com.zennolor.mobile.newsyun.activity.login.LoginActivity;
 import com.zennolor.mobile.newsyun.adapter.ContentAdapter;
 import com.zennolor.mobile.newsyun.adapter.FixContentDetailAdapter;
 import com.zennolor.mobile.newsyun.adapter.RelatedReadAdapter;
 import com.zennolor.mobile.newsyun.base.BaseSwipeActivity;
 import com.zennolor.mobile.newsyun.bean.RelatedModel.RelatedMsg.CImgListEntity;
 import com.zennolor.mobile.newsyun.entity.Comment;
+import com.zennolor.mobile.newsyun.entity.NewsyunMultipleItem;
 import com.zennolor.mobile.newsyun.bean.CommentListResult;
 import com.zennolor.mobile.newsyun.bean.MainContentModel;
 import com.zennolor.mobile.newsyun.bean.MsgEntity;
@@ -524,7 +529,7 @@ public class ContentActivity extends BaseSwipeActivity implements OnClickListene
         layout_video_small = (FrameLayout) findViewById(R.id.layout_video_small);
         small_layout = (RelativeLayout) findViewById(R.id.small_layout);
         small_layout_close = (ImageView) findViewById(R.id.small_layout_close);
-        content_related_view = (SimpleListView) mContentLayout.findViewById(R.id.content_related_view);
+        content_related_view = (SimpleListView) mContentLayout.findViewById(R.id.content_related_list);
         content_detail_view = (SimpleListView) mContentLayout.findViewById(R.id.content_detail_view);
         content_detail_title = (TextView) mTitleAndLeadLayout.findViewById(R.id.content_detail_title);
         content_detail_date = (TextView) mTitleAndLeadLayout.findViewById(R.id.content_detail_date);
@@ -998,7 +1003,7 @@ public class ContentActivity extends BaseSwipeActivity implements OnClickListene
 
     private void enterCommentList() {
         Intent intent = new Intent(ContentActivity.this, CommentListActivity.class);
-        intent.putExtra("msgEntity", msgEntity);
+        intent.putExtra("msgEntity", JSON.parseObject(JSON.toJSONString(msgEntity), NewsyunMultipleItem.class));
         startActivity(intent);
     }
 

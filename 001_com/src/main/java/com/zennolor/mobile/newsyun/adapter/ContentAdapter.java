@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -32,9 +33,10 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.ImgLoadConfig;
 import com.zennolor.mobile.newsyun.R;
-import com.zennolor.mobile.newsyun.activity.CommentDetailActivity;
-import com.zennolor.mobile.newsyun.activity.LoginActivity;
+import com.zennolor.mobile.newsyun.activity.comment.CommentDetailActivity;
+import com.zennolor.mobile.newsyun.activity.login.LoginActivity;
 import com.zennolor.mobile.newsyun.entity.Comment;
+import com.zennolor.mobile.newsyun.entity.NewsyunMultipleItem;
 import com.zennolor.mobile.newsyun.bean.MsgEntity;
 import com.zennolor.mobile.newsyun.bean.ResultMsg;
 import com.zennolor.mobile.newsyun.utils.CustomLengthFilter;
@@ -258,7 +260,7 @@ public class ContentAdapter extends BaseAdapter {
                 Comment cm = mListHot.get(position);
                 // The detail screen always gets the first MsgEntity, whichever comment was tapped.
                 MsgEntity msg = mContentIdList.get(0);
-                intent.putExtra("msgEntity", msg);
+                intent.putExtra("msgEntity", JSON.parseObject(JSON.toJSONString(msg), NewsyunMultipleItem.class));
                 intent.putExtra("commentMsg", cm);
                 context.startActivity(intent);
             }

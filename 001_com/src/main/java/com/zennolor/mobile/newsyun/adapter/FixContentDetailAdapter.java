@@ -281,6 +281,7 @@ public class FixContentDetailAdapter extends BaseAdapter {
 
                 Intent intents = new Intent(context, CommonBannerActivity.class);
                 intents.putExtra("contentUrl", url);
+                intents.putExtra("linkUrl", url);
                 intents.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intents);
             }

@@ -9,4 +9,9 @@ public class ToastUtils {
     public static void show(Context context, String text) {
         Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
     }
+
+    /** Shows the text of a string resource briefly. */
+    public static void show(Context context, int textId) {
+        show(context, context.getString(textId));
+    }
 }
