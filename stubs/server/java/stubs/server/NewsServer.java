@@ -5,6 +5,7 @@ import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 import com.alibaba.fastjson2.JSON;
+import com.alibaba.fastjson2.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -27,7 +28,7 @@ import java.util.regex.Pattern;
  * to it with -Dnewsyun.server=ADDRESS. API requests carry the host they were written for in
  * X-Original-Host and are answered by NewsApi from data/seed.json. Requests without it get the
  * server's own files: /img/NAME.png, /audio/tone.wav, /upload/NAME (avatars sent to it) and the
- * pages under /page/.
+ * pages under /page/ and /web/ (agreements).
  */
 public class NewsServer {
     static final Path DATA = Paths.get("stubs/server/data");
@@ -54,6 +55,11 @@ public class NewsServer {
 
     public String url() {
         return "http://" + http.getAddress().getAddress().getHostAddress() + ":" + http.getAddress().getPort();
+    }
+
+    /** The data the answers come from (data/seed.json as read at the start); a change shows in the next answers. */
+    public JSONObject seed() {
+        return api.seed;
     }
 
     public void stop() {
@@ -90,6 +96,8 @@ public class NewsServer {
             send(exchange, 200, "application/octet-stream", api.upload(m.group(1)));
         } else if (path.startsWith("/page/") && api.page(path.substring(6)) != null) {
             send(exchange, 200, "text/html;charset=utf-8", api.page(path.substring(6)).getBytes(UTF_8));
+        } else if (path.startsWith("/web/") && api.page(path.substring(1)) != null) {
+            send(exchange, 200, "text/html;charset=utf-8", api.page(path.substring(1)).getBytes(UTF_8));
         } else {
             send(exchange, 404, "text/plain", "not found".getBytes(UTF_8));
         }

@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.View;
@@ -150,6 +151,11 @@ final class Screen {
         if (shown) {
             lines.add("  ".repeat(depth + 1) + describe(win, view));
         }
+        if (view instanceof WebView && shadowOf((WebView) view) instanceof WebHost) {
+            for (String link : ((WebHost) shadowOf((WebView) view)).links()) {
+                lines.add("  ".repeat(depth + 2) + "link " + quote(link));
+            }
+        }
         if (view instanceof ViewGroup && !(view instanceof WebView)) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
@@ -191,8 +197,11 @@ final class Screen {
         }
         if (view instanceof WebView) {
             ShadowWebView web = shadowOf((WebView) view);
-            if (web.getLastLoadedUrl() != null) {
-                line.append(" url=").append(web.getLastLoadedUrl());
+            if (((WebView) view).getUrl() != null) {
+                line.append(" url=").append(((WebView) view).getUrl());
+            }
+            if (web instanceof WebHost) {
+                line.append(((WebHost) web).describe());
             }
             if (web.getLastLoadDataWithBaseURL() != null) {
                 line.append(" page=").append(quote(web.getLastLoadDataWithBaseURL().data.replaceAll("<[^>]*>", " ")));
@@ -370,6 +379,26 @@ final class Screen {
         return false;
     }
 
+    /** Taps the link with that text (or a part of it) on a page of the top window. */
+    void follow(String text) {
+        List<View> all = new ArrayList<>();
+        collect(top().root, all);
+        for (boolean exact : new boolean[] {true, false}) {
+            for (View view : all) {
+                if (view instanceof WebView && shadowOf((WebView) view) instanceof WebHost) {
+                    WebHost web = (WebHost) shadowOf((WebView) view);
+                    for (String link : web.links()) {
+                        if (exact ? link.equals(text) : link.toLowerCase().contains(text.toLowerCase())) {
+                            web.follow(link);
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        throw new Driver.Usage("no link \"" + text + "\" on a page of the screen");
+    }
+
     /** The window that holds a view. */
     Win windowOf(View view) {
         View root = view.getRootView();
@@ -409,10 +438,15 @@ final class Screen {
             if (win.params != null && (win.params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
                 canvas.drawColor(Color.argb(Math.round(win.params.dimAmount * 255), 0, 0, 0));
             }
-            canvas.save();
+            int saved = canvas.save();
             canvas.translate(win.frame.left, win.frame.top);
+            // The display draws a window through its root's layer paint (e.g. a colour filter on the decor view).
+            Paint layer = win.root.getLayerType() == View.LAYER_TYPE_NONE ? null : ReflectionHelpers.getField(win.root, "mLayerPaint");
+            if (layer != null) {
+                canvas.saveLayer(null, layer);
+            }
             win.root.draw(canvas);
-            canvas.restore();
+            canvas.restoreToCount(saved);
         }
         try (OutputStream out = Files.newOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
