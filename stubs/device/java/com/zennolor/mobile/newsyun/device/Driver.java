@@ -9,9 +9,13 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Picture;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.text.Selection;
 import android.text.Spannable;
 import android.view.InputDevice;
@@ -26,6 +30,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
@@ -364,6 +370,7 @@ public class Driver {
             throw new Usage("no activity class " + intent.getComponent().getClassName());
         } else if (type == null) {
             out("(to another app: " + describe(intent) + ")");
+            answerPicture(intent);
             return;
         }
         ActivityInfo info = null;
@@ -423,6 +430,27 @@ public class Driver {
                 close(task.indexOf(previous), false);
             }
         }
+    }
+
+    /**
+     * The camera and the gallery, as the phone plays them: a request to take a picture (into its EXTRA_OUTPUT) or to
+     * pick one is answered at once with a small picture, readable at the content URI it is given back under.
+     */
+    private void answerPicture(Intent intent) {
+        boolean camera = MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction());
+        Uri picture = camera ? intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class) : null;
+        if (camera ? picture == null : !(Intent.ACTION_PICK.equals(intent.getAction()) || Intent.ACTION_GET_CONTENT.equals(intent.getAction()))
+                || !(intent.getType() + " " + intent.getData()).contains("image")) {
+            return;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(camera ? Color.rgb(46, 125, 50) : Color.rgb(21, 101, 192));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        picture = camera ? picture : Uri.parse("content://media/external/images/media/" + SystemClock.uptimeMillis());
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(top().activity()).receiveResult(intent, Activity.RESULT_OK, camera ? null : new Intent().setData(picture));
+        out("(" + (camera ? "camera: took a picture, " : "gallery: picked a picture, ") + picture + ")");
     }
 
     private void reuse(Entry entry, Intent intent) {
@@ -494,8 +522,9 @@ public class Driver {
         }
     }
 
-    /** Follows what the app did to its task: started activities, finished ones, the task moved to the back. */
-    private void followTask() {
+    /** Follows what the app did to its task: started activities, finished ones, the task moved to the back; tells if any. */
+    private boolean followTask() {
+        boolean any = false;
         for (int round = 0; round < 50; round++) {
             boolean changed = false;
             for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; changed = true) {
@@ -516,10 +545,12 @@ public class Driver {
                 changed = true;
             }
             if (!changed) {
-                return;
+                return any;
             }
+            any = true;
             ShadowLooper.shadowMainLooper().idle();
         }
+        return any;
     }
 
     private void open() {
@@ -555,7 +586,7 @@ public class Driver {
             String busy = busyThreads();
             if (!busy.isEmpty() || !main.isIdle()) {
                 quiet = now;
-            } else if (now - quiet > 100_000_000L) {
+            } else if (now - quiet > 100_000_000L && !followTask()) {
                 return;
             }
             if (now - start > limit) {
