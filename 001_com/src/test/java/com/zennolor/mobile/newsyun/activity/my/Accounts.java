@@ -1,0 +1,168 @@
+package com.zennolor.mobile.newsyun.activity.my;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson2.JSONObject;
+import com.zennolor.mobile.newsyun.model.User;
+import com.zennolor.mobile.newsyun.network.RequestCenter;
+import com.zennolor.mobile.newsyun.utils.MySpUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.Headers;
+import spa.lyh.cn.lib_https.HttpClient;
+import spa.lyh.cn.lib_https.exception.OkHttpException;
+import spa.lyh.cn.lib_https.listener.DisposeDataListener;
+import stubs.server.NewsServer;
+
+/** The account tests' set-up: the stand-in server in-process, the codes it prints on the console, users. */
+final class Accounts {
+    final Application app = RuntimeEnvironment.getApplication();
+    private final NewsServer server;
+    private final PrintStream console = System.out;
+    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    private int read;
+
+    Accounts() throws IOException {
+        server = NewsServer.start(0);
+        System.setProperty(HttpClient.SERVER_PROPERTY, server.url());
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                console.write(b);
+                synchronized (printed) {
+                    printed.write(b);
+                }
+            }
+        }, true));
+        // Past PictureSelector's double-tap guard, as a user who has used the phone a while.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    void stop() {
+        System.setOut(console);
+        server.stop();
+        System.clearProperty(HttpClient.SERVER_PROPERTY);
+    }
+
+    /** Runs the main looper, with the app's requests going on, until done holds (at most 10 s). */
+    static void until(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** What was printed on the console since the set-up. */
+    String console() {
+        synchronized (printed) {
+            return printed.toString(StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The next code the server prints for the phone (after the ones already taken), waiting for it. */
+    String code(String mobile) {
+        Matcher m = Pattern.compile("验证码 \\+\\d+ " + mobile + ": (\\d{6})").matcher("");
+        until(() -> m.reset(console()).find(read));
+        read = m.end();
+        return m.group(1);
+    }
+
+    /** The body of a RequestCenter call's answer. */
+    static JSONObject answer(Consumer<DisposeDataListener> request) {
+        String[] body = new String[1];
+        request.accept(new DisposeDataListener() {
+            @Override
+            public void onSuccess(Headers headers, String answer) {
+                body[0] = answer;
+            }
+
+            @Override
+            public void onFailure(OkHttpException e) {
+                body[0] = "{\"code\":-1}";
+            }
+        });
+        until(() -> body[0] != null);
+        return JSONObject.parseObject(body[0]);
+    }
+
+    /** Logs in with a code sent to the phone and keeps the user, as the login screen does. */
+    User loginByPhone(String mobile) {
+        answer(l -> RequestCenter.getPhoneCode(app, "86", mobile, l));
+        return keep(answer(l -> RequestCenter.loginByPhone(app, "86", mobile, "中国", code(mobile), l)));
+    }
+
+    /** Logs in with an account of a platform (3 WeChat) and keeps the user, as the login screen does. */
+    User loginByThird(int type, String platformUserId, String name) {
+        return keep(answer(l -> RequestCenter.loginByThird(app, type, platformUserId, name, null, l)));
+    }
+
+    private User keep(JSONObject answer) {
+        User user = answer.getObject("info", User.class);
+        MySpUtils.setUser(app, user);
+        return user;
+    }
+
+    /** The user as the server has it now (null when it has none under that id). */
+    User serverCopy() {
+        return answer(l -> RequestCenter.getUserInfo(app, l)).getObject("info", User.class);
+    }
+
+    /** Starts the activity that the last one started, as the system would. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue(intent + " is no " + type.getSimpleName(), intent != null && intent.getComponent().getClassName().equals(type.getName()));
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Gives the result of the finished activity to the one that started it. */
+    static void returnTo(Activity below, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tap(View root, int id) {
+        assertTrue(root.findViewById(id).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

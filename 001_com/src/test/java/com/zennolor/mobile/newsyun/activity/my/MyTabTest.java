@@ -1,0 +1,113 @@
+package com.zennolor.mobile.newsyun.activity.my;
+
+import static com.zennolor.mobile.newsyun.activity.my.Accounts.next;
+import static com.zennolor.mobile.newsyun.activity.my.Accounts.tap;
+import static com.zennolor.mobile.newsyun.activity.my.Accounts.text;
+import static com.zennolor.mobile.newsyun.activity.my.Accounts.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.Checkable;
+
+import com.zennolor.mobile.newsyun.R;
+import com.zennolor.mobile.newsyun.activity.index.MainActivity;
+import com.zennolor.mobile.newsyun.dialog.UltramanDialog;
+import com.zennolor.mobile.newsyun.utils.MySpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import spa.lyh.cn.lib_utils.SPUtils;
+
+/** J36 the My tab, logged out and logged in; J45 About us and its version check; J46 push on and off. */
+@RunWith(RobolectricTestRunner.class)
+public class MyTabTest {
+    private Accounts accounts;
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        accounts = new Accounts();
+    }
+
+    @After
+    public void stop() {
+        accounts.stop();
+    }
+
+    private View myTab() {
+        SPUtils.putBoolean("isAgree20220415", true, accounts.app);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = main.getWindow().getDecorView();
+        tap(root, R.id.my);
+        return root;
+    }
+
+    @Test
+    public void loggedOutRowsAskForALoginAndTheServersUserIsShown() {
+        View tab = myTab();
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_unlogin).getVisibility());
+        tap(tab, R.id.ll_historyread);
+        next(main, PhoneLoginActivity.class);
+
+        accounts.loginByPhone("13800008888");
+        tab = myTab();
+        assertEquals(View.GONE, tab.findViewById(R.id.ll_unlogin).getVisibility());
+        assertEquals("用户8888", text(tab, R.id.tv_username));
+        tap(tab, R.id.ll_historyread);
+        next(main, HistoryReadActivity.class);
+    }
+
+    @Test
+    public void pushSwitchAsksForNotificationsThenTurnsPushOffAndOn() {
+        View tab = myTab();
+        answer(PackageManager.PERMISSION_DENIED); // at the start
+        View button = tab.findViewById(R.id.jpush_btn);
+        assertFalse(((Checkable) button).isChecked());
+        button.performClick();
+        shadowOf(main).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        answer(PackageManager.PERMISSION_GRANTED);
+        assertTrue(((Checkable) button).isChecked());
+
+        button.performClick();
+        assertFalse(((Checkable) button).isChecked() || pushRunning() || SPUtils.getBoolean("jpushStatus", true, main));
+        button.performClick();
+        assertTrue(((Checkable) button).isChecked() && pushRunning() && SPUtils.getBoolean("jpushStatus", false, main));
+    }
+
+    @Test
+    public void aboutUsOffersTheNewVersionTheStartFound() {
+        View tab = myTab();
+        answer(PackageManager.PERMISSION_DENIED);
+        until(() -> MySpUtils.getVersion(main) != null);
+        tap(tab, R.id.ll_aboutus);
+        AboutUsActivity about = next(main, AboutUsActivity.class);
+        View screen = about.getWindow().getDecorView();
+        assertEquals(about.getString(R.string.newmonstercanuse), text(screen, R.id.tv_new_version));
+        tap(screen, R.id.ll_updata);
+        assertTrue(about.getSupportFragmentManager().findFragmentByTag("update") instanceof UltramanDialog);
+    }
+
+    /** The user's answer in the system's notification permission window. */
+    private void answer(int result) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, asked.requestedPermissions[0]);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {result});
+    }
+
+    /** What the push service (its stand-in) was last told. */
+    private boolean pushRunning() {
+        return main.getSharedPreferences("ft_jpush", Context.MODE_PRIVATE).getBoolean("running", false);
+    }
+}
