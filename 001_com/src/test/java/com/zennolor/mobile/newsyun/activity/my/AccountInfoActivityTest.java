@@ -1,12 +1,11 @@
 package com.zennolor.mobile.newsyun.activity.my;
 
-import static com.zennolor.mobile.newsyun.activity.my.Accounts.next;
-import static com.zennolor.mobile.newsyun.activity.my.Accounts.returnTo;
-import static com.zennolor.mobile.newsyun.activity.my.Accounts.tap;
-import static com.zennolor.mobile.newsyun.activity.my.Accounts.text;
-import static com.zennolor.mobile.newsyun.activity.my.Accounts.toast;
-import static com.zennolor.mobile.newsyun.activity.my.Accounts.type;
-import static com.zennolor.mobile.newsyun.activity.my.Accounts.until;
+import static com.zennolor.mobile.newsyun.activity.my.AccountTest.next;
+import static com.zennolor.mobile.newsyun.activity.my.AccountTest.returnTo;
+import static com.zennolor.mobile.newsyun.activity.my.AccountTest.tap;
+import static com.zennolor.mobile.newsyun.activity.my.AccountTest.text;
+import static com.zennolor.mobile.newsyun.activity.my.AccountTest.toast;
+import static com.zennolor.mobile.newsyun.activity.my.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,8 +25,6 @@ import com.zennolor.mobile.newsyun.network.RequestCenter;
 import com.zennolor.mobile.newsyun.share.ShareManager;
 import com.zennolor.mobile.newsyun.utils.MySpUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,19 +38,7 @@ import java.util.Date;
 
 /** J37 account info, J38 bind a phone and merge, J39 third-party bindings, J40 cancel the account. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountInfoActivityTest {
-    private Accounts accounts;
-
-    @Before
-    public void start() throws Exception {
-        accounts = new Accounts();
-    }
-
-    @After
-    public void stop() {
-        accounts.stop();
-    }
-
+public class AccountInfoActivityTest extends AccountTest {
     private AccountInfoActivity info() {
         return Robolectric.buildActivity(AccountInfoActivity.class).setup().get();
     }
@@ -64,9 +49,9 @@ public class AccountInfoActivityTest {
 
     @Test
     public void avatarNicknameSexAndBirthdayGoToTheServer() throws Exception {
-        accounts.loginByPhone("13800001111");
+        loginByPhone("13800001111");
         // Granted as the user would in the system's permission window.
-        shadowOf(accounts.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         AccountInfoActivity info = info();
         View screen = info.getWindow().getDecorView();
 
@@ -79,7 +64,7 @@ public class AccountInfoActivityTest {
         Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         shadowOf(info.getContentResolver()).registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(png.toByteArray()));
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
-        until(() -> String.valueOf(accounts.serverCopy().getFrontUserImage()).contains("/upload/"));
+        waitFor(() -> String.valueOf(serverCopy().getFrontUserImage()).contains("/upload/"));
 
         tap(screen, R.id.ll_nickname);
         type(dialog(), R.id.et_name, "小明");
@@ -89,68 +74,68 @@ public class AccountInfoActivityTest {
         tap(screen, R.id.ll_birthday);
         tap(dialog(), R.id.tv_save);
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        until(() -> today.equals(accounts.serverCopy().getFrontUserBirthday()));
-        User user = accounts.serverCopy();
+        waitFor(() -> today.equals(serverCopy().getFrontUserBirthday()));
+        User user = serverCopy();
         assertEquals("小明", user.getFrontUserName());
         assertEquals(info.getString(R.string.female), user.getFrontUserSex());
-        until(() -> "小明".equals(MySpUtils.getUser(info).getFrontUserName()));
+        waitFor(() -> "小明".equals(MySpUtils.getUser(info).getFrontUserName()));
         assertEquals(today, text(screen, R.id.tv_birthday));
     }
 
     @Test
     public void aBoundPlatformShowsAsBoundAndAnotherAsksItsPlatform() {
-        accounts.loginByThird(3, "wx-1", "微信用户");
+        loginByThird(3, "wx-1", "微信用户");
         AccountInfoActivity info = info();
         View screen = info.getWindow().getDecorView();
-        until(() -> text(screen, R.id.tv_weixin).equals(info.getString(R.string.alreadybind)));
+        waitFor(() -> text(screen, R.id.tv_weixin).equals(info.getString(R.string.alreadybind)));
         assertFalse(screen.findViewById(R.id.ll_weixin).isClickable());
         assertEquals(info.getString(R.string.unbind), text(screen, R.id.tv_qq));
         assertEquals(info.getString(R.string.unbind), text(screen, R.id.tv_bindphone));
 
         ShareManager.getInstance().submitPolicyGrantResult(true);
         tap(screen, R.id.ll_qq);
-        until(() -> "请先安装QQ客户端".equals(toast()));
+        waitFor(() -> "请先安装QQ客户端".equals(toast()));
     }
 
     @Test
     public void bindingAnotherAccountsPhoneMergesIntoTheChosenOne() {
-        User phoneUser = accounts.loginByPhone("13800003333");
-        User weChatUser = accounts.loginByThird(3, "wx-2", "微信用户");
+        User phoneUser = loginByPhone("13800003333");
+        User weChatUser = loginByThird(3, "wx-2", "微信用户");
         AccountInfoActivity info = info();
         tap(info.getWindow().getDecorView(), R.id.ll_bindphone);
         BandPhoneActivity band = next(info, BandPhoneActivity.class);
         View form = band.getWindow().getDecorView();
         type(form, R.id.et_phone, "13800003333");
         tap(form, R.id.tv_getcode);
-        type(form, R.id.et_code, accounts.code("13800003333"));
+        type(form, R.id.et_code, code("13800003333"));
         tap(form, R.id.btn_submit);
 
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && text(dialog(), R.id.tv_username2).equals(phoneUser.getFrontUserName()));
         tap(dialog(), R.id.rl_user2);
         tap(dialog(), R.id.tv_confirm);
-        until(band::isFinishing);
+        waitFor(band::isFinishing);
 
         assertEquals(phoneUser.getFrontUserId(), MySpUtils.getUser(band).getFrontUserId());
-        assertEquals("13800003333", accounts.serverCopy().getFrontUserMobile());
-        assertTrue(Accounts.answer(l -> RequestCenter.getBandThirdList(band, l)).getJSONArray("info").toString().contains("wx-2"));
+        assertEquals("13800003333", serverCopy().getFrontUserMobile());
+        assertTrue(answer(l -> RequestCenter.getBandThirdList(band, l)).getJSONArray("info").toString().contains("wx-2"));
         MySpUtils.setUser(band, weChatUser);
-        assertNull(accounts.serverCopy());
+        assertNull(serverCopy());
     }
 
     @Test
     public void cancellingWithTheSmsCodeLogsOut() {
-        accounts.loginByPhone("13800004444");
+        loginByPhone("13800004444");
         AccountInfoActivity info = info();
         tap(info.getWindow().getDecorView(), R.id.ll_cancellation);
         CancelLationActivity cancel = next(info, CancelLationActivity.class);
         View pages = cancel.getWindow().getDecorView();
         tap(pages, R.id.rl_cb);
         tap(pages, R.id.tv_next1);
-        type(pages, R.id.et_code, accounts.code("13800004444"));
+        type(pages, R.id.et_code, code("13800004444"));
         tap(pages, R.id.tv_next2);
         tap(pages, R.id.tv_cancellation);
-        until(cancel::isFinishing);
+        waitFor(cancel::isFinishing);
 
         assertNull(MySpUtils.getUser(cancel));
         returnTo(info, cancel);

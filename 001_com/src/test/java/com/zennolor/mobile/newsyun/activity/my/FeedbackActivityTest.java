@@ -1,9 +1,8 @@
 package com.zennolor.mobile.newsyun.activity.my;
 
-import static com.zennolor.mobile.newsyun.activity.my.Accounts.tap;
-import static com.zennolor.mobile.newsyun.activity.my.Accounts.toast;
-import static com.zennolor.mobile.newsyun.activity.my.Accounts.type;
-import static com.zennolor.mobile.newsyun.activity.my.Accounts.until;
+import static com.zennolor.mobile.newsyun.activity.my.AccountTest.tap;
+import static com.zennolor.mobile.newsyun.activity.my.AccountTest.toast;
+import static com.zennolor.mobile.newsyun.activity.my.AccountTest.type;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennolor.mobile.newsyun.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,25 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 
 /** J43 feedback: a type from the server's list, the text, then sending it. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackActivityTest {
-    private Accounts accounts;
-
-    @Before
-    public void start() throws Exception {
-        accounts = new Accounts();
-    }
-
-    @After
-    public void stop() {
-        accounts.stop();
-    }
-
+public class FeedbackActivityTest extends AccountTest {
     @Test
     public void sendsOnlyWhenEveryNeededFieldIsFilled() {
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         View form = feedback.getWindow().getDecorView();
         RecyclerView types = feedback.findViewById(R.id.rcv_type);
-        until(() -> types.getAdapter().getItemCount() == 4);
+        waitFor(() -> types.getAdapter().getItemCount() == 4);
         View send = feedback.findViewById(R.id.tv_submit);
         assertFalse(send.isClickable());
 
@@ -54,7 +39,7 @@ public class FeedbackActivityTest {
         assertTrue(feedback.findViewById(R.id.ll_other_type).getVisibility() == View.VISIBLE && !send.isClickable());
         type(form, R.id.et_other_type, "排版");
         tap(form, R.id.tv_submit);
-        until(feedback::isFinishing);
+        waitFor(feedback::isFinishing);
         assertTrue(toast().startsWith("提交成功"));
     }
 }

@@ -1,8 +1,7 @@
 package com.zennolor.mobile.newsyun.activity.my;
 
-import static com.zennolor.mobile.newsyun.activity.my.Accounts.answer;
-import static com.zennolor.mobile.newsyun.activity.my.Accounts.tap;
-import static com.zennolor.mobile.newsyun.activity.my.Accounts.until;
+import static com.zennolor.mobile.newsyun.activity.my.AccountTest.answer;
+import static com.zennolor.mobile.newsyun.activity.my.AccountTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +12,6 @@ import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.model.News;
 import com.zennolor.mobile.newsyun.network.RequestCenter;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,39 +21,27 @@ import java.time.Duration;
 
 /** J42 read history: its pages and clearing it. */
 @RunWith(RobolectricTestRunner.class)
-public class HistoryReadActivityTest {
-    private Accounts accounts;
-
-    @Before
-    public void start() throws Exception {
-        accounts = new Accounts();
-    }
-
-    @After
-    public void stop() {
-        accounts.stop();
-    }
-
+public class HistoryReadActivityTest extends AccountTest {
     @Test
     public void sixteenReadArticlesComeInTwoPagesAndAreCleared() {
-        accounts.loginByPhone("13800005555");
+        loginByPhone("13800005555");
         for (long channel = 1000; channel < 1004; channel++) {
             for (long n = 1; n <= 4; n++) {
                 News news = new News();
                 news.setContentId(channel * 100 + n);
-                RequestCenter.saveUserViewHistory(accounts.app, news);
+                RequestCenter.saveUserViewHistory(app, news);
             }
         }
-        until(() -> answer(l -> RequestCenter.getReadRecord(accounts.app, 2, 15, l)).getIntValue("code") == 200);
+        waitFor(() -> answer(l -> RequestCenter.getReadRecord(app, 2, 15, l)).getIntValue("code") == 200);
 
         HistoryReadActivity history = Robolectric.buildActivity(HistoryReadActivity.class).setup().get();
-        until(() -> history.item_recy.getAdapter().getItemCount() >= 15);
+        waitFor(() -> history.item_recy.getAdapter().getItemCount() >= 15);
         history.item_recy.scrollToPosition(history.item_recy.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        until(() -> history.item_recy.getAdapter().getItemCount() == 17);
+        waitFor(() -> history.item_recy.getAdapter().getItemCount() == 17);
 
         tap(history.getWindow().getDecorView(), R.id.rl_clear);
-        until(() -> history.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
-        assertEquals(201, answer(l -> RequestCenter.getReadRecord(accounts.app, 1, 15, l)).getIntValue("code"));
+        waitFor(() -> history.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
+        assertEquals(201, answer(l -> RequestCenter.getReadRecord(app, 1, 15, l)).getIntValue("code"));
     }
 }

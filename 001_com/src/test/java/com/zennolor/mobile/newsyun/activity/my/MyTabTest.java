@@ -1,9 +1,8 @@
 package com.zennolor.mobile.newsyun.activity.my;
 
-import static com.zennolor.mobile.newsyun.activity.my.Accounts.next;
-import static com.zennolor.mobile.newsyun.activity.my.Accounts.tap;
-import static com.zennolor.mobile.newsyun.activity.my.Accounts.text;
-import static com.zennolor.mobile.newsyun.activity.my.Accounts.until;
+import static com.zennolor.mobile.newsyun.activity.my.AccountTest.next;
+import static com.zennolor.mobile.newsyun.activity.my.AccountTest.tap;
+import static com.zennolor.mobile.newsyun.activity.my.AccountTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,8 +19,6 @@ import com.zennolor.mobile.newsyun.activity.index.MainActivity;
 import com.zennolor.mobile.newsyun.dialog.UltramanDialog;
 import com.zennolor.mobile.newsyun.utils.MySpUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,22 +29,11 @@ import spa.lyh.cn.lib_utils.SPUtils;
 
 /** J36 the My tab, logged out and logged in; J45 About us and its version check; J46 push on and off. */
 @RunWith(RobolectricTestRunner.class)
-public class MyTabTest {
-    private Accounts accounts;
+public class MyTabTest extends AccountTest {
     private MainActivity main;
 
-    @Before
-    public void start() throws Exception {
-        accounts = new Accounts();
-    }
-
-    @After
-    public void stop() {
-        accounts.stop();
-    }
-
     private View myTab() {
-        SPUtils.putBoolean("isAgree20220415", true, accounts.app);
+        agreed();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = main.getWindow().getDecorView();
         tap(root, R.id.my);
@@ -61,7 +47,7 @@ public class MyTabTest {
         tap(tab, R.id.ll_historyread);
         next(main, PhoneLoginActivity.class);
 
-        accounts.loginByPhone("13800008888");
+        loginByPhone("13800008888");
         tab = myTab();
         assertEquals(View.GONE, tab.findViewById(R.id.ll_unlogin).getVisibility());
         assertEquals("用户8888", text(tab, R.id.tv_username));
@@ -90,7 +76,7 @@ public class MyTabTest {
     public void aboutUsOffersTheNewVersionTheStartFound() {
         View tab = myTab();
         answer(PackageManager.PERMISSION_DENIED);
-        until(() -> MySpUtils.getVersion(main) != null);
+        waitFor(() -> MySpUtils.getVersion(main) != null);
         tap(tab, R.id.ll_aboutus);
         AboutUsActivity about = next(main, AboutUsActivity.class);
         View screen = about.getWindow().getDecorView();

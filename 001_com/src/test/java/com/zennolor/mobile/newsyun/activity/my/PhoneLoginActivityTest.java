@@ -1,11 +1,10 @@
 package com.zennolor.mobile.newsyun.activity.my;
 
-import static com.zennolor.mobile.newsyun.activity.my.Accounts.next;
-import static com.zennolor.mobile.newsyun.activity.my.Accounts.tap;
-import static com.zennolor.mobile.newsyun.activity.my.Accounts.text;
-import static com.zennolor.mobile.newsyun.activity.my.Accounts.toast;
-import static com.zennolor.mobile.newsyun.activity.my.Accounts.type;
-import static com.zennolor.mobile.newsyun.activity.my.Accounts.until;
+import static com.zennolor.mobile.newsyun.activity.my.AccountTest.next;
+import static com.zennolor.mobile.newsyun.activity.my.AccountTest.tap;
+import static com.zennolor.mobile.newsyun.activity.my.AccountTest.text;
+import static com.zennolor.mobile.newsyun.activity.my.AccountTest.toast;
+import static com.zennolor.mobile.newsyun.activity.my.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,8 +24,6 @@ import com.zennolor.mobile.newsyun.activity.index.MainActivity;
 import com.zennolor.mobile.newsyun.share.ShareManager;
 import com.zennolor.mobile.newsyun.utils.MySpUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,30 +31,17 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import spa.lyh.cn.lib_utils.SPUtils;
 
 /** J33 phone login with an SMS code, J34 third-party login, J35 the country code. */
 @RunWith(RobolectricTestRunner.class)
-public class PhoneLoginActivityTest {
-    private Accounts accounts;
-
-    @Before
-    public void start() throws Exception {
-        accounts = new Accounts();
-    }
-
-    @After
-    public void stop() {
-        accounts.stop();
-    }
-
+public class PhoneLoginActivityTest extends AccountTest {
     private PhoneLoginActivity login() {
         return Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
     }
 
     @Test
     public void loginFromTheMyTabWithTheCodeTheServerPrints() {
-        SPUtils.putBoolean("isAgree20220415", true, accounts.app);
+        agreed();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = main.getWindow().getDecorView();
         tap(root, R.id.my);
@@ -67,14 +51,14 @@ public class PhoneLoginActivityTest {
 
         type(form, R.id.et_phone, "13800001111");
         tap(form, R.id.tv_getcode);
-        type(form, R.id.et_code, accounts.code("13800001111"));
+        type(form, R.id.et_code, code("13800001111"));
         tap(form, R.id.rl_cb);
         tap(form, R.id.btn_submit);
-        until(login::isFinishing);
+        waitFor(login::isFinishing);
 
         assertEquals(PhoneLoginActivity.LOGIN_SUCCESS, shadowOf(login).getResultCode());
         assertEquals("13800001111", MySpUtils.getUser(login).getFrontUserMobile());
-        until(() -> text(root, R.id.tv_username).equals("用户1111"));
+        waitFor(() -> text(root, R.id.tv_username).equals("用户1111"));
         assertEquals(View.GONE, root.findViewById(R.id.ll_unlogin).getVisibility());
     }
 
@@ -87,7 +71,7 @@ public class PhoneLoginActivityTest {
 
         type(form, R.id.et_phone, "12");
         tap(form, R.id.tv_getcode);
-        until(() -> "请输入正确的手机号".equals(toast()));
+        waitFor(() -> "请输入正确的手机号".equals(toast()));
 
         tap(form, R.id.btn_submit);
         assertEquals(login.getString(R.string.pleasecheck), toast());
@@ -97,10 +81,10 @@ public class PhoneLoginActivityTest {
 
         type(form, R.id.et_phone, "13800002222");
         tap(form, R.id.tv_getcode);
-        String right = accounts.code("13800002222");
+        String right = code("13800002222");
         type(form, R.id.et_code, right.equals("000000") ? "111111" : "000000");
         tap(form, R.id.btn_submit);
-        until(() -> "验证码错误或已过期".equals(toast()));
+        waitFor(() -> "验证码错误或已过期".equals(toast()));
         assertNull(MySpUtils.getUser(login));
     }
 
@@ -111,7 +95,7 @@ public class PhoneLoginActivityTest {
         tap(form, R.id.rl_cb);
         ShareManager.getInstance().submitPolicyGrantResult(true);
         tap(form, R.id.rl_weixin);
-        until(() -> "请先安装微信客户端".equals(toast()));
+        waitFor(() -> "请先安装微信客户端".equals(toast()));
         assertNull(MySpUtils.getUser(login));
     }
 
@@ -123,7 +107,7 @@ public class PhoneLoginActivityTest {
         ChoicePhoneCodeActivity choice = next(login, ChoicePhoneCodeActivity.class);
         RecyclerView list = choice.findViewById(R.id.recy_choice);
         View indexBar = choice.findViewById(R.id.indexBar);
-        until(() -> list.getAdapter().getItemCount() > 50);
+        waitFor(() -> list.getAdapter().getItemCount() > 50);
         long now = SystemClock.uptimeMillis();
         indexBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, indexBar.getHeight() - 5, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -133,12 +117,12 @@ public class PhoneLoginActivityTest {
         String picked = text(row, R.id.country_name) + " " + text(row, R.id.country_code);
         row.performClick();
         assertTrue(choice.isFinishing());
-        Accounts.returnTo(login, choice);
+        returnTo(login, choice);
         assertEquals(picked, text(form, R.id.tv_phonebelong));
 
         type(form, R.id.et_phone, "861234567");
         tap(form, R.id.tv_getcode);
-        accounts.code("861234567");
-        assertTrue(accounts.console().contains("验证码 " + picked.substring(picked.indexOf('+')) + " 861234567"));
+        code("861234567");
+        assertTrue(console().contains("验证码 " + picked.substring(picked.indexOf('+')) + " 861234567"));
     }
 }

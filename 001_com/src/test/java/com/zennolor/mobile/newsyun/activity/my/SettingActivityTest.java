@@ -1,9 +1,9 @@
 package com.zennolor.mobile.newsyun.activity.my;
 
-import static com.zennolor.mobile.newsyun.activity.my.Accounts.next;
-import static com.zennolor.mobile.newsyun.activity.my.Accounts.tap;
-import static com.zennolor.mobile.newsyun.activity.my.Accounts.text;
-import static com.zennolor.mobile.newsyun.activity.my.Accounts.toast;
+import static com.zennolor.mobile.newsyun.activity.my.AccountTest.next;
+import static com.zennolor.mobile.newsyun.activity.my.AccountTest.tap;
+import static com.zennolor.mobile.newsyun.activity.my.AccountTest.text;
+import static com.zennolor.mobile.newsyun.activity.my.AccountTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,8 +13,6 @@ import android.view.View;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.utils.MySpUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,26 +24,14 @@ import java.nio.file.Files;
 
 /** J44 settings and clearing the cache, J41 logging out. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingActivityTest {
-    private Accounts accounts;
-
-    @Before
-    public void start() throws Exception {
-        accounts = new Accounts();
-    }
-
-    @After
-    public void stop() {
-        accounts.stop();
-    }
-
+public class SettingActivityTest extends AccountTest {
     private SettingActivity settings() {
         return Robolectric.buildActivity(SettingActivity.class).setup().get();
     }
 
     @Test
     public void clearingTheCacheEmptiesItsFolders() throws Exception {
-        File cached = new File(accounts.app.getExternalFilesDir("splash"), "ad.png");
+        File cached = new File(app.getExternalFilesDir("splash"), "ad.png");
         Files.write(cached.toPath(), new byte[5120]);
         SettingActivity settings = settings();
         View screen = settings.getWindow().getDecorView();
@@ -59,7 +45,7 @@ public class SettingActivityTest {
 
     @Test
     public void logoutForgetsTheUserAndTheAccountRowThenAsksForALogin() {
-        accounts.loginByPhone("13800007777");
+        loginByPhone("13800007777");
         SettingActivity settings = settings();
         View screen = settings.getWindow().getDecorView();
         tap(screen, R.id.ll_logout);

@@ -11,86 +11,66 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson2.JSONObject;
+import com.zennolor.mobile.newsyun.ServerTest;
 import com.zennolor.mobile.newsyun.model.User;
 import com.zennolor.mobile.newsyun.network.RequestCenter;
 import com.zennolor.mobile.newsyun.utils.MySpUtils;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import okhttp3.Headers;
-import spa.lyh.cn.lib_https.HttpClient;
 import spa.lyh.cn.lib_https.exception.OkHttpException;
 import spa.lyh.cn.lib_https.listener.DisposeDataListener;
-import stubs.server.NewsServer;
 
-/** The account tests' set-up: the stand-in server in-process, the codes it prints on the console, users. */
-final class Accounts {
-    final Application app = RuntimeEnvironment.getApplication();
-    private final NewsServer server;
-    private final PrintStream console = System.out;
+/** A test of the account screens against the stand-in server, which prints the codes it issues on the console. */
+public abstract class AccountTest extends ServerTest {
+    protected Application app;
+    private PrintStream console;
     private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
     private int read;
 
-    Accounts() throws IOException {
-        server = NewsServer.start(0);
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.url());
+    @Before
+    public void listenToTheConsole() {
+        app = RuntimeEnvironment.getApplication();
+        console = System.out;
         System.setOut(new PrintStream(new OutputStream() {
             @Override
             public void write(int b) {
                 console.write(b);
-                synchronized (printed) {
-                    printed.write(b);
-                }
+                printed.write(b);
             }
         }, true));
         // Past PictureSelector's double-tap guard, as a user who has used the phone a while.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    void stop() {
+    @After
+    public void stopListening() {
         System.setOut(console);
-        server.stop();
-        System.clearProperty(HttpClient.SERVER_PROPERTY);
-    }
-
-    /** Runs the main looper, with the app's requests going on, until done holds (at most 10 s). */
-    static void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** What was printed on the console since the set-up. */
     String console() {
-        synchronized (printed) {
-            return printed.toString(StandardCharsets.UTF_8);
-        }
+        return printed.toString(StandardCharsets.UTF_8);
     }
 
     /** The next code the server prints for the phone (after the ones already taken), waiting for it. */
     String code(String mobile) {
         Matcher m = Pattern.compile("验证码 \\+\\d+ " + mobile + ": (\\d{6})").matcher("");
-        until(() -> m.reset(console()).find(read));
+        waitFor(() -> m.reset(console()).find(read));
         read = m.end();
         return m.group(1);
     }
@@ -109,7 +89,7 @@ final class Accounts {
                 body[0] = "{\"code\":-1}";
             }
         });
-        until(() -> body[0] != null);
+        waitFor(() -> body[0] != null);
         return JSONObject.parseObject(body[0]);
     }
 
