@@ -280,6 +280,7 @@ public class Driver {
         int[] results = new int[names.length];
         Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         if (task.contains(entry) && !entry.stopped) {
+            ReflectionHelpers.setField(Activity.class, entry.activity(), "mHasCurrentPermissionsRequest", false);
             entry.activity().onRequestPermissionsResult(code, names, results);
             entry.controller.resume().postResume();
         }
@@ -479,7 +480,11 @@ public class Driver {
     /** Starts what the app asked for, as the system would: its own activities, or a line for another app's. */
     private void startActivity(Intent intent) {
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && top() != null) {
-            asked = shadowOf(top().activity()).getLastRequestedPermission();
+            // The request this window is for: a second one made while it is up was refused at once by the activity.
+            Object instrumentation = Shadow.extract(((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+            Object request = ((Map<?, ?>) ReflectionHelpers.getField(instrumentation, "intentRequestCodeMap")).get(new Intent.FilterComparison(intent));
+            asked = request == null ? null : new ShadowActivity.PermissionsRequest(
+                    intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES), ReflectionHelpers.getField(request, "requestCode"));
             asker = top();
             if (asked != null && !asker.stopped) {
                 asker.controller.pause();
