@@ -196,9 +196,10 @@ public class NumberPicker extends View {
         wrapSelectorWheel = wrap;
     }
 
-    /** A word drawn after the selected value, such as a unit. */
+    /** A word drawn after the selected value, such as a unit; it also names the wheel to a screen reader. */
     public void setLabel(String label) {
         this.label = label;
+        setContentDescription(label);
         requestLayout();
         invalidate();
     }
