@@ -49,7 +49,7 @@ public class AccountInfoActivityTest extends AccountTest {
 
     @Test
     public void avatarNicknameSexAndBirthdayGoToTheServer() throws Exception {
-        loginByPhone("13800001111");
+        login(app, "13800001111");
         // Granted as the user would in the system's permission window.
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         AccountInfoActivity info = info();
@@ -99,7 +99,7 @@ public class AccountInfoActivityTest extends AccountTest {
 
     @Test
     public void bindingAnotherAccountsPhoneMergesIntoTheChosenOne() {
-        User phoneUser = loginByPhone("13800003333");
+        User phoneUser = login(app, "13800003333");
         User weChatUser = loginByThird(3, "wx-2", "微信用户");
         AccountInfoActivity info = info();
         tap(info.getWindow().getDecorView(), R.id.ll_bindphone);
@@ -118,14 +118,14 @@ public class AccountInfoActivityTest extends AccountTest {
 
         assertEquals(phoneUser.getFrontUserId(), MySpUtils.getUser(band).getFrontUserId());
         assertEquals("13800003333", serverCopy().getFrontUserMobile());
-        assertTrue(answer(l -> RequestCenter.getBandThirdList(band, l)).getJSONArray("info").toString().contains("wx-2"));
+        assertTrue(reply(l -> RequestCenter.getBandThirdList(band, l)).getJSONArray("info").toString().contains("wx-2"));
         MySpUtils.setUser(band, weChatUser);
         assertNull(serverCopy());
     }
 
     @Test
     public void cancellingWithTheSmsCodeLogsOut() {
-        loginByPhone("13800004444");
+        login(app, "13800004444");
         AccountInfoActivity info = info();
         tap(info.getWindow().getDecorView(), R.id.ll_cancellation);
         CancelLationActivity cancel = next(info, CancelLationActivity.class);

@@ -31,8 +31,6 @@ import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import okhttp3.Headers;
-import spa.lyh.cn.lib_https.exception.OkHttpException;
 import spa.lyh.cn.lib_https.listener.DisposeDataListener;
 
 /** A test of the account screens against the stand-in server, which prints the codes it issues on the console. */
@@ -75,33 +73,14 @@ public abstract class AccountTest extends ServerTest {
         return m.group(1);
     }
 
-    /** The body of a RequestCenter call's answer. */
-    static JSONObject answer(Consumer<DisposeDataListener> request) {
-        String[] body = new String[1];
-        request.accept(new DisposeDataListener() {
-            @Override
-            public void onSuccess(Headers headers, String answer) {
-                body[0] = answer;
-            }
-
-            @Override
-            public void onFailure(OkHttpException e) {
-                body[0] = "{\"code\":-1}";
-            }
-        });
-        waitFor(() -> body[0] != null);
-        return JSONObject.parseObject(body[0]);
-    }
-
-    /** Logs in with a code sent to the phone and keeps the user, as the login screen does. */
-    User loginByPhone(String mobile) {
-        answer(l -> RequestCenter.getPhoneCode(app, "86", mobile, l));
-        return keep(answer(l -> RequestCenter.loginByPhone(app, "86", mobile, "中国", code(mobile), l)));
+    /** The answer to the request that the call sends, as JSON. */
+    static JSONObject reply(Consumer<DisposeDataListener> call) {
+        return JSONObject.parseObject(answer(call));
     }
 
     /** Logs in with an account of a platform (3 WeChat) and keeps the user, as the login screen does. */
     User loginByThird(int type, String platformUserId, String name) {
-        return keep(answer(l -> RequestCenter.loginByThird(app, type, platformUserId, name, null, l)));
+        return keep(reply(l -> RequestCenter.loginByThird(app, type, platformUserId, name, null, l)));
     }
 
     private User keep(JSONObject answer) {
@@ -112,7 +91,7 @@ public abstract class AccountTest extends ServerTest {
 
     /** The user as the server has it now (null when it has none under that id). */
     User serverCopy() {
-        return answer(l -> RequestCenter.getUserInfo(app, l)).getObject("info", User.class);
+        return reply(l -> RequestCenter.getUserInfo(app, l)).getObject("info", User.class);
     }
 
     /** Starts the activity that the last one started, as the system would. */

@@ -1,6 +1,5 @@
 package com.zennolor.mobile.newsyun.activity.my;
 
-import static com.zennolor.mobile.newsyun.activity.my.AccountTest.answer;
 import static com.zennolor.mobile.newsyun.activity.my.AccountTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +23,7 @@ import java.time.Duration;
 public class HistoryReadActivityTest extends AccountTest {
     @Test
     public void sixteenReadArticlesComeInTwoPagesAndAreCleared() {
-        loginByPhone("13800005555");
+        login(app, "13800005555");
         for (long channel = 1000; channel < 1004; channel++) {
             for (long n = 1; n <= 4; n++) {
                 News news = new News();
@@ -32,7 +31,7 @@ public class HistoryReadActivityTest extends AccountTest {
                 RequestCenter.saveUserViewHistory(app, news);
             }
         }
-        waitFor(() -> answer(l -> RequestCenter.getReadRecord(app, 2, 15, l)).getIntValue("code") == 200);
+        waitFor(() -> reply(l -> RequestCenter.getReadRecord(app, 2, 15, l)).getIntValue("code") == 200);
 
         HistoryReadActivity history = Robolectric.buildActivity(HistoryReadActivity.class).setup().get();
         waitFor(() -> history.item_recy.getAdapter().getItemCount() >= 15);
@@ -42,6 +41,6 @@ public class HistoryReadActivityTest extends AccountTest {
 
         tap(history.getWindow().getDecorView(), R.id.rl_clear);
         waitFor(() -> history.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
-        assertEquals(201, answer(l -> RequestCenter.getReadRecord(app, 1, 15, l)).getIntValue("code"));
+        assertEquals(201, reply(l -> RequestCenter.getReadRecord(app, 1, 15, l)).getIntValue("code"));
     }
 }

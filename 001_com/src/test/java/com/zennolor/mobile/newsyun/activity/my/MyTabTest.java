@@ -47,7 +47,7 @@ public class MyTabTest extends AccountTest {
         tap(tab, R.id.ll_historyread);
         next(main, PhoneLoginActivity.class);
 
-        loginByPhone("13800008888");
+        login(app, "13800008888");
         tab = myTab();
         assertEquals(View.GONE, tab.findViewById(R.id.ll_unlogin).getVisibility());
         assertEquals("用户8888", text(tab, R.id.tv_username));
@@ -58,12 +58,12 @@ public class MyTabTest extends AccountTest {
     @Test
     public void pushSwitchAsksForNotificationsThenTurnsPushOffAndOn() {
         View tab = myTab();
-        answer(PackageManager.PERMISSION_DENIED); // at the start
+        window(PackageManager.PERMISSION_DENIED); // at the start
         View button = tab.findViewById(R.id.jpush_btn);
         assertFalse(((Checkable) button).isChecked());
         button.performClick();
         shadowOf(main).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        answer(PackageManager.PERMISSION_GRANTED);
+        window(PackageManager.PERMISSION_GRANTED);
         assertTrue(((Checkable) button).isChecked());
 
         button.performClick();
@@ -75,7 +75,7 @@ public class MyTabTest extends AccountTest {
     @Test
     public void aboutUsOffersTheNewVersionTheStartFound() {
         View tab = myTab();
-        answer(PackageManager.PERMISSION_DENIED);
+        window(PackageManager.PERMISSION_DENIED);
         waitFor(() -> MySpUtils.getVersion(main) != null);
         tap(tab, R.id.ll_aboutus);
         AboutUsActivity about = next(main, AboutUsActivity.class);
@@ -86,7 +86,7 @@ public class MyTabTest extends AccountTest {
     }
 
     /** The user's answer in the system's notification permission window. */
-    private void answer(int result) {
+    private void window(int result) {
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, asked.requestedPermissions[0]);
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {result});

@@ -35,7 +35,7 @@ import java.time.Duration;
 /** J33 phone login with an SMS code, J34 third-party login, J35 the country code. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginActivityTest extends AccountTest {
-    private PhoneLoginActivity login() {
+    private PhoneLoginActivity loginScreen() {
         return Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
     }
 
@@ -64,7 +64,7 @@ public class PhoneLoginActivityTest extends AccountTest {
 
     @Test
     public void emptyOrWrongPhoneOrCodeIsRefused() {
-        PhoneLoginActivity login = login();
+        PhoneLoginActivity login = loginScreen();
         View form = login.getWindow().getDecorView();
         tap(form, R.id.tv_getcode);
         assertEquals(login.getString(R.string.inputphonenum), toast());
@@ -90,7 +90,7 @@ public class PhoneLoginActivityTest extends AccountTest {
 
     @Test
     public void thirdPartyLoginTellsWhatThePlatformAnswered() {
-        PhoneLoginActivity login = login();
+        PhoneLoginActivity login = loginScreen();
         View form = login.getWindow().getDecorView();
         tap(form, R.id.rl_cb);
         ShareManager.getInstance().submitPolicyGrantResult(true);
@@ -101,7 +101,7 @@ public class PhoneLoginActivityTest extends AccountTest {
 
     @Test
     public void theChosenCountryCodeIsTheOneTheCodeGoesTo() {
-        PhoneLoginActivity login = login();
+        PhoneLoginActivity login = loginScreen();
         View form = login.getWindow().getDecorView();
         tap(form, R.id.ll_phonebelong);
         ChoicePhoneCodeActivity choice = next(login, ChoicePhoneCodeActivity.class);

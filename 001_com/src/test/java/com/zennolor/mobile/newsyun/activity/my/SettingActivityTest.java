@@ -45,7 +45,7 @@ public class SettingActivityTest extends AccountTest {
 
     @Test
     public void logoutForgetsTheUserAndTheAccountRowThenAsksForALogin() {
-        loginByPhone("13800007777");
+        login(app, "13800007777");
         SettingActivity settings = settings();
         View screen = settings.getWindow().getDecorView();
         tap(screen, R.id.ll_logout);
