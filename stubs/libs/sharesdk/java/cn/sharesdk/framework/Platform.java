@@ -11,8 +11,9 @@ import java.util.HashMap;
  * The rule: no platform app and no platform server can be reached from this device, so
  * - a share completes: onComplete(platform, ACTION_SHARE, the share parameters kept as given), and what is
  *   shared is printed on the console;
- * - a sign-in (showUser) fails: onError(platform, ACTION_USER_INFOR, the platform's "client not
- *   installed" error), and the account store stays as it was.
+ * - a sign-in (showUser) completes with this device's own account on the platform (an id made once per
+ *   run, named after the platform, no picture): it is put in the account store and handed to
+ *   onComplete(platform, ACTION_USER_INFOR, the profile).
  * Answers come on the main thread, after the call returns.
  */
 public class Platform {
@@ -69,12 +70,22 @@ public class Platform {
     /** Signs in and fetches the profile of the account (null: the signed-in one); see the rule. */
     public void showUser(String account) {
         final PlatformActionListener l = listener;
+        String id = name.toLowerCase() + "-" + DEVICE_ACCOUNT;
+        db.put(PlatformDb.USER_ID, id);
+        db.put(PlatformDb.USER_NAME, name + " " + DEVICE_ACCOUNT.substring(0, 4));
+        db.put(PlatformDb.USER_ICON, "");
+        final HashMap<String, Object> profile = new HashMap<>();
+        profile.put("id", id);
+        profile.put("nickname", db.getUserName());
         new Handler(Looper.getMainLooper()).post(() -> {
             if (l != null) {
-                l.onError(this, ACTION_USER_INFOR, clientNotInstalled());
+                l.onComplete(this, ACTION_USER_INFOR, profile);
             }
         });
     }
+
+    /** This device's account on every platform, made once per run. */
+    private static final String DEVICE_ACCOUNT = java.util.UUID.randomUUID().toString().replace("-", "").substring(0, 12);
 
     /** Shares the parameters; see the rule. */
     public void share(ShareParams params) {
@@ -86,10 +97,6 @@ public class Platform {
                 l.onComplete(this, ACTION_SHARE, res);
             }
         });
-    }
-
-    protected Throwable clientNotInstalled() {
-        return new IllegalStateException(name + " client is not installed");
     }
 
     /** What a share carries; a null value removes the entry. */

@@ -10,9 +10,4 @@ public class QQ extends Platform {
     public QQ() {
         super(NAME);
     }
-
-    @Override
-    protected Throwable clientNotInstalled() {
-        return new QQClientNotExistException();
-    }
 }

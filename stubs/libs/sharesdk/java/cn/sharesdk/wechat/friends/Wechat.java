@@ -2,7 +2,6 @@
 package cn.sharesdk.wechat.friends;
 
 import cn.sharesdk.framework.Platform;
-import cn.sharesdk.wechat.utils.WechatClientNotExistException;
 
 public class Wechat extends Platform {
 
@@ -10,10 +9,5 @@ public class Wechat extends Platform {
 
     public Wechat() {
         super(NAME);
-    }
-
-    @Override
-    protected Throwable clientNotInstalled() {
-        return new WechatClientNotExistException();
     }
 }

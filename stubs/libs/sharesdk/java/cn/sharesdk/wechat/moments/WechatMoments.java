@@ -2,7 +2,6 @@
 package cn.sharesdk.wechat.moments;
 
 import cn.sharesdk.framework.Platform;
-import cn.sharesdk.wechat.utils.WechatClientNotExistException;
 
 public class WechatMoments extends Platform {
 
@@ -10,10 +9,5 @@ public class WechatMoments extends Platform {
 
     public WechatMoments() {
         super(NAME);
-    }
-
-    @Override
-    protected Throwable clientNotInstalled() {
-        return new WechatClientNotExistException();
     }
 }

@@ -4,7 +4,6 @@ import static com.zennolor.mobile.newsyun.activity.my.AccountTest.next;
 import static com.zennolor.mobile.newsyun.activity.my.AccountTest.returnTo;
 import static com.zennolor.mobile.newsyun.activity.my.AccountTest.tap;
 import static com.zennolor.mobile.newsyun.activity.my.AccountTest.text;
-import static com.zennolor.mobile.newsyun.activity.my.AccountTest.toast;
 import static com.zennolor.mobile.newsyun.activity.my.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,7 +82,7 @@ public class AccountInfoActivityTest extends AccountTest {
     }
 
     @Test
-    public void aBoundPlatformShowsAsBoundAndAnotherAsksItsPlatform() {
+    public void aBoundPlatformShowsAsBoundAndAnotherIsBoundThroughItsPlatform() {
         loginByThird(3, "wx-1", "微信用户");
         AccountInfoActivity info = info();
         View screen = info.getWindow().getDecorView();
@@ -94,7 +93,7 @@ public class AccountInfoActivityTest extends AccountTest {
 
         ShareManager.getInstance().submitPolicyGrantResult(true);
         tap(screen, R.id.ll_qq);
-        waitFor(() -> "请先安装QQ客户端".equals(toast()));
+        waitFor(() -> text(screen, R.id.tv_qq).equals(info.getString(R.string.alreadybind)));
     }
 
     @Test

@@ -89,14 +89,15 @@ public class PhoneLoginActivityTest extends AccountTest {
     }
 
     @Test
-    public void thirdPartyLoginTellsWhatThePlatformAnswered() {
+    public void firstThirdPartyLoginStoresTheUserAndAsksForAPhone() {
         PhoneLoginActivity login = loginScreen();
         View form = login.getWindow().getDecorView();
         tap(form, R.id.rl_cb);
         ShareManager.getInstance().submitPolicyGrantResult(true);
         tap(form, R.id.rl_weixin);
-        waitFor(() -> "请先安装微信客户端".equals(toast()));
-        assertNull(MySpUtils.getUser(login));
+        waitFor(() -> MySpUtils.getUser(login) != null);
+        assertTrue(MySpUtils.getUser(login).getFrontUserName().startsWith("Wechat "));
+        next(login, BandPhoneActivity.class);
     }
 
     @Test
