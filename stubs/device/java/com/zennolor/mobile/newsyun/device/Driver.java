@@ -4,6 +4,10 @@ package com.zennolor.mobile.newsyun.device;
 import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -11,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Picture;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.text.Selection;
 import android.text.Spannable;
@@ -28,15 +33,20 @@ import android.widget.Toast;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioSystem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,11 +54,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -72,6 +85,7 @@ public class Driver {
             "screen                        print the whole screen",
             "tap <view>                    tap a view: its id, or its text (\"quoted\": text only); <view>#2: the 2nd match",
             "long <view>                   long-press a view",
+            "drag <view> <view>            long-press the first view, move the finger onto the second and let go",
             "type <view> <text>            put the text into a field (\"\" empties it)",
             "enter [<view>]                the keyboard's action key (search, go, done...) on a field, or the focused one",
             "back                          the back key",
@@ -80,6 +94,7 @@ public class Driver {
             "wait <ms>                     let time pass: the app's timers and delayed work run",
             "shot <file.png>               save a screenshot",
             "open                          bring the app back to the front (or start it again)",
+            "notification [<text>]         the posted notifications; with a text: tap that button of one, or the one with that title",
             "quit                          end",
             "help                          this list; a line starting with # is a comment");
 
@@ -108,6 +123,9 @@ public class Driver {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Entry> task = new ArrayList<>();
+    private final Map<Class<? extends Service>, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private int startId;
+    private List<String> notificationsShown = List.of("(no notification)");
     private boolean background;
     private List<String> printed = new ArrayList<>();
     private int toastsSeen;
@@ -124,6 +142,7 @@ public class Driver {
             out("The manifest names no MAIN/LAUNCHER activity: name one with -Ddevice.activity=<class>.");
             return;
         }
+        ShadowMediaPlayer.setMediaInfoProvider(Driver::mediaInfo);
         attempt(() -> startActivity(launch));
         attempt(this::settle);
         attempt(() -> show(true));
@@ -169,6 +188,12 @@ public class Driver {
             case "screen":
                 attempt(() -> show(true));
                 return true;
+            case "notification":
+                if (words.size() == 1) {
+                    attempt(() -> notifications().forEach(Driver::out));
+                    return true;
+                }
+                break;
             case "shot":
                 attempt(() -> {
                     Path file = Path.of(arg(words, 1, "a file name"));
@@ -185,6 +210,9 @@ public class Driver {
                     break;
                 case "long":
                     touch(screen().find(arg(words, 1, "a view")), true);
+                    break;
+                case "drag":
+                    drag(screen().find(arg(words, 1, "a view")), screen().find(arg(words, 2, "a view to drop on")));
                     break;
                 case "type":
                     type(screen().find(arg(words, 1, "a field")), words.size() > 3
@@ -205,6 +233,9 @@ public class Driver {
                     break;
                 case "open":
                     open();
+                    break;
+                case "notification":
+                    tapNotification(unquote(String.join(" ", words.subList(1, words.size()))));
                     break;
                 default:
                     throw new Usage("no command \"" + command + "\"; they are:\n" + HELP);
@@ -228,6 +259,30 @@ public class Driver {
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(longPress
                 ? ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 50 : 60));
         dispatch(win.root, down, MotionEvent.ACTION_UP, x, y);
+    }
+
+    /**
+     * Holds the finger on one view past the long-press time, then moves it onto the other, a quarter of that view's size
+     * past its middle the way it goes (as a finger pushes a dragged item over its place), and lets go there.
+     */
+    private void drag(View from, View to) {
+        Screen.Win win = screen().windowOf(from);
+        android.graphics.Rect start = new android.graphics.Rect();
+        android.graphics.Rect end = new android.graphics.Rect();
+        from.getGlobalVisibleRect(start);
+        to.getGlobalVisibleRect(end);
+        float x0 = start.exactCenterX();
+        float y0 = start.exactCenterY();
+        float x1 = end.exactCenterX() + Math.signum(end.exactCenterX() - x0) * end.width() / 4f;
+        float y1 = end.exactCenterY() + Math.signum(end.exactCenterY() - y0) * end.height() / 4f;
+        long down = SystemClock.uptimeMillis();
+        dispatch(win.root, down, MotionEvent.ACTION_DOWN, x0, y0);
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 50));
+        for (int step = 1; step <= 10; step++) {
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(20));
+            dispatch(win.root, down, MotionEvent.ACTION_MOVE, x0 + step * (x1 - x0) / 10, y0 + step * (y1 - y0) / 10);
+        }
+        dispatch(win.root, down, MotionEvent.ACTION_UP, x1, y1);
     }
 
     private static void dispatch(View root, long downTime, int action, float x, float y) {
@@ -501,6 +556,7 @@ public class Driver {
             for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; changed = true) {
                 startActivity(intent);
             }
+            changed |= followServices();
             for (int i = task.size() - 1; i >= 0; i--) {
                 if (i < task.size() && (task.get(i).activity().isFinishing() || task.get(i).activity().isDestroyed())) {
                     close(i, true);
@@ -519,6 +575,63 @@ public class Driver {
                 return;
             }
             ShadowLooper.shadowMainLooper().idle();
+        }
+    }
+
+    /** Creates and starts the services the app started, as the system would, and ends the stopped ones. */
+    private boolean followServices() {
+        boolean changed = false;
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; changed = true) {
+            Class<? extends Service> type;
+            try {
+                type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            } catch (ClassNotFoundException | ClassCastException | NullPointerException e) {
+                out("(no service for " + describe(intent) + ")");
+                continue;
+            }
+            // The system hands the service a copy of the intent, as if from another process.
+            Parcel parcel = Parcel.obtain();
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            intent = Intent.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
+            ServiceController<? extends Service> service = services.get(type);
+            if (service == null) {
+                service = Robolectric.buildService(type, intent).create();
+                services.put(type, service);
+            }
+            service.withIntent(intent).startCommand(0, ++startId);
+        }
+        for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; ) {
+            for (Map.Entry<Class<? extends Service>, ServiceController<? extends Service>> running : services.entrySet()) {
+                if (intent.getComponent() != null && running.getKey().getName().equals(intent.getComponent().getClassName())) {
+                    running.getValue().get().stopSelf();
+                }
+            }
+        }
+        for (var it = services.values().iterator(); it.hasNext(); ) {
+            ServiceController<? extends Service> service = it.next();
+            if (shadowOf(service.get()).isStoppedBySelf()) {
+                it.remove();
+                service.destroy();
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    /**
+     * What the host's media player knows of a source (it plays nothing): the length of the audio file at its URL, read
+     * from the file, and a short preparing time; a source it can't read fails once played.
+     */
+    private static ShadowMediaPlayer.MediaInfo mediaInfo(DataSource source) {
+        try {
+            AudioFileFormat format = AudioSystem.getAudioFileFormat(new URL(ReflectionHelpers.getField(source, "dataSource")));
+            return new ShadowMediaPlayer.MediaInfo(Math.round(1000f * format.getFrameLength() / format.getFormat().getFrameRate()), 200);
+        } catch (Exception e) {
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(1, 200);
+            info.scheduleErrorAtOffset(0, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, android.media.MediaPlayer.MEDIA_ERROR_IO);
+            return info;
         }
     }
 
@@ -639,7 +752,47 @@ public class Driver {
             Object text = ReflectionHelpers.getField(Shadow.extract(toast), "text");
             out("toast: \"" + (text != null ? text : toast.getView() == null ? "" : texts(toast.getView())) + "\"");
         }
+        List<String> notifications = notifications();
+        if (!notifications.equals(notificationsShown)) {
+            notifications.forEach(Driver::out);
+            notificationsShown = notifications;
+        }
         System.out.flush();
+    }
+
+    /** The posted notifications, one a line: title, text and the buttons. */
+    private List<String> notifications() {
+        List<String> lines = new ArrayList<>();
+        for (Notification notification : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            StringBuilder line = new StringBuilder("notification \"" + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + "\" \"" + notification.extras.getCharSequence(Notification.EXTRA_TEXT) + "\"");
+            for (int i = 0; notification.actions != null && i < notification.actions.length; i++) {
+                line.append(" [").append(notification.actions[i].title).append(']');
+            }
+            lines.add(line.toString());
+        }
+        return lines.isEmpty() ? List.of("(no notification)") : lines;
+    }
+
+    /** Taps a notification's button with that text, else the notification with that title. */
+    private void tapNotification(String text) throws PendingIntent.CanceledException {
+        List<Notification> all = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        for (Notification notification : all) {
+            for (int i = 0; notification.actions != null && i < notification.actions.length; i++) {
+                if (text.contentEquals(notification.actions[i].title)) {
+                    notification.actions[i].actionIntent.send();
+                    return;
+                }
+            }
+        }
+        for (Notification notification : all) {
+            if (text.contentEquals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)))
+                    && notification.contentIntent != null) {
+                notification.contentIntent.send();
+                return;
+            }
+        }
+        throw new Usage("no notification or button \"" + text + "\"");
     }
 
     private static String texts(View view) {

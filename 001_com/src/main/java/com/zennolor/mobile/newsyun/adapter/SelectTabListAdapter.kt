@@ -122,12 +122,10 @@ class SelectTabListAdapter(val activity: Activity, val list: List<Channel>) : Ba
                 // This throws if the item is null.
                 holder.b.tabTitle.text = item!!.channelName
                 holder.b.tabBackground.setOnClickListener {
-                    // The position is the one from this bind, not a live lookup, so it stays the
-                    // same after itemMove until the row is bound again.
                     onSelectItemClickListener?.onClick(
                         this@SelectTabListAdapter,
                         holder.b.root,
-                        position
+                        holder.bindingAdapterPosition
                     )
                 }
 

@@ -64,13 +64,13 @@ public class MusicService extends Service implements NotificationHelper.Notifica
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         ArrayList<News> audios = intent.getParcelableArrayListExtra(DATA_AUDIOS);
-        // The session first, so that the item's details reach it; the notification once an item
-        // is loading, since it shows that item.
+        // The session and the floating player first, so that the item's details reach them; the
+        // notification once an item is loading, since it shows that item.
         MediaSessionHelper.getInstance().init();
+        FloatingView.get().add();
         AudioController.getInstance().addQueue(audios);
         AudioController.getInstance().setPlayIndex(intent.getIntExtra(DATA_INDEX, 0));
         NotificationHelper.getInstance().init(this);
-        FloatingView.get().add();
         return START_NOT_STICKY;
     }
 
