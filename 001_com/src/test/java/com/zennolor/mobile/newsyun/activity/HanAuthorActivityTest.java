@@ -1,7 +1,5 @@
 package com.zennolor.mobile.newsyun.activity;
 
-import static com.zennolor.mobile.newsyun.AppRule.shown;
-import static com.zennolor.mobile.newsyun.AppRule.waitFor;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -14,12 +12,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennolor.mobile.newsyun.R;
-import com.zennolor.mobile.newsyun.AppRule;
+import com.zennolor.mobile.newsyun.ServerTest;
 import com.zennolor.mobile.newsyun.activity.index.MainActivity;
 import com.zennolor.mobile.newsyun.activity.newsdetail.NewsDetailActivity;
 import com.zennolor.mobile.newsyun.model.News;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Authors: the Han tab lists them (J30); an author's page lists the articles a page at a time to the end (J31). */
 @RunWith(RobolectricTestRunner.class)
-public class HanAuthorActivityTest {
+public class HanAuthorActivityTest extends ServerTest {
     private static final long QINGSHAN = 910000000000000001L; // the seed's first author, 16 articles
 
-    @Rule
-    public AppRule server = new AppRule();
 
     @Test
     public void theHanTabListsTheAuthorsWithTheirLatestArticleAndOpensEither() {

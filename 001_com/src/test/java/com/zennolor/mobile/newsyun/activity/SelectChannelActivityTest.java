@@ -1,6 +1,5 @@
 package com.zennolor.mobile.newsyun.activity;
 
-import static com.zennolor.mobile.newsyun.AppRule.waitFor;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +17,7 @@ import com.alibaba.fastjson2.JSONObject;
 import com.alibaba.fastjson2.TypeReference;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.zennolor.mobile.newsyun.R;
-import com.zennolor.mobile.newsyun.AppRule;
+import com.zennolor.mobile.newsyun.ServerTest;
 import com.zennolor.mobile.newsyun.activity.index.MainActivity;
 import com.zennolor.mobile.newsyun.adapter.SelectTabListAdapter;
 import com.zennolor.mobile.newsyun.controler.ItemDragCallback;
@@ -29,7 +28,6 @@ import com.zennolor.mobile.newsyun.model.channel.ChannelServerData;
 import com.zennolor.mobile.newsyun.network.RequestCenter;
 import com.zennolor.mobile.newsyun.utils.MySpUtils;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,10 +45,8 @@ import spa.lyh.cn.lib_https.listener.DisposeDataListener;
 
 /** Channels (J32): the editor adds, removes, reorders and jumps; the choice is kept, sent when logged in, and the tabs follow. */
 @RunWith(RobolectricTestRunner.class)
-public class SelectChannelActivityTest {
+public class SelectChannelActivityTest extends ServerTest {
 
-    @Rule
-    public AppRule server = new AppRule();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
@@ -73,16 +69,17 @@ public class SelectChannelActivityTest {
         shadowOf(main).receiveResult(request.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         shadowOf(getMainLooper()).idle();
 
-        List<String> chosen = List.of("要闻", "话语", "专题", "科技", "文化", "财经");
+        List<String> chosen = List.of("要闻", "话语", "专题", "科技", "文化", "本地", "财经");
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < tabs.getTabCount(); i++) {
             shown.add(tabs.getTitleView(i).getText().toString());
         }
-        assertEquals(List.of("荐读", "要闻", "话语", "专题", "科技", "文化", "财经"), shown);
+        assertEquals(List.of("荐读", "要闻", "话语", "专题", "科技", "文化", "本地", "财经"), shown);
         assertEquals(4, tabs.getCurrentTab());
         assertEquals(chosen, names(MySpUtils.getChannelData(app).getSelectChannels()));
-        waitFor(() -> chosen.equals(names(JSONObject.parseObject(answer(listener -> RequestCenter.getChannelList(app, listener),
-                new TypeReference<JsonFromServer<ChannelServerData>>() {}).getChannelJson(), ChannelData.class).getSelectChannels())));
+        String kept = answer(listener -> RequestCenter.getChannelList(app, listener),
+                new TypeReference<JsonFromServer<ChannelServerData>>() {}).getChannelJson();
+        assertEquals(chosen, names(JSONObject.parseObject(kept, ChannelData.class).getSelectChannels()));
     }
 
     @Test

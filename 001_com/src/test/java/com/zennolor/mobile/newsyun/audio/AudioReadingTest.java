@@ -1,7 +1,5 @@
 package com.zennolor.mobile.newsyun.audio;
 
-import static com.zennolor.mobile.newsyun.AppRule.shown;
-import static com.zennolor.mobile.newsyun.AppRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,7 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.zennolor.mobile.newsyun.R;
-import com.zennolor.mobile.newsyun.AppRule;
+import com.zennolor.mobile.newsyun.ServerTest;
 import com.zennolor.mobile.newsyun.activity.index.MainActivity;
 import com.zennolor.mobile.newsyun.audio.app.AudioHelper;
 import com.zennolor.mobile.newsyun.audio.mediaplayer.core.AudioController;
@@ -24,7 +22,6 @@ import com.zennolor.mobile.newsyun.audio.mediaplayer.core.CustomMediaPlayer.Stat
 import com.zennolor.mobile.newsyun.audio.mediaplayer.core.MusicService;
 import com.zennolor.mobile.newsyun.model.News;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,10 +37,8 @@ import java.util.List;
 
 /** Audio reading (J29) from a home list: the floating player shows the item, pauses and closes it; the queue plays on. */
 @RunWith(RobolectricTestRunner.class)
-public class AudioReadingTest {
+public class AudioReadingTest extends ServerTest {
 
-    @Rule
-    public AppRule server = new AppRule();
 
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -57,7 +52,7 @@ public class AudioReadingTest {
     @Test
     public void aRowsAudioIconPlaysItInTheFloatingPlayerWhichPausesAndClosesIt() {
         Application app = RuntimeEnvironment.getApplication();
-        playable(server.server.url() + "/audio/tone.wav", 2000);
+        playable(server.url() + "/audio/tone.wav", 2000);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> shown(main.getWindow().getDecorView(), R.id.news_audio_click) != null);
 

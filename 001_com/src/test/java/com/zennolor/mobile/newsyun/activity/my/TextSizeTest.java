@@ -1,6 +1,5 @@
 package com.zennolor.mobile.newsyun.activity.my;
 
-import static com.zennolor.mobile.newsyun.AppRule.waitFor;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,13 +16,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennolor.mobile.newsyun.R;
-import com.zennolor.mobile.newsyun.AppRule;
+import com.zennolor.mobile.newsyun.ServerTest;
 import com.zennolor.mobile.newsyun.activity.HanAuthorActivity;
 import com.zennolor.mobile.newsyun.activity.newsdetail.NewsDetailActivity;
 import com.zennolor.mobile.newsyun.dialog.share.TextSizeDialog;
 import com.zennolor.mobile.newsyun.utils.MySpUtils;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Text size (J27): the settings screen and the detail page's sheet store a step that lists and the page follow. */
 @RunWith(RobolectricTestRunner.class)
-public class TextSizeTest {
+public class TextSizeTest extends ServerTest {
     private static final long QINGSHAN = 910000000000000001L; // an author of the seed
 
-    @Rule
-    public AppRule server = new AppRule();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
