@@ -84,7 +84,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = WebHost.class)
 public class Driver {
 
     static final String ACTIVITY = "device.activity";
@@ -97,6 +97,7 @@ public class Driver {
             "tap <view>                    tap a view: its id, or its text (\"quoted\": text only); <view>#2: the 2nd match",
             "long <view>                   long-press a view",
             "drag <view> <view>            long-press the first view, move the finger onto the second and let go",
+            "link <text>                   tap the link with that text on the web page shown",
             "type <view> <text>            put the text into a field (\"\" empties it)",
             "enter [<view>]                the keyboard's action key (search, go, done...) on a field, or the focused one",
             "back                          the back key",
@@ -238,6 +239,10 @@ public class Driver {
                     break;
                 case "drag":
                     drag(screen().find(arg(words, 1, "a view")), screen().find(arg(words, 2, "a view to drop on")));
+                    break;
+                case "link":
+                    arg(words, 1, "a link's text");
+                    screen().follow(unquote(String.join(" ", words.subList(1, words.size()))));
                     break;
                 case "type":
                     type(screen().find(arg(words, 1, "a field")), words.size() > 3

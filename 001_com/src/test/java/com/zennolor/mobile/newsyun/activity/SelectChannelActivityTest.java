@@ -21,7 +21,6 @@ import com.zennolor.mobile.newsyun.ServerTest;
 import com.zennolor.mobile.newsyun.activity.index.MainActivity;
 import com.zennolor.mobile.newsyun.adapter.SelectTabListAdapter;
 import com.zennolor.mobile.newsyun.controler.ItemDragCallback;
-import com.zennolor.mobile.newsyun.model.User;
 import com.zennolor.mobile.newsyun.model.channel.Channel;
 import com.zennolor.mobile.newsyun.model.channel.ChannelData;
 import com.zennolor.mobile.newsyun.model.channel.ChannelServerData;
@@ -38,10 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.Headers;
 import spa.lyh.cn.ft_httpcenter.model.JsonFromServer;
-import spa.lyh.cn.lib_https.exception.OkHttpException;
-import spa.lyh.cn.lib_https.listener.DisposeDataListener;
 
 /** Channels (J32): the editor adds, removes, reorders and jumps; the choice is kept, sent when logged in, and the tabs follow. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,8 +47,7 @@ public class SelectChannelActivityTest extends ServerTest {
 
     @Test
     public void editedChannelsAreKeptAndSentAndTheHomeTabsFollowToTheTappedOne() {
-        MySpUtils.setUser(app, answer(listener -> RequestCenter.loginByThird(app, 2, "qq-reader", "读者", null, listener),
-                new TypeReference<JsonFromServer<User>>() {}));
+        login(app, "13800000032");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SlidingTabLayout tabs = main.findViewById(R.id.tab);
         waitFor(() -> tabs.getTabCount() > 1);
@@ -77,8 +72,8 @@ public class SelectChannelActivityTest extends ServerTest {
         assertEquals(List.of("荐读", "要闻", "话语", "专题", "科技", "文化", "本地", "财经"), shown);
         assertEquals(4, tabs.getCurrentTab());
         assertEquals(chosen, names(MySpUtils.getChannelData(app).getSelectChannels()));
-        String kept = answer(listener -> RequestCenter.getChannelList(app, listener),
-                new TypeReference<JsonFromServer<ChannelServerData>>() {}).getChannelJson();
+        String kept = JSONObject.parseObject(answer(listener -> RequestCenter.getChannelList(app, listener)),
+                new TypeReference<JsonFromServer<ChannelServerData>>() {}).info.getChannelJson();
         assertEquals(chosen, names(JSONObject.parseObject(kept, ChannelData.class).getSelectChannels()));
     }
 
@@ -121,23 +116,5 @@ public class SelectChannelActivityTest extends ServerTest {
         List<String> names = new ArrayList<>();
         channels.forEach(channel -> names.add(channel.channelName));
         return names;
-    }
-
-    /** The info of the server's answer to a request. */
-    private static <T> T answer(java.util.function.Consumer<DisposeDataListener> request, TypeReference<JsonFromServer<T>> type) {
-        String[] body = new String[1];
-        request.accept(new DisposeDataListener() {
-            @Override
-            public void onSuccess(Headers headers, String text) {
-                body[0] = text;
-            }
-
-            @Override
-            public void onFailure(OkHttpException error) {
-                body[0] = "{}";
-            }
-        });
-        waitFor(() -> body[0] != null);
-        return JSONObject.parseObject(body[0], type).info;
     }
 }
