@@ -18,7 +18,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.adapter.NewMoreChannelAdapter;
-import com.zennolor.mobile.newsyun.base.BaseActivity;
+import com.zennolor.mobile.newsyun.base.BaseSwipeActivity;
 import com.zennolor.mobile.newsyun.bean.Channel;
 import com.zennolor.mobile.newsyun.bean.ChannelResult;
 import com.zennolor.mobile.newsyun.util.DialogUtil;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 /**
  * Grid of all channels from the server, with a two-step guide overlay shown on the first visit.
  */
-public class MoreChannelActivity extends BaseActivity implements
+public class MoreChannelActivity extends BaseSwipeActivity implements
 		View.OnClickListener {
 	private ImageView guide0, guide1; // 首次点击我的频道跳转至此activity时显示的引导图片
 	private boolean isfirstChannel;

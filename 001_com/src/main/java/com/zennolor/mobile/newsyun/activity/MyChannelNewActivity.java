@@ -30,7 +30,7 @@ public class MyChannelNewActivity extends BaseSwipeActivity implements View.OnCl
     public void findViews() {
         setStatusBarColor();
         getIntent();
-        ImageView back = (ImageView) findViewById(R.id.back);
+        View back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -26,7 +26,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
-import com.zennolor.mobile.newsyun.activity.ChannelNewActivity;
+import com.zennolor.mobile.newsyun.activity.lanmu.ChannelNewActivity;
 import com.zennolor.mobile.newsyun.bean.Channel;
 import com.zennolor.mobile.newsyun.util.DeviceUtil;
 import com.zennolor.mobile.newsyun.util.LoginUtil;

@@ -1,11 +1,13 @@
 package com.zennolor.mobile.newsyun.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -28,6 +30,7 @@ import com.zennolor.mobile.newsyun.activity.MoreCityActivity;
 import com.zennolor.mobile.newsyun.activity.MyChannelNewActivity;
 import com.zennolor.mobile.newsyun.adapter.NewsyunCommonAdapter;
 import com.zennolor.mobile.newsyun.base.BaseFragment;
+import com.zennolor.mobile.newsyun.base.BaseSwipeActivity;
 import com.zennolor.mobile.newsyun.bean.CityService;
 import com.zennolor.mobile.newsyun.bean.MainContentModel;
 import com.zennolor.mobile.newsyun.bean.MsgEntity;
@@ -147,7 +150,27 @@ public abstract class IBaseFragment extends BaseFragment implements PullToRefres
 
     private View viewMain;
 
+    /** The older screen that hosts the fragment. */
+    protected BaseSwipeActivity mActivity;
+
+    /** The fragment's view, hidden while a video plays full screen. */
+    protected View view;
+
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mActivity = (BaseSwipeActivity) context;
+    }
+
+    /** Shows the layout that setConentViewLayoutId names, finds its views and applies the theme. */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(setConentViewLayoutId(), container, false);
+        findViews(view);
+        applyTheme();
+        return view;
+    }
+
     public int setConentViewLayoutId() {
         return R.layout.fragment_main_view;
     }
@@ -195,7 +218,6 @@ public abstract class IBaseFragment extends BaseFragment implements PullToRefres
      */
     protected abstract void processLogic();
 
-    @Override
     public void applyTheme() {
 
     }
@@ -217,7 +239,6 @@ public abstract class IBaseFragment extends BaseFragment implements PullToRefres
         }
     }
 
-    @Override
     public View findViews(View view) {
 
         // The list must exist before findViewsId, because the adapter is built over it there.

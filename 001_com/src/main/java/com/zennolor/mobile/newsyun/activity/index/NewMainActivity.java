@@ -62,7 +62,7 @@ public class NewMainActivity extends NewsyunBaseActivity {
                         // switches hide and show the same instance, so its state survives tab
                         // changes.
                         if (null == indexFragment) {
-                            indexFragment = IndexFragment.newInstance();
+                            indexFragment = new IndexFragment();
                         }
                         mFragment = indexFragment;
                         switchFragment(fragment_now, mFragment);

@@ -47,6 +47,11 @@ public class BaseFragment extends com.zennolor.mobile.newsyun.base.BaseFragment 
         return false;
     }
 
+    /** True when a user is signed in. */
+    public boolean isLogin() {
+        return BaseActivity.isLogin();
+    }
+
     /** Runs once the user has granted all that was asked. */
     public void doAfterPermission() {
     }
