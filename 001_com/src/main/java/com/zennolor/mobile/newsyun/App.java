@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.multidex.MultiDex;
 import androidx.work.Configuration;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.zennolor.mobile.newsyun.audio.app.AudioHelper;
 import com.zennolor.mobile.newsyun.entity.Channel;
 import com.zennolor.mobile.newsyun.entity.City;
@@ -90,6 +92,8 @@ public class App extends Application implements Configuration.Provider {
             generateDeviceId();
             registerActivityLifecycleCallbacks(new StatisticListener(BuildConfig.FLAVOR));
             AudioHelper.init(this);
+            // The older screens load their pictures with Universal-Image-Loader.
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         }
     }
 

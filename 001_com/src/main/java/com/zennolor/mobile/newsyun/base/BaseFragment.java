@@ -1,5 +1,9 @@
 package com.zennolor.mobile.newsyun.base;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -8,6 +12,31 @@ public class BaseFragment extends Fragment {
 
     public BaseFragment() {
 
+    }
+
+    /**
+     * The older fragments name their layout in setConentViewLayoutId; their view is made from it,
+     * then findViews and applyTheme run. With none (0) the view is made as usual.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (setConentViewLayoutId() == 0) {
+            return super.onCreateView(inflater, container, savedInstanceState);
+        }
+        View view = findViews(inflater.inflate(setConentViewLayoutId(), container, false));
+        applyTheme();
+        return view;
+    }
+
+    public int setConentViewLayoutId() {
+        return 0;
+    }
+
+    public View findViews(View view) {
+        return view;
+    }
+
+    public void applyTheme() {
     }
 
     public void changeSkin() {

@@ -1,6 +1,6 @@
 package com.zennolor.mobile.newsyun.base;
 
-public abstract class BaseSubActivity extends BaseActivity {
+public abstract class BaseSubActivity extends BaseSwipeActivity {
 	
 	@Override
 	public void findViews() {

@@ -2,6 +2,7 @@ package com.zennolor.mobile.newsyun.base;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.views.swipebacklayout.SwipeBackLayout;
@@ -46,6 +47,11 @@ public abstract class BaseSwipeActivity extends BaseActivity implements SwipeBac
     /** Paints the status bar in the app's colour; a screen with its own bar overrides this. */
     public void setStatusBarColor() {
         StatusBarUtil.setColor(this, getResources().getColor(R.color.theme_selected), 0);
+    }
+
+    /** The view of the screen with that id. */
+    public View $(int id) {
+        return findViewById(id);
     }
 
     public void gotoNextAc(Class<?> cls) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-public class CloseActivity extends BaseActivity {
+public class CloseActivity extends BaseSwipeActivity {
 	public GestureDetector mGestureDetector;
 	private static final int FLING_MIN_DISTANCE = 400;// 移动最小距离
 	private static final int FLING_MIN_VELOCITY = 0;// 移动时的最小速度
