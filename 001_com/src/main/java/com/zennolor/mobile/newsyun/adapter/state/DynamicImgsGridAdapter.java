@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import cns.workspace.lib.androidsdk.utils.ImageLoadUtil;
 
 import com.bumptech.glide.request.RequestOptions;
-import com.luck.picture.lib.tools.ScreenUtils;
+import com.zennolor.mobile.newsyun.util.ScreenUtils;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.state.ImagePagerActivity;
 import com.zennolor.mobile.newsyun.utils.NewsyunUtils;

@@ -24,9 +24,11 @@ import butterknife.ButterKnife;
 import cns.workspace.lib.androidsdk.httputils.exception.OkHttpException;
 import cns.workspace.lib.androidsdk.httputils.listener.DisposeDataListener;
 
-import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.base.BaseActivity;
@@ -37,6 +39,8 @@ import com.zennolor.mobile.newsyun.entity.Type;
 import com.zennolor.mobile.newsyun.entity.TypeResult;
 import com.zennolor.mobile.newsyun.entity.base.BaseSuccessMsg;
 import com.zennolor.mobile.newsyun.http.RequestCenter;
+import com.zennolor.mobile.newsyun.pic.GlideEngine;
+import com.zennolor.mobile.newsyun.pic.ImageFileCompressEngine;
 import com.zennolor.mobile.newsyun.view.LoadingDialogNew;
 import com.zennolor.mobile.newsyun.view.MyGridView;
 import com.zennolor.mobile.newszu.utils.PicShrink;
@@ -126,10 +130,10 @@ public class SendSuggestionActivity extends BaseActivity implements View.OnClick
             // Guards the get(position) call when nothing is selected. Only entries whose type maps
             // to 1 open the external preview.
             if (selectList.size() > 0) {
-                int pictureType = PictureMimeType.pictureToVideo(selectList.get(position).getPictureType());
+                int pictureType = PictureMimeType.getMimeType(selectList.get(position).getMimeType());
                 if (pictureType == 1) {
                     //外部预览
-                    PictureSelector.create(SendSuggestionActivity.this).themeStyle(themeId).openExternalPreview(position, selectList);
+                    PictureSelector.create(SendSuggestionActivity.this).openPreview().setImageEngine(GlideEngine.createGlideEngine()).startActivityPreview(position, false, new ArrayList<>(selectList));
                 }
             }
         });
@@ -158,17 +162,15 @@ public class SendSuggestionActivity extends BaseActivity implements View.OnClick
 
     private void selectPic() {
         PictureSelector.create(this)
-                .openGallery(PictureMimeType.ofImage())// 图片
-                .maxSelectNum(maxSelectNum)// 最大图片选择数量 int
-                .imageSpanCount(4)// 每行显示个数 int
-                .selectionMode(PictureConfig.MULTIPLE)// 多选
-                .sizeMultiplier(0.5f)// 加载图片大小 0~1之间
-                .isCamera(false)// 是否显示拍照按钮 true or false
-                .compress(true)// 是否压缩 true or false
+                .openGallery(SelectMimeType.ofImage())// 图片
+                .setImageEngine(GlideEngine.createGlideEngine())
+                .setMaxSelectNum(maxSelectNum)// 最大图片选择数量 int
+                .setImageSpanCount(4)// 每行显示个数 int
+                .setSelectionMode(SelectModeConfig.MULTIPLE)// 多选
+                .isDisplayCamera(false)// 是否显示拍照按钮 true or false
+                .setCompressEngine(new ImageFileCompressEngine())// 压缩
                 .isGif(false)// 是否显示gif图片 true or false
-                .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .synOrAsy(true)//同步true或异步false 压缩
-                .selectionMedia(selectList)// 传入已选图片 List<LocalMedia> list
+                .setSelectedData(selectList)// 传入已选图片 List<LocalMedia> list
                 .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
@@ -181,7 +183,7 @@ public class SendSuggestionActivity extends BaseActivity implements View.OnClick
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
-                    selectList = PictureSelector.obtainMultipleResult(data);
+                    selectList = PictureSelector.obtainSelectorList(data);
                     adapter.setList(selectList);
                     adapter.notifyDataSetChanged();
                     break;
@@ -265,7 +267,7 @@ public class SendSuggestionActivity extends BaseActivity implements View.OnClick
         imagss.clear();
         for (LocalMedia media : imgs) {
             // 如果压缩并且不是gif就使用压缩路径，否则使用原图路径
-            boolean isGif = PictureMimeType.isGif(media.getPictureType());
+            boolean isGif = PictureMimeType.isHasGif(media.getMimeType());
             // The compressed file is used unless the image is a gif, because gifs keep their
             // original path.
             if (media.isCompressed() && !isGif) {
