@@ -134,7 +134,7 @@ public class CommentListView extends LinearLayout {
 			layoutInflater = LayoutInflater.from(getContext());
 		}
 		// Inflated without a parent so that the params given to addView decide the row size.
-		View v = layoutInflater.inflate(R.layout.item_comment, null, false);
+		View v = layoutInflater.inflate(R.layout.dy_item_comment, null, false);
 		TextView commentTv = (TextView) v.findViewById(R.id.commentTv);
 		// One movement method per row. Its isPassToTv result tells whether the last touch missed
 		// every name span.

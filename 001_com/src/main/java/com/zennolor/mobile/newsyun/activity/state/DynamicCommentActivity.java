@@ -89,9 +89,9 @@ public class DynamicCommentActivity extends NewsyunBaseActivity implements View.
     TextView tvDynamicTransmitContent;
     @BindView(R.id.iv_dynamic_transmit_small)
     ImageView ivDynamicTransmitSmall;
-    @BindView(R.id.ll_dynamic_transmit)
+    @BindView(R.id.iv_dynamic_transmit)
     ImageView ivDynamicTransmit;
-    @BindView(R.id.ll_dynamic_col)
+    @BindView(R.id.ll_dy_col)
     LinearLayout llDyCol;
     @BindView(R.id.ll_dynamic_getcomment)
     LinearLayout llDynamicGetcomment;
@@ -103,7 +103,7 @@ public class DynamicCommentActivity extends NewsyunBaseActivity implements View.
     ImageView ivDynamicLocation;
     @BindView(R.id.tv_dynamic_distance)
     TextView tvDynamicDistance;
-    @BindView(R.id.iv_dy_dian)
+    @BindView(R.id.tv_dy_dian)
     ImageView tvDyDian;
     @BindView(R.id.lv_dy_like)
     LikeView lvDyLike;
@@ -113,7 +113,7 @@ public class DynamicCommentActivity extends NewsyunBaseActivity implements View.
     ImageView ivDyItemBottomFour;
     @BindView(R.id.tv_yao_titile_back)
     TextView tvYaoTitileBack;
-    @BindView(R.id.commontitle)
+    @BindView(R.id.title)
     TextView title;
     private DynamicMainListDataBean itemdata;
     private DynamicDeleteDialog nDialog;

@@ -90,7 +90,7 @@ public class DynamicPersonalActivity extends PtrActivity implements View.OnClick
                         int width = view.getMeasuredWidth();
                         int height =view.getMeasuredHeight();
                         ImagePagerActivity.ImageSize imageSize = new ImagePagerActivity.ImageSize(width, height);
-                        ImagePagerActivity.startImagePagerActivity(DynamicPersonalActivity.this, dynamicPersonalListAdapter.getData().get(position).getPhotos(), position,imageSize);
+                        ImagePagerActivity.startImagePagerActivity(DynamicPersonalActivity.this, dynamicPersonalListAdapter.getData().get(position).getPhotos(), 0,imageSize);
                         break;
                     case R.id.ll_dynamic_comment:
                         // An empty user id means no one is logged in, so the login screen opens

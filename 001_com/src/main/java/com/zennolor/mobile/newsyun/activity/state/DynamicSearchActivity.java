@@ -123,7 +123,7 @@ public class DynamicSearchActivity extends PtrActivity implements View.OnClickLi
                         int width = view.getMeasuredWidth();
                         int height = view.getMeasuredHeight();
                         ImagePagerActivity.ImageSize imageSize = new ImagePagerActivity.ImageSize(width, height);
-                        ImagePagerActivity.startImagePagerActivity(DynamicSearchActivity.this, dynamicCommonAdapter.getData().get(position).getPhotos(), position, imageSize);
+                        ImagePagerActivity.startImagePagerActivity(DynamicSearchActivity.this, dynamicCommonAdapter.getData().get(position).getPhotos(), 0, imageSize);
                         break;
                     case R.id.ll_dynamic_comment:
                         // Commenting and reporting need a logged-in user; an empty user id

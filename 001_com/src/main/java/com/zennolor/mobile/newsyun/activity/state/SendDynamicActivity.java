@@ -22,9 +22,11 @@ import butterknife.ButterKnife;
 import cns.workspace.lib.androidsdk.httputils.exception.OkHttpException;
 import cns.workspace.lib.androidsdk.httputils.listener.DisposeDataListener;
 
-import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zennolor.mobile.newsyun.App;
 import com.zennolor.mobile.newsyun.R;
@@ -36,6 +38,8 @@ import com.zennolor.mobile.newsyun.adapter.state.StateImageAdapter;
 import com.zennolor.mobile.newsyun.entity.base.BaseResponse;
 import com.zennolor.mobile.newsyun.http.RequestCenter;
 import com.zennolor.mobile.newsyun.location.model.CountryInfo;
+import com.zennolor.mobile.newsyun.pic.GlideEngine;
+import com.zennolor.mobile.newsyun.pic.ImageFileCompressEngine;
 import com.zennolor.mobile.newsyun.view.AlertDialog;
 import com.zennolor.mobile.newsyun.view.LoadingDialogNew;
 import com.zennolor.mobile.newsyun.view.SendSuccessDialog;
@@ -164,16 +168,16 @@ public class SendDynamicActivity extends BaseActivity implements View.OnClickLis
         adapter.setOnItemClickListener((position, v) -> {
             if (selectList.size() > 0) {
                 LocalMedia media = selectList.get(position);
-                int pictureType = PictureMimeType.pictureToVideo(media.getPictureType());
+                int pictureType = PictureMimeType.getMimeType(media.getMimeType());
                 switch (pictureType) {
                     case 1://图片预览
-                        PictureSelector.create(SendDynamicActivity.this).themeStyle(themeId).openExternalPreview(position, selectList);
+                        PictureSelector.create(SendDynamicActivity.this).openPreview().setImageEngine(GlideEngine.createGlideEngine()).startActivityPreview(position, false, new ArrayList<>(selectList));
                         break;
                     case 2://视频预览
-                        PictureSelector.create(SendDynamicActivity.this).externalPictureVideo(media.getPath());
+                        PictureSelector.create(SendDynamicActivity.this).openPreview().setImageEngine(GlideEngine.createGlideEngine()).startActivityPreview(position, false, new ArrayList<>(selectList));
                         break;
                     case 3://音频预览
-                        PictureSelector.create(SendDynamicActivity.this).externalPictureAudio(media.getPath());
+                        PictureSelector.create(SendDynamicActivity.this).openPreview().setImageEngine(GlideEngine.createGlideEngine()).startActivityPreview(position, false, new ArrayList<>(selectList));
                         break;
                 }
             }
@@ -200,17 +204,15 @@ public class SendDynamicActivity extends BaseActivity implements View.OnClickLis
 
     private void selectPic() {
         PictureSelector.create(SendDynamicActivity.this)
-                .openGallery(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
-                .maxSelectNum(maxSelectNum)// 最大图片选择数量
-                .imageSpanCount(4)// 每行显示个数
-                .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
-                .sizeMultiplier(0.5f)
-                .isCamera(false)// 是否显示拍照按钮
-                .compress(true)// 是否压缩
+                .openGallery(SelectMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
+                .setImageEngine(GlideEngine.createGlideEngine())
+                .setMaxSelectNum(maxSelectNum)// 最大图片选择数量
+                .setImageSpanCount(4)// 每行显示个数
+                .setSelectionMode(SelectModeConfig.MULTIPLE)// 多选 or 单选
+                .isDisplayCamera(false)// 是否显示拍照按钮
+                .setCompressEngine(new ImageFileCompressEngine())// 是否压缩
                 .isGif(true)
-                .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .synOrAsy(true)//同步true或异步false 压缩
-                .selectionMedia(selectList)// 是否传入已选图片
+                .setSelectedData(selectList)// 是否传入已选图片
                 .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
@@ -221,7 +223,7 @@ public class SendDynamicActivity extends BaseActivity implements View.OnClickLis
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
-                    List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+                    List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
                     // The local variable hides the field. This assignment makes toSend and the
                     // item preview use the new list, which the adapter also holds.
                     this.selectList = selectList;
@@ -300,7 +302,7 @@ public class SendDynamicActivity extends BaseActivity implements View.OnClickLis
         // encodings.
         imagss.clear();
         for (LocalMedia media : data) {
-            boolean gif = PictureMimeType.isGif(media.getPictureType());
+            boolean gif = PictureMimeType.isHasGif(media.getMimeType());
             // A compressed path is used only for non-GIF images. A GIF always uploads from its
             // original path.
             if (media.isCompressed() && !gif) {

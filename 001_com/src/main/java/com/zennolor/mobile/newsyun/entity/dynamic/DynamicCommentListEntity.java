@@ -1,9 +1,12 @@
 package com.zennolor.mobile.newsyun.entity.dynamic;
 
+import java.io.Serializable;
+
 /**
- * A comment under a post; a reply names the user it answers (id 0 when none).
+ * A comment under a post; a reply names the user it answers (id 0 when none). The post's screen
+ * hands its comments back to the list in an Intent, hence Serializable.
  */
-public class DynamicCommentListEntity {
+public class DynamicCommentListEntity implements Serializable {
 
     private int commentId;
     private int commentUserId;
@@ -11,6 +14,10 @@ public class DynamicCommentListEntity {
     private String commentContent;
     private int replyCommentUserId;
     private String replyCommentUserName;
+
+    public int getCommentId() {
+        return commentId;
+    }
 
     public void setCommentId(int commentId) {
         this.commentId = commentId;

@@ -1,11 +1,13 @@
 package com.zennolor.mobile.newsyun.entity.dynamic;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.zennolor.mobile.newsyun.entity.base.BaseEntity;
 
 /**
- * A message about a post: who answered, on which post, and how.
+ * A message about a post: who answered (userId), on which post (contentId), and how. A post with
+ * one picture (contentType 1) is listed with that picture, any other without.
  */
-public class DynamicMessageListDataBean extends BaseEntity {
+public class DynamicMessageListDataBean extends BaseEntity implements MultiItemEntity {
 
     private int messageType;
     private int contentType;
@@ -15,6 +17,13 @@ public class DynamicMessageListDataBean extends BaseEntity {
     private String userName;
     private String userFace;
     private String createTime;
+    private int userId;
+    private int contentId;
+
+    @Override
+    public int getItemType() {
+        return contentType == 1 ? 1 : 0;
+    }
 
     public int getMessageType() {
         return messageType;
@@ -78,5 +87,21 @@ public class DynamicMessageListDataBean extends BaseEntity {
 
     public void setCreateTime(String createTime) {
         this.createTime = createTime;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    public int getContentId() {
+        return contentId;
+    }
+
+    public void setContentId(int contentId) {
+        this.contentId = contentId;
     }
 }

@@ -171,7 +171,7 @@ public class DynamicFragment extends PtrFragment implements View.OnClickListener
                     case R.id.tv_dynamic_name://发布动态的人
                         Intent intent = new Intent(context, DynamicPersonalActivity.class);
                         // position indexes the adapter data, which is dynamicMainList.
-                        String otherId = dynamicCommonAdapter.getData().get(position).getUserId();
+                        int otherId = dynamicCommonAdapter.getData().get(position).getUserId();
                         intent.putExtra("otherId", otherId);
                         context.startActivity(intent);
                         ((Activity) context).overridePendingTransition(R.anim.anim_enter_from_bottom, R.anim.hold);
@@ -184,7 +184,7 @@ public class DynamicFragment extends PtrFragment implements View.OnClickListener
                         ImagePagerActivity.ImageSize imageSize = new ImagePagerActivity.ImageSize(view.getMeasuredWidth(),
                                 view.getMeasuredHeight());
                         ImagePagerActivity.startImagePagerActivity(context, dynamicCommonAdapter.getData().get(position)
-                                .getPhotos(), position, imageSize);
+                                .getPhotos(), 0, imageSize);
                         break;
                     case R.id.ll_dy_index://留言整体容器点击
                     case R.id.tv_dynamic_content: //每一个列表项里面的内容展示，包括全文
