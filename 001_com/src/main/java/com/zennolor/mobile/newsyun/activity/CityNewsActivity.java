@@ -23,6 +23,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.base.BaseSwipeActivity;
+import com.zennolor.mobile.newsyun.bean.City;
 import com.zennolor.mobile.newsyun.fragment.CityNewFragment;
 import com.zennolor.mobile.newsyun.views.XListView;
 
@@ -67,7 +68,7 @@ public class CityNewsActivity extends BaseSwipeActivity implements View.OnClickL
 
     @Override
     public int setConentViewLayoutId() {
-        return 0;
+        return R.layout.activity_city_news;
     }
 
     @Override
@@ -85,8 +86,8 @@ public class CityNewsActivity extends BaseSwipeActivity implements View.OnClickL
         chineseName = intent.getStringExtra("chineseName");
         cityGuanMingLOGO = intent.getStringExtra("cityGuanMingLOGO");
 
-        // The extras must be read first, because the fragment's arguments carry cityId and
-        // chineseName.
+        // The extras must be read first, because the fragment's arguments carry the city they
+        // name.
         initViewPager();
         setData();
     }
@@ -173,8 +174,12 @@ public class CityNewsActivity extends BaseSwipeActivity implements View.OnClickL
         CityNewFragment cityNewsFragment = new CityNewFragment();
 
         Bundle bundle = new Bundle();
-        bundle.putString("cityId", cityId);
-        bundle.putString("chineseName", chineseName);
+        City city = new City();
+        city.cityId = cityId;
+        city.englishName = cityEnglishName;
+        city.chineseName = chineseName;
+        city.guanMingLOGO = cityGuanMingLOGO;
+        bundle.putSerializable("city", city);
         cityNewsFragment.setArguments(bundle);
         fragmentList.add(cityNewsFragment);
 
