@@ -9,10 +9,13 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Picture;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.text.Layout;
 import android.text.Selection;
 import android.text.Spannable;
@@ -28,6 +31,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
@@ -71,7 +76,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = WebHost.class)
 public class Driver {
 
     static final String ACTIVITY = "device.activity";
@@ -83,6 +88,7 @@ public class Driver {
             "screen                        print the whole screen",
             "tap <view>                    tap a view: its id, or its text (\"quoted\": text only); <view>#2: the 2nd match",
             "long <view>                   long-press a view",
+            "link <text>                   tap the link with that text on the web page shown",
             "type <view> <text>            put the text into a field (\"\" empties it)",
             "enter [<view>]                the keyboard's action key (search, go, done...) on a field, or the focused one",
             "back                          the back key",
@@ -211,6 +217,10 @@ public class Driver {
                 case "long":
                     touch(screen().find(arg(words, 1, "a view")), true, words.get(1));
                     break;
+                case "link":
+                    arg(words, 1, "a link's text");
+                    screen().follow(unquote(String.join(" ", words.subList(1, words.size()))));
+                    break;
                 case "type":
                     type(screen().find(arg(words, 1, "a field")), words.size() > 3
                             ? String.join(" ", words.subList(2, words.size())) : unquote(arg(words, 2, "a text")));
@@ -275,6 +285,7 @@ public class Driver {
         int[] results = new int[names.length];
         Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         if (task.contains(entry) && !entry.stopped) {
+            ReflectionHelpers.setField(Activity.class, entry.activity(), "mHasCurrentPermissionsRequest", false);
             entry.activity().onRequestPermissionsResult(code, names, results);
             entry.controller.resume().postResume();
         }
@@ -474,7 +485,11 @@ public class Driver {
     /** Starts what the app asked for, as the system would: its own activities, or a line for another app's. */
     private void startActivity(Intent intent) {
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && top() != null) {
-            asked = shadowOf(top().activity()).getLastRequestedPermission();
+            // The request this window is for: a second one made while it is up was refused at once by the activity.
+            Object instrumentation = Shadow.extract(((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+            Object request = ((Map<?, ?>) ReflectionHelpers.getField(instrumentation, "intentRequestCodeMap")).get(new Intent.FilterComparison(intent));
+            asked = request == null ? null : new ShadowActivity.PermissionsRequest(
+                    intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES), ReflectionHelpers.getField(request, "requestCode"));
             asker = top();
             if (asked != null && !asker.stopped) {
                 asker.controller.pause();
@@ -486,6 +501,7 @@ public class Driver {
             throw new Usage("no activity class " + intent.getComponent().getClassName());
         } else if (type == null) {
             out("(to another app: " + describe(intent) + ")");
+            answerPicture(intent);
             return;
         }
         ActivityInfo info = null;
@@ -545,6 +561,27 @@ public class Driver {
                 close(task.indexOf(previous), false);
             }
         }
+    }
+
+    /**
+     * The camera and the gallery, as the phone plays them: a request to take a picture (into its EXTRA_OUTPUT) or to
+     * pick one is answered at once with a small picture, readable at the content URI it is given back under.
+     */
+    private void answerPicture(Intent intent) {
+        boolean camera = MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction());
+        Uri picture = camera ? intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class) : null;
+        if (camera ? picture == null : !(Intent.ACTION_PICK.equals(intent.getAction()) || Intent.ACTION_GET_CONTENT.equals(intent.getAction()))
+                || !(intent.getType() + " " + intent.getData()).contains("image")) {
+            return;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(camera ? Color.rgb(46, 125, 50) : Color.rgb(21, 101, 192));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        picture = camera ? picture : Uri.parse("content://media/external/images/media/" + SystemClock.uptimeMillis());
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(top().activity()).receiveResult(intent, Activity.RESULT_OK, camera ? null : new Intent().setData(picture));
+        out("(" + (camera ? "camera: took a picture, " : "gallery: picked a picture, ") + picture + ")");
     }
 
     /**
@@ -633,8 +670,9 @@ public class Driver {
         }
     }
 
-    /** Follows what the app did to its task: started activities, finished ones, the task moved to the back. */
-    private void followTask() {
+    /** Follows what the app did to its task: started activities, finished ones, the task moved to the back; tells if any. */
+    private boolean followTask() {
+        boolean any = false;
         for (int round = 0; round < 50; round++) {
             boolean changed = false;
             List<Intent> started = new ArrayList<>();
@@ -660,10 +698,12 @@ public class Driver {
                 changed = true;
             }
             if (!changed) {
-                return;
+                return any;
             }
+            any = true;
             ShadowLooper.shadowMainLooper().idle();
         }
+        return any;
     }
 
     private void open() {
@@ -699,7 +739,7 @@ public class Driver {
             String busy = busyThreads();
             if (!busy.isEmpty() || !main.isIdle()) {
                 quiet = now;
-            } else if (now - quiet > 100_000_000L) {
+            } else if (now - quiet > 100_000_000L && !followTask()) {
                 return;
             }
             if (now - start > limit) {
