@@ -162,15 +162,13 @@ public abstract class IBaseFragment extends BaseFragment implements PullToRefres
         mActivity = (BaseSwipeActivity) context;
     }
 
-    /** Shows the layout that setConentViewLayoutId names, finds its views and applies the theme. */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = inflater.inflate(setConentViewLayoutId(), container, false);
-        findViews(view);
-        applyTheme();
+        view = super.onCreateView(inflater, container, savedInstanceState);
         return view;
     }
 
+    @Override
     public int setConentViewLayoutId() {
         return R.layout.fragment_main_view;
     }
@@ -218,6 +216,7 @@ public abstract class IBaseFragment extends BaseFragment implements PullToRefres
      */
     protected abstract void processLogic();
 
+    @Override
     public void applyTheme() {
 
     }
@@ -239,6 +238,7 @@ public abstract class IBaseFragment extends BaseFragment implements PullToRefres
         }
     }
 
+    @Override
     public View findViews(View view) {
 
         // The list must exist before findViewsId, because the adapter is built over it there.
