@@ -65,19 +65,22 @@ public class AccountInfoActivityTest extends AccountTest {
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
         waitFor(() -> String.valueOf(serverCopy().getFrontUserImage()).contains("/upload/"));
 
+        // One change at a time, as a user makes them: each is stored and read back before the next.
         tap(screen, R.id.ll_nickname);
         type(dialog(), R.id.et_name, "小明");
         tap(dialog(), R.id.tv_save);
+        waitFor(() -> "小明".equals(MySpUtils.getUser(info).getFrontUserName()));
         tap(screen, R.id.ll_gender);
         tap(dialog(), R.id.tv_female);
+        waitFor(() -> info.getString(R.string.female).equals(MySpUtils.getUser(info).getFrontUserSex()));
         tap(screen, R.id.ll_birthday);
         tap(dialog(), R.id.tv_save);
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        waitFor(() -> today.equals(serverCopy().getFrontUserBirthday()));
+        waitFor(() -> today.equals(MySpUtils.getUser(info).getFrontUserBirthday()));
         User user = serverCopy();
         assertEquals("小明", user.getFrontUserName());
         assertEquals(info.getString(R.string.female), user.getFrontUserSex());
-        waitFor(() -> "小明".equals(MySpUtils.getUser(info).getFrontUserName()));
+        assertEquals(today, user.getFrontUserBirthday());
         assertEquals(today, text(screen, R.id.tv_birthday));
     }
 
