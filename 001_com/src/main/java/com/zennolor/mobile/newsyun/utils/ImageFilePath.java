@@ -1,5 +1,6 @@
 package com.zennolor.mobile.newsyun.utils;
 
+import android.app.Activity;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
@@ -23,6 +24,15 @@ public class ImageFilePath {
      * answering the fragment with requestCode. The path is kept as "cahePicPath" for the answer.
      */
     public static void cropImage(Uri uri, int outputX, int outputY, int requestCode, String outputPath, Fragment fragment) {
+        fragment.startActivityForResult(cropIntent(uri, outputX, outputY, outputPath), requestCode);
+    }
+
+    /** The same, answering the activity (which hands the answer on to its form). */
+    public static void cropImage(Uri uri, int outputX, int outputY, int requestCode, String outputPath, Activity activity) {
+        activity.startActivityForResult(cropIntent(uri, outputX, outputY, outputPath), requestCode);
+    }
+
+    private static Intent cropIntent(Uri uri, int outputX, int outputY, String outputPath) {
         File out = new File(outputPath);
         File dir = out.getParentFile();
         if (dir != null && !dir.exists()) {
@@ -43,7 +53,7 @@ public class ImageFilePath {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(out));
         intent.putExtra("outputFormat", "JPEG");
         SPUtil.setString("cahePicPath", outputPath);
-        fragment.startActivityForResult(intent, requestCode);
+        return intent;
     }
 
     /** The media store's address of the picture file, added to the store if it is not there. */

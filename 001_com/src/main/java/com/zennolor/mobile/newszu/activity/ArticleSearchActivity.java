@@ -25,7 +25,7 @@ public class ArticleSearchActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_article_search);
-        StatusBarUtil.setColor(this,getResources().getColor(com.luck.picture.lib.R.color.white),0);
+        StatusBarUtil.setColor(this,getResources().getColor(R.color.white),0);
         StatusBarFontColorControler.setStatusBarMode(this, true);
         Intent intent = getIntent();
         // "type" falls back to 0 when the launching intent omits it. The string extras stay null

@@ -37,7 +37,7 @@ public class DetailRemarksActivity extends BaseActivity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_remarks);
-        StatusBarUtil.setColor(this,getResources().getColor(com.luck.picture.lib.R.color.white),0);
+        StatusBarUtil.setColor(this,getResources().getColor(R.color.white),0);
         StatusBarFontColorControler.setStatusBarMode(this, true);
         // initView runs before the prefill, so the text watcher is already attached and the
         // counter also counts the prefilled remark.

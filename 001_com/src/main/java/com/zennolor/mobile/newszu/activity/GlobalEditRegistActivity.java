@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.base.BaseActivity;
 import com.zennolor.mobile.newsyun.entity.RegInfoBean;
@@ -77,7 +78,8 @@ public class GlobalEditRegistActivity extends BaseActivity implements View.OnCli
         }
 
         // With no regInfoBean, the media page from above stays in place.
-        regInfoBean = (RegInfoBean) getIntent().getSerializableExtra("regInfoBean");
+        // The account screen hands the refused sign-up on as the server's JSON text.
+        regInfoBean = JSON.parseObject(getIntent().getStringExtra("regInfoBean"), RegInfoBean.class);
         if (regInfoBean != null) {
             // Types 3 and 2 switch to the person page and fill it. Any other type fills the media
             // fragment.

@@ -103,7 +103,7 @@ public class ManuscriptDetailActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manuscript_detail);
-        StatusBarUtil.setColor(this, getResources().getColor(com.luck.picture.lib.R.color.white), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
         StatusBarFontColorControler.setStatusBarMode(this, true);
         initView();
         Intent intent = getIntent();
@@ -446,7 +446,7 @@ public class ManuscriptDetailActivity extends BaseActivity {
                                 textview.setLayoutParams(params);
                                 delete.setVisibility(View.GONE);
                                 et_img_des.setFocusable(false);//图片说明不可编辑
-                                et_img_des.setBackgroundColor(getResources().getColor(com.luck.picture.lib.R.color.white));
+                                et_img_des.setBackgroundColor(getResources().getColor(R.color.white));
                                 // Only whether the marker sits at the start of the cell matters.
                                 // At the start the image goes first; anywhere else the text goes
                                 // first.
@@ -542,7 +542,7 @@ public class ManuscriptDetailActivity extends BaseActivity {
                             if (type == SUBMITTED || type == BROWSE || type == ARTICLEVERSION) {
                                 delete.setVisibility(View.GONE);
                                 et_img_des.setFocusable(false);//图片说明不可编辑
-                                et_img_des.setBackgroundColor(getResources().getColor(com.luck.picture.lib.R.color.white));
+                                et_img_des.setBackgroundColor(getResources().getColor(R.color.white));
                             } else {
                                 delete.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -662,7 +662,7 @@ public class ManuscriptDetailActivity extends BaseActivity {
                             textview.setLayoutParams(params);
                             delete.setVisibility(View.GONE);
                             et_img_des.setFocusable(false);//图片说明不可编辑
-                            et_img_des.setBackgroundColor(getResources().getColor(com.luck.picture.lib.R.color.white));
+                            et_img_des.setBackgroundColor(getResources().getColor(R.color.white));
                             if (strings.indexOf("_picture_location_") == 0) {
                                 content.addView(view);
                                 content.addView(textview);
@@ -747,7 +747,7 @@ public class ManuscriptDetailActivity extends BaseActivity {
                         if (type == SUBMITTED || type == BROWSE || type == ARTICLEVERSION) {
                             delete.setVisibility(View.GONE);
                             et_img_des.setFocusable(false);//图片说明不可编辑
-                            et_img_des.setBackgroundColor(getResources().getColor(com.luck.picture.lib.R.color.white));
+                            et_img_des.setBackgroundColor(getResources().getColor(R.color.white));
                         } else {
                             delete.setOnClickListener(new View.OnClickListener() {
                                 @Override

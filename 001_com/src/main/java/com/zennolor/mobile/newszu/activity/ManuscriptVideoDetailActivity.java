@@ -107,7 +107,7 @@ public class ManuscriptVideoDetailActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manuscript_video_detail);
-        StatusBarUtil.setColor(this, getResources().getColor(com.luck.picture.lib.R.color.white),0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.white),0);
         StatusBarFontColorControler.setStatusBarMode(this, true);
         initView();
 

@@ -59,7 +59,7 @@ public class ManuscriptListAdapter extends BaseQuickAdapter<MyListBean.ListBean,
         if (item.isSelected()) {
             helper.manuscript_list_title.setTextColor(context.getResources().getColor(R.color.list_click_color));
         } else {
-            helper.manuscript_list_title.setTextColor(context.getResources().getColor(com.luck.picture.lib.R.color.black));
+            helper.manuscript_list_title.setTextColor(context.getResources().getColor(R.color.black));
         }
         helper.manuscript_list_time.setText(item.getReleaseDate());
         // For example, company "X" and status "Y" show as "X Y". A null part prints as the text

@@ -1,6 +1,6 @@
 package com.zennolor.mobile.newszu.fragment;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -160,7 +160,7 @@ public class ArticleSearchFragment extends NewszuBaseFragment{
 
     private void getSubmittedSearchList(String url, final int newPageIndex, final int upordown){
         // Only a pull-down passes the activity to RequestCenter. A pull-up passes null.
-        Context context = null;
+        Activity context = null;
         if(upordown == DOWN){
             context = mActivity;
         }
@@ -204,7 +204,7 @@ public class ArticleSearchFragment extends NewszuBaseFragment{
      * Same flow as getSubmittedSearchList, but it uses the check search request.
      */
     private void getCheckSearchList(String url, final int newPageIndex, final int upordown){
-        Context context = null;
+        Activity context = null;
         if(upordown == DOWN){
             context = mActivity;
         }
@@ -242,7 +242,7 @@ public class ArticleSearchFragment extends NewszuBaseFragment{
      * Same flow as getSubmittedSearchList, but it also sends hwmtType.
      */
     private void getBrowseSearchList(String url, final int newPageIndex, final int upordown){
-        Context context = null;
+        Activity context = null;
         if(upordown == DOWN){
             context = mActivity;
         }
