@@ -69,7 +69,7 @@ public class SelectActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_search);
+        setContentView(R.layout.activity_select);
         setStatusBar(true);
         initView();
         // flag is expected to be "country", "city" or "company". Any other value, or a missing
