@@ -1,7 +1,9 @@
 package com.zennolor.mobile.newsyun.base;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.View;
 
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.views.swipebacklayout.SwipeBackLayout;
@@ -17,9 +19,13 @@ public abstract class BaseSwipeActivity extends BaseActivity implements SwipeBac
 
     private SwipeBackLayout swipeBackLayout;
 
+    /** The older screens' settings ("config"): who is signed in and what they chose. */
+    public SharedPreferences sharedPreferences;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        sharedPreferences = getSharedPreferences("config", MODE_PRIVATE);
         setContentView(setConentViewLayoutId());
         setStatusBarColor();
         findViews();
@@ -46,6 +52,11 @@ public abstract class BaseSwipeActivity extends BaseActivity implements SwipeBac
     /** Paints the status bar in the app's colour; a screen with its own bar overrides this. */
     public void setStatusBarColor() {
         StatusBarUtil.setColor(this, getResources().getColor(R.color.theme_selected), 0);
+    }
+
+    /** The view of the screen with that id. */
+    public View $(int id) {
+        return findViewById(id);
     }
 
     public void gotoNextAc(Class<?> cls) {
