@@ -1,11 +1,13 @@
 package com.zennolor.mobile.newsyun.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -28,6 +30,7 @@ import com.zennolor.mobile.newsyun.activity.MoreCityActivity;
 import com.zennolor.mobile.newsyun.activity.MyChannelNewActivity;
 import com.zennolor.mobile.newsyun.adapter.NewsyunCommonAdapter;
 import com.zennolor.mobile.newsyun.base.BaseFragment;
+import com.zennolor.mobile.newsyun.base.BaseSwipeActivity;
 import com.zennolor.mobile.newsyun.bean.CityService;
 import com.zennolor.mobile.newsyun.bean.MainContentModel;
 import com.zennolor.mobile.newsyun.bean.MsgEntity;
@@ -146,6 +149,24 @@ public abstract class IBaseFragment extends BaseFragment implements PullToRefres
     protected WeakReference<View> mRootView;
 
     private View viewMain;
+
+    /** The older screen that hosts the fragment. */
+    protected BaseSwipeActivity mActivity;
+
+    /** The fragment's view, hidden while a video plays full screen. */
+    protected View view;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mActivity = (BaseSwipeActivity) context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = super.onCreateView(inflater, container, savedInstanceState);
+        return view;
+    }
 
     @Override
     public int setConentViewLayoutId() {
