@@ -228,13 +228,11 @@ public abstract class IBaseFragment extends BaseFragment implements PullToRefres
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The subscriber is the host activity, not this fragment, so the registration is shared by
-        // every fragment of that activity. The guard matters because EventBus refuses a second
-        // register of the same subscriber.
-        if (!EventBus.getDefault().isRegistered(mActivity)) {
+        // The guard matters because EventBus refuses a second register of the same subscriber.
+        if (!EventBus.getDefault().isRegistered(this)) {
             // 取消订阅后，即使你调用它的事件处理方法，订阅者也不会再收到该事件，必须重新注册
             // 或 使用新订阅者进行订阅
-            EventBus.getDefault().register(mActivity);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -776,8 +774,8 @@ public abstract class IBaseFragment extends BaseFragment implements PullToRefres
     public void onDestroy() {
         super.onDestroy();
         // 反注册事件
-        if (EventBus.getDefault().isRegistered(mActivity)) {
-            EventBus.getDefault().unregister(mActivity);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -97,10 +97,9 @@ public class SearchResultFragment extends  Fragment implements
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// The activity, not this fragment, is registered. The check avoids a second registration,
-		// which EventBus rejects. It is undone in onDestroy.
-		if (!EventBus.getDefault().isRegistered(mActivity))
-			EventBus.getDefault().register(mActivity);
+		// The check avoids a second registration, which EventBus rejects. It is undone in onDestroy.
+		if (!EventBus.getDefault().isRegistered(this))
+			EventBus.getDefault().register(this);
 		view = inflater.inflate(R.layout.fragment_main_view, container, false);
 		return view;
 	}
@@ -108,8 +107,8 @@ public class SearchResultFragment extends  Fragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (EventBus.getDefault().isRegistered(mActivity))
-			EventBus.getDefault().unregister(mActivity);
+		if (EventBus.getDefault().isRegistered(this))
+			EventBus.getDefault().unregister(this);
 	}
 
 	@Override
