@@ -44,7 +44,7 @@ public class TextSizeTest extends ServerTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class,
                 shadowOf(author).getNextStartedActivity()).setup().get();
-        waitFor(() -> detail.findViewById(R.id.web) != null);
+        waitFor(() -> detail.findViewById(R.id.web) != null && ((WebView) detail.findViewById(R.id.web)).getUrl() != null);
         WebView page = detail.findViewById(R.id.web);
         assertEquals("small", page.getUrl().replaceAll(".*fontsize=", ""));
 
