@@ -19,15 +19,14 @@ import java.io.OutputStream;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.HttpUrl;
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import spa.lyh.cn.lib_https.HttpClient;
 
 public class HttpUtils {
 
-    private static final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(HttpUtils::toServer).build();
+    private static final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(HttpClient::toServer).build();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public <T> HttpHandler<T> send(HttpRequest.HttpMethod method, String url, RequestCallBack<T> callBack) {
@@ -114,24 +113,5 @@ public class HttpUtils {
 
     private static void failure(final RequestCallBack<?> callBack, final HttpException error) {
         mainHandler.post(() -> callBack.onFailure(error, error.getMessage()));
-    }
-
-    /**
-     * With the system property newsyun.server set (e.g. http://127.0.0.1:8080) a request keeps its
-     * path and query and goes to that server, its own host in the header X-Original-Host; unset,
-     * it goes to its URL as written.
-     */
-    private static Response toServer(Interceptor.Chain chain) throws IOException {
-        Request request = chain.request();
-        String server = System.getProperty("newsyun.server");
-        HttpUrl to = server == null ? null : HttpUrl.parse(server);
-        HttpUrl url = request.url();
-        if (to != null && !(url.host().equals(to.host()) && url.port() == to.port())) {
-            request = request.newBuilder()
-                    .url(url.newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build())
-                    .header("X-Original-Host", url.host())
-                    .build();
-        }
-        return chain.proceed(request);
     }
 }

@@ -67,7 +67,8 @@ public class HttpClient {
         this.filter = filter;
     }
 
-    private static Response toServer(Interceptor.Chain chain) throws IOException {
+    /** The redirect of SERVER_PROPERTY, also used by the other HTTP stand-ins' clients. */
+    public static Response toServer(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         String server = System.getProperty(SERVER_PROPERTY);
         HttpUrl to = server == null ? null : HttpUrl.parse(server);

@@ -13,14 +13,14 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.HttpUrl;
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import spa.lyh.cn.lib_https.HttpClient;
 
 public class OkHttpUtils {
 
-    private static final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(OkHttpUtils::toServer).build();
+    private static final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(HttpClient::toServer).build();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static GetBuilder get() {
@@ -81,24 +81,5 @@ public class OkHttpUtils {
                 }
             });
         }
-    }
-
-    /**
-     * With the system property newsyun.server set (e.g. http://127.0.0.1:8080) a request keeps its
-     * path and query and goes to that server, its own host in the header X-Original-Host; unset,
-     * it goes to its URL as written.
-     */
-    private static Response toServer(Interceptor.Chain chain) throws IOException {
-        Request request = chain.request();
-        String server = System.getProperty("newsyun.server");
-        HttpUrl to = server == null ? null : HttpUrl.parse(server);
-        HttpUrl url = request.url();
-        if (to != null && !(url.host().equals(to.host()) && url.port() == to.port())) {
-            request = request.newBuilder()
-                    .url(url.newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build())
-                    .header("X-Original-Host", url.host())
-                    .build();
-        }
-        return chain.proceed(request);
     }
 }

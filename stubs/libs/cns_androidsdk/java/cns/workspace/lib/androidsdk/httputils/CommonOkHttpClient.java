@@ -17,11 +17,10 @@ import cns.workspace.lib.androidsdk.httputils.exception.OkHttpException;
 import cns.workspace.lib.androidsdk.httputils.listener.DisposeDataHandle;
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.HttpUrl;
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import spa.lyh.cn.lib_https.HttpClient;
 
 public class CommonOkHttpClient {
 
@@ -30,7 +29,7 @@ public class CommonOkHttpClient {
     private static final int JSON_ERROR = -2;
     private static final int IO_ERROR = -3;
 
-    private static final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(CommonOkHttpClient::toServer).build();
+    private static final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(HttpClient::toServer).build();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /** The body goes to onSuccess parsed with the handle's TypeReference, as text without one. */
@@ -121,24 +120,5 @@ public class CommonOkHttpClient {
 
     private static void failure(final DisposeDataHandle handle, final OkHttpException e) {
         mainHandler.post(() -> handle.mListener.onFailure(e));
-    }
-
-    /**
-     * With the system property newsyun.server set (e.g. http://127.0.0.1:8080) a request keeps its
-     * path and query and goes to that server, its own host in the header X-Original-Host; unset,
-     * it goes to its URL as written.
-     */
-    private static Response toServer(Interceptor.Chain chain) throws IOException {
-        Request request = chain.request();
-        String server = System.getProperty("newsyun.server");
-        HttpUrl to = server == null ? null : HttpUrl.parse(server);
-        HttpUrl url = request.url();
-        if (to != null && !(url.host().equals(to.host()) && url.port() == to.port())) {
-            request = request.newBuilder()
-                    .url(url.newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build())
-                    .header("X-Original-Host", url.host())
-                    .build();
-        }
-        return chain.proceed(request);
     }
 }
