@@ -10,8 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
 import androidx.core.content.ContextCompat;
 
-import spa.lyh.cn.ft_location.location.listener.CnsLocationListener;
-import spa.lyh.cn.ft_location.location.locate.CnsLocationInfo;
+import com.zennolor.mobile.newsyun.location.listener.CnsLocationListener;
+import com.zennolor.mobile.newsyun.location.locate.CnsLocationInfo;
+import com.zennolor.mobile.newsyun.location.model.CountryInfo;
+
 import spa.lyh.cn.ft_location.location.mapUtils.MapUtil;
 import spa.lyh.cn.ft_location.location.model.LocateError;
 import spa.lyh.cn.ft_location.location.model.LocateInfo;
@@ -32,7 +34,7 @@ public class LocationService extends JobIntentService {
         if (!lacksPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION)) {
             CnsLocationInfo.getInstance().getloc(getApplicationContext(), new CnsLocationListener() {
                 @Override
-                public void onSuccess(LocateInfo locateInfo) {
+                public void onSuccess(LocateInfo locateInfo, CountryInfo countryInfo) {
                     // Stores the fix through MapUtil with the application context, not the
                     // service.
                     MapUtil.setLocation(LocationService.this.getApplicationContext(), locateInfo);

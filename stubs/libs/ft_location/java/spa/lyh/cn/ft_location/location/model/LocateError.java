@@ -3,13 +3,18 @@ package spa.lyh.cn.ft_location.location.model;
 
 public class LocateError {
 
-    private final String errorMsg;
+    private int errorCode;
+    private String errorMsg;
 
-    public LocateError(String errorMsg) {
-        this.errorMsg = errorMsg;
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
     }
 
     public String getErrorMsg() {
         return errorMsg;
+    }
+
+    public void setErrorMsg(String errorMsg) {
+        this.errorMsg = errorMsg;
     }
 }

@@ -5,6 +5,7 @@ public class LocateInfo {
 
     private double latitude;
     private double longitude;
+    private boolean china;
 
     public LocateInfo() {
     }
@@ -29,5 +30,9 @@ public class LocateInfo {
 
     public void setLongitude(double longitude) {
         this.longitude = longitude;
+    }
+
+    public void setChina(boolean china) {
+        this.china = china;
     }
 }
