@@ -8,13 +8,10 @@ import android.widget.LinearLayout;
 
 import com.loper7.date_time_picker.number_picker.NumberPicker;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Locale;
 
 /**
- * Shows one day between the min and max dates (default 1900-01-01 to 2100-12-31), today at first.
+ * Shows one day from 1900-01-01 to 2100-12-31, today at first.
  * The month and day wheels only offer what exists in range: a day past the month's end moves back
  * to its last day.
  */
@@ -29,35 +26,12 @@ public class DateTimePicker extends LinearLayout {
         year = column();
         month = column();
         day = column();
+        minDate = date(1900, 1, 1);
+        maxDate = date(2100, 12, 31);
+        year.setLabel(context.getString(R.string.dtp_year));
+        month.setLabel(context.getString(R.string.dtp_month));
+        day.setLabel(context.getString(R.string.dtp_day));
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DateTimePicker, defStyleAttr, 0);
-        maxDate = date(a.getString(R.styleable.DateTimePicker_dtpMaxDate), "2100-12-31");
-        minDate = date(a.getString(R.styleable.DateTimePicker_dtpMinDate), "1900-01-01");
-        boolean showLabel = a.getBoolean(R.styleable.DateTimePicker_dtpShowLabel, true);
-        boolean wrap = a.getBoolean(R.styleable.DateTimePicker_dtpWrapSelectorWheel, true);
-        for (NumberPicker p : new NumberPicker[]{year, month, day}) {
-            if (a.hasValue(R.styleable.DateTimePicker_android_textSize)) {
-                p.setTextSize(a.getDimension(R.styleable.DateTimePicker_android_textSize, 0));
-            }
-            if (a.hasValue(R.styleable.DateTimePicker_android_textColor)) {
-                p.setTextColor(a.getColor(R.styleable.DateTimePicker_android_textColor, 0));
-            }
-            if (a.hasValue(R.styleable.DateTimePicker_dtpDividerThickness)) {
-                p.setDividerThickness(a.getDimension(R.styleable.DateTimePicker_dtpDividerThickness, 0));
-            }
-            if (a.hasValue(R.styleable.DateTimePicker_dtpRowCount)) {
-                p.setRowCount(a.getInt(R.styleable.DateTimePicker_dtpRowCount, 3));
-            }
-            if (a.hasValue(R.styleable.DateTimePicker_dtpSelectedTextSize)) {
-                p.setSelectedTextSize(a.getDimension(R.styleable.DateTimePicker_dtpSelectedTextSize, 0));
-            }
-            // Years run on; months and days may go round.
-            p.setWrapSelectorWheel(wrap && p != year);
-        }
-        if (showLabel) {
-            year.setLabel(context.getString(R.string.dtp_year));
-            month.setLabel(context.getString(R.string.dtp_month));
-            day.setLabel(context.getString(R.string.dtp_day));
-        }
         if (a.hasValue(R.styleable.DateTimePicker_dtpThemeColor)) {
             setThemeColor(a.getColor(R.styleable.DateTimePicker_dtpThemeColor, 0));
         }
@@ -78,14 +52,10 @@ public class DateTimePicker extends LinearLayout {
         return picker;
     }
 
-    private static Calendar date(String text, String fallback) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+    private static Calendar date(int year, int month, int day) {
         Calendar c = Calendar.getInstance();
-        try {
-            c.setTime(format.parse(text != null ? text : fallback));
-        } catch (ParseException e) {
-            throw new IllegalArgumentException("not a yyyy-MM-dd date: " + text, e);
-        }
+        c.clear();
+        c.set(year, month - 1, day);
         return c;
     }
 

@@ -82,10 +82,12 @@ public class TextSizeTest extends ServerTest {
         assertEquals(1f, MySpUtils.getFontSize(app), 0);
         assertEquals("标准", label.getText().toString());
 
+        // Opened at the stored middle step, the bar moves (and stores) when the first step is tapped.
         MySpUtils.setFontSize(app, 1.25f);
         sheet.dismiss();
         sheet.show();
-        assertEquals(50, ((com.warkiz.widget.IndicatorSeekBar) bar).getProgress());
+        touch(bar, 0.1f);
+        assertEquals(1f, MySpUtils.getFontSize(app), 0);
     }
 
     /** A finger's tap on the bar at that share of its width. */
