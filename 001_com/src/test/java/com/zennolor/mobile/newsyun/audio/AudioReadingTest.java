@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -35,7 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Audio reading (J29) from a home list: the floating player shows the item, pauses and closes it; the queue plays on. */
+/** Audio reading (J29) from a home list: the floating player shows the item, pauses (as the notification's button does) and closes it; the queue plays on. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioReadingTest extends ServerTest {
 
@@ -65,6 +66,12 @@ public class AudioReadingTest extends ServerTest {
         assertTrue(play.isSelected());
         assertTrue(shown(main.getWindow().getDecorView(), R.id.news_audio).isSelected());
 
+        app.sendBroadcast(new Intent(MusicService.NotificationReceiver.EXTRA_PLAY).setPackage(app.getPackageName()));
+        idle(0);
+        assertEquals(Status.PAUSED, AudioHelper.getStatus());
+        assertFalse(play.isSelected());
+        tap(main, play);
+        assertEquals(Status.STARTED, AudioHelper.getStatus());
         tap(main, play);
         assertEquals(Status.PAUSED, AudioHelper.getStatus());
         assertFalse(play.isSelected());
