@@ -81,7 +81,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Run by {@link Device}: starts the launcher activity of the manifest, or the one named by -Ddevice.activity (with the
- * data URI -Ddevice.uri and the string extra -Ddevice.extra=name=value, if given), and takes
+ * data URI -Ddevice.uri and the string extra -Ddevice.extra=name=value, if given; an activity that the manifest does
+ * not declare is refused, as a phone refuses it), and takes
  * one command a line from the file named by -Ddevice.commands ("-": standard input). After each command it runs the
  * main looper's due work, waits for the app's worker threads, draws frames while the screen animates (up to 1 s of the
  * app's clock), follows the activities the app started or finished, and prints what changed on the screen and the new
@@ -559,13 +560,15 @@ public class Driver {
             answerPicture(intent);
             return;
         }
-        ActivityInfo info = null;
+        ActivityInfo info;
         try {
             info = app.getPackageManager().getActivityInfo(new ComponentName(app, type), 0);
         } catch (PackageManager.NameNotFoundException e) {
-            // Not in the manifest: a standard activity.
+            // As a phone refuses it (ActivityNotFoundException): the manifest does not declare it.
+            out("(refused: " + type.getName() + " is not declared in the manifest)");
+            return;
         }
-        int mode = info == null ? ActivityInfo.LAUNCH_MULTIPLE : info.launchMode;
+        int mode = info.launchMode;
         int flags = intent.getFlags();
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
             while (!task.isEmpty()) {
