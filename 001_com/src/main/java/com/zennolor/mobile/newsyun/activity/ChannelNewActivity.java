@@ -98,7 +98,9 @@ public class ChannelNewActivity extends BaseSwipeActivity implements View.OnClic
         FragmentManager fm = getSupportFragmentManager();
         // This commits even after the activity state has been saved. In that case the fragment add
         // can be lost on restore instead of throwing.
-        fm.beginTransaction().add(R.id.fl_channel_new, cf).commitAllowingStateLoss();
+        if (fm.findFragmentById(R.id.fl_channel_new) == null) {
+            fm.beginTransaction().add(R.id.fl_channel_new, cf).commitAllowingStateLoss();
+        }
     }
 
     @SuppressLint("NewApi")
@@ -151,7 +153,7 @@ public class ChannelNewActivity extends BaseSwipeActivity implements View.OnClic
 
                     @Override
                     public void onFailure(HttpException arg0, String arg1) {
-
+                        Toast.makeText(getApplicationContext(), getString(R.string.nerwork_error), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
