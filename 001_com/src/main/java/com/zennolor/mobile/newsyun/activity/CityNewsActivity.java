@@ -190,6 +190,12 @@ public class CityNewsActivity extends BaseSwipeActivity implements View.OnClickL
     }
 
     @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onRefresh() {
 
     }
