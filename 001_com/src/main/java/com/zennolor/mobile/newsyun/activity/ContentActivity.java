@@ -263,6 +263,9 @@ public class ContentActivity extends BaseSwipeActivity implements OnClickListene
                     // Playback starts in mOnPreparedListener once preparation finishes, not here.
                     mMediaPlayer.prepareAsync();//异步加载
                 } catch (IOException e) {
+                    handler.removeMessages(2);
+                    handler.removeMessages(3);
+                    mOnErrorListener.onError(mMediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
                 }
 
 
@@ -321,6 +324,7 @@ public class ContentActivity extends BaseSwipeActivity implements OnClickListene
             mBtnContentMusicPause.setVisibility(View.GONE);
             mContentSeekBar.setProgress(0);
             mp.release();
+            handler.removeMessages(1);
             mMediaPlayer = null;
             ToastUtils.show(ContentActivity.this, "播放发生错误！");
             // Returning true marks the error as handled, so MediaPlayer does not also call the
@@ -771,7 +775,9 @@ public class ContentActivity extends BaseSwipeActivity implements OnClickListene
                 int height = 0;
                 for (int i = 0; i < mCurrentfirstVisibleItem; i++) {
                     ItemRecod itemRecod = (ItemRecod) recordSp.get(i);
-                    height += itemRecod.height;
+                    if (null != itemRecod) {
+                        height += itemRecod.height;
+                    }
                 }
                 ItemRecod itemRecod = (ItemRecod) recordSp.get(mCurrentfirstVisibleItem);
                 if (null == itemRecod) {
@@ -828,12 +834,12 @@ public class ContentActivity extends BaseSwipeActivity implements OnClickListene
         mContentAdapter = new ContentAdapter(this, contentUrl, contentTitile, mListHot, mContentIdList);
         lvForContentPage.setAdapter(mContentAdapter);
         String contentTitleImage;
-        if (videoBgImg.startsWith("http")){
+        if (videoBgImg == null || videoBgImg.startsWith("http")){
             contentTitleImage = videoBgImg;
         }else {
             contentTitleImage = HttpConstants.HOST_IP+videoBgImg;
         }
-        if (!StringUtils.isEmpty(contentTitleImg)) {
+        if (!StringUtils.isEmpty(videoBgImg)) {
             ImageLoader.getInstance().displayImage(contentTitleImage, content_video_image, ImgLoadConfig.getDisplayImageOptions());
         } else {
             content_video_image.setBackgroundResource(R.drawable.default_bg);
@@ -1027,6 +1033,7 @@ public class ContentActivity extends BaseSwipeActivity implements OnClickListene
                 ResultMsg resultMsg = GsonUtil.processJSON(result, ResultMsg.class);
                 // The success flag arrives as the string "true".
                 if (resultMsg.getSuccess().equals("true")) {
+                    like = true;
                     content_like.setBackgroundResource(R.drawable.rate_108_b);
                     ToastUtils.show(ContentActivity.this, R.string.like_success);
                 } else {
@@ -1064,7 +1071,7 @@ public class ContentActivity extends BaseSwipeActivity implements OnClickListene
                 String userFace = sharedPreferences.getString("userFace", "");
                 comment.setUserFace(userFace);
                 comment.setCommentText(text);
-                list.add(0, comment);
+                mListHot.add(0, comment);
                 addComment(text);
                 mContentAdapter.notifyDataSetChanged();
             }
