@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.stx.xhb.xbanner.XBanner;
@@ -121,7 +122,7 @@ public class DelicacyDetailActivity extends BaseSwipeActivity implements
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(DelicacyDetailActivity.this, "获取详情数据失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
