@@ -83,6 +83,10 @@ public class DelicacyListActivity extends BaseSwipeActivity implements View.OnCl
      */
     private int page = 1;
     /**
+     * Counts list requests, so a response to a superseded request can be ignored.
+     */
+    private int requestSeq = 0;
+    /**
      * isRefresh and isLoadMore are set only by the pull gestures, and they decide whether a
      * response ends the pull animation.
      */
@@ -253,9 +257,12 @@ public class DelicacyListActivity extends BaseSwipeActivity implements View.OnCl
             @Override
             public void onDismiss() {
                 // Any dismissal, by selection or by an outside touch, resets all three tabs to
-                // white, tvPopular included.
+                // white, then restores the tvPopular highlight while ordering is on.
                 resetItemBgColor(v1, v2, v3);
                 resetItemTextColor(tvDistance, tvRelated, tvPopular);
+                if (isOrder) {
+                    tvPopular.setBackgroundColor(Color.parseColor("#bde5f3"));
+                }
             }
         });
     }
@@ -292,6 +299,9 @@ public class DelicacyListActivity extends BaseSwipeActivity implements View.OnCl
             public void onDismiss() {
                 resetItemBgColor(v1, v2, v3);
                 resetItemTextColor(tvDistance, tvRelated, tvPopular);
+                if (isOrder) {
+                    tvPopular.setBackgroundColor(Color.parseColor("#bde5f3"));
+                }
             }
         });
     }
@@ -442,6 +452,7 @@ public class DelicacyListActivity extends BaseSwipeActivity implements View.OnCl
      * @param page
      */
     private void getDelicacyList(String cityId, DelicacyListParameters parameters, final int page) {
+        final int seq = ++requestSeq;
         OkHttpUtils
                 .get()
                 .url(HttpConstants.GETBASEDELICACY)
@@ -457,14 +468,18 @@ public class DelicacyListActivity extends BaseSwipeActivity implements View.OnCl
                 .addParams("page", String.valueOf(page))
                 .build()
                 .execute(new StringCallback() {
-                    // Errors are ignored: mResults and page keep their values.
+                    // On errors mResults and page keep their values; only the pull animation ends.
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        mListViewDelicacyPage.onRefreshComplete();
 
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         String result = response;
                         if (!StringUtils.isEmpty(result)) {
                             Gson gson = new Gson();
