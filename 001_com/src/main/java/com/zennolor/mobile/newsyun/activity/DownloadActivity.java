@@ -111,6 +111,7 @@ public class DownloadActivity extends NewsyunBaseActivity implements View.OnClic
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         //网页可后退时拦截返回键
         if (keyCode == KeyEvent.KEYCODE_BACK && mBannerWebView.canGoBack()) {
+            mBannerWebView.goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);
