@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -149,6 +150,7 @@ public class HouseDetailActivity extends BaseSwipeActivity implements View.OnCli
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        Toast.makeText(HouseDetailActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -160,10 +162,12 @@ public class HouseDetailActivity extends BaseSwipeActivity implements View.OnCli
                             try {
                                 JSONObject jsonObject = JSONObject.parseObject(response);
                                 Integer code = jsonObject.getInteger("code");
-                                if (code == 1) {
-                                    if (jsonObject.getString("result").toString() != null) {
-                                        houseModel = JSON.parseObject(jsonObject.getString("result"), HouseModel.class);
-                                    }
+                                houseModel = null;
+                                if (code != null && code == 1 && jsonObject.getString("result") != null) {
+                                    houseModel = JSON.parseObject(jsonObject.getString("result"), HouseModel.class);
+                                }
+                                if (houseModel == null) {
+                                    return;
                                 }
                                 list.clear();
                                 List<DelicacyDetailBean.ResultBean.FlagsBean> flags = houseModel.getHouseFlag();
