@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			ToastUtils.show(this,"您输入的密码为空，请重新输入!");
 		}else{
 			String phone_pattern = "^[0-9]*$";
-			String email_pattern = "^[a-z0-9]+([._\\-]*[a-z0-9])*@([a-z0-9]+[-a-z0-9]*[a-z0-9]+.){1,63}[a-z0-9]+$";
+			String email_pattern = "(?i)^[a-z0-9]+([._\\-]*[a-z0-9])*@([a-z0-9]+[-a-z0-9]*[a-z0-9]+.){1,63}[a-z0-9]+$";
 
 			if (username.matches(email_pattern)) {
 				type = 6;
@@ -388,9 +388,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 								finish();
 							}
 
+						}else{
+							ResultMsg resultMsg = gson.fromJson(string, ResultMsg.class);
+							ToastUtils.show(LoginActivity.this,resultMsg.msg);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "登录失败", Toast.LENGTH_SHORT).show();
 					}
 				}else{
 					Toast.makeText(getApplicationContext(), "登录失败", Toast.LENGTH_SHORT).show();
