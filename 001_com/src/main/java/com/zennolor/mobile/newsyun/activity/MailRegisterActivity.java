@@ -138,7 +138,7 @@ public class MailRegisterActivity extends BaseActivity implements
 	 * @throws
 	 */
 	private void initializeData() {
-		email_pattern = "^[a-z0-9]+([._\\-]*[a-z0-9])*@([a-z0-9]+[-a-z0-9]*[a-z0-9]+.){1,63}[a-z0-9]+$";
+		email_pattern = "^[a-zA-Z0-9]+([._\\-]*[a-zA-Z0-9])*@([a-zA-Z0-9]+[-a-zA-Z0-9]*[a-zA-Z0-9]+\\.){1,63}[a-zA-Z0-9]+$";
 		password_pattern = "^[A-Z0-9a-z]+$";
 
 	}
@@ -199,6 +199,8 @@ public class MailRegisterActivity extends BaseActivity implements
 						@Override
 						public void onFailure(HttpException exception,
 								String arg1) {
+							ToastUtils.show(MailRegisterActivity.this,
+									"邀请码发送失败,请检查网络!");
 						}
 
 						// 响应成功
@@ -210,9 +212,13 @@ public class MailRegisterActivity extends BaseActivity implements
 									ResultMsg.class);
 							String username = email_username.getText()
 									.toString().trim();
-							String message = "邀请码已经发送到至您的邮箱:"
-									+ username + ",请注意查收!";
-							ToastUtils.show(MailRegisterActivity.this, message);
+							if (Boolean.parseBoolean(msg.success)) {
+								String message = "邀请码已经发送到至您的邮箱:"
+										+ username + ",请注意查收!";
+								ToastUtils.show(MailRegisterActivity.this, message);
+							} else {
+								ToastUtils.show(MailRegisterActivity.this, msg.msg);
+							}
 						}
 					});
 		}
@@ -273,7 +279,8 @@ public class MailRegisterActivity extends BaseActivity implements
 						@Override
 						public void onFailure(HttpException exception,
 								String error) {
-
+							ToastUtils.show(MailRegisterActivity.this,
+									"注册失败,请检查网络!");
 						}
 
 						@Override
