@@ -90,7 +90,7 @@ public class MarkerLocationActivity extends BaseActivity {
                 MarkerOptions option = new MarkerOptions().position(latLng)
                         .icon(bitmap);
                 mBaiduMap.addOverlay(option);
-                GeoCoder mSearch = GeoCoder.newInstance();
+                final GeoCoder mSearch = GeoCoder.newInstance();
                 ReverseGeoCodeOption con = new ReverseGeoCodeOption();
                 con.location(latLng);
                 mSearch.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
@@ -102,6 +102,7 @@ public class MarkerLocationActivity extends BaseActivity {
                             selectCountry=address.countryName;
                             selectCity=address.city;
                         }
+                        mSearch.destroy();
                     }
                     @Override
                     public void onGetGeoCodeResult(GeoCodeResult result) {
@@ -162,6 +163,9 @@ public class MarkerLocationActivity extends BaseActivity {
     @Override
     protected void onResume() {
         mMapView.onResume();
+        if (mLocClient != null) {
+            mLocClient.stop();
+        }
         mLocClient = new LocationClient(this);
         mLocClient.registerLocationListener(myListener);
         LocationClientOption option = new LocationClientOption();
