@@ -77,6 +77,8 @@ public class MoreCityActivity extends BaseSwipeActivity {
     protected void onResume() {
         super.onResume();
         // Reversing puts the rows findAll returns last at the front of the history.
+        all.clear();
+        historytitles.clear();
         all.addAll(DataSupport.findAll(City.class));
         if (all != null && all.size() > 0) {
             Collections.reverse(all);
