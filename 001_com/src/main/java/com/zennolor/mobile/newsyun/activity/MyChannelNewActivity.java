@@ -45,7 +45,9 @@ public class MyChannelNewActivity extends BaseSwipeActivity implements View.OnCl
         FragmentManager manager = getSupportFragmentManager();
         // commitAllowingStateLoss does not throw if the state is already saved, but the add may
         // then be lost on restore.
-        manager.beginTransaction().add(R.id.fl_channel_new, cf).commitAllowingStateLoss();
+        if (manager.findFragmentById(R.id.fl_channel_new) == null) {
+            manager.beginTransaction().add(R.id.fl_channel_new, cf).commitAllowingStateLoss();
+        }
 
     }
 
