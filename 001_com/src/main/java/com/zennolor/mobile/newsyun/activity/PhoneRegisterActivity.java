@@ -42,7 +42,7 @@ public class PhoneRegisterActivity extends BaseActivity implements View.OnClickL
     private String TAG = PhoneRegisterActivity.class.getSimpleName();
     private EditText phone_set_code; //短信验证码
     private TextView phone_country_code; //国家/地区区号
-    private String phone_pattern="^1(3|5|7|8|4)\\d{9}";
+    private String phone_pattern="^1(3|4|5|6|7|8|9)\\d{9}";
     public ArrayList<TimeListener> timeList = new ArrayList<TimeListener>();
     private TextView tvUserAgreement; //用户注册协议
     private CheckBox phone_user_checkbox; //用户注册选项
@@ -193,6 +193,7 @@ public class PhoneRegisterActivity extends BaseActivity implements View.OnClickL
 	    httpUtils.send(HttpRequest.HttpMethod.POST, HttpConstants.RESGISTUSERBYPHONE, mParams, new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException error, String message) {
+				ToastUtils.show(PhoneRegisterActivity.this, "注册失败,请检查网络后重试!");
 				
 			}
 			@Override
