@@ -63,6 +63,7 @@ public class PhotoDetailActivity extends BaseSwipeActivity implements View.OnCli
     private int from;
     private String downloadUrl;
     private boolean savePicToFile;
+    private long savedTimeMillis;
 
     private int currentItem;
     private ArrayList<String> newDesc;
@@ -89,7 +90,7 @@ public class PhotoDetailActivity extends BaseSwipeActivity implements View.OnCli
                     // The worker thread assigns savePicToFile before it sends MESSAGE, so this
                     // reads the outcome of that save.
                     if (savePicToFile) {
-                        long currentTimeMillis = System.currentTimeMillis();
+                        long currentTimeMillis = savedTimeMillis;
                         String url = currentTimeMillis + ".jpg";
                         String path = getSDPath() + CACHDIR + "/pic/" + url;
                         Toast.makeText(PhotoDetailActivity.this, path, -1).show();
@@ -290,6 +291,7 @@ public class PhotoDetailActivity extends BaseSwipeActivity implements View.OnCli
                 File file = ImageLoader.getInstance().getDiscCache().get(downloadUrl);
                 String path = file.getPath();
                 savePicToFile = savePicToFile(getApplicationContext(), downloadUrl, false, currentTimeMillis + ".jpg");
+                savedTimeMillis = currentTimeMillis;
                 MessageUtil.sendMessage(handler, MESSAGE);
             }
         }).start();
@@ -357,9 +359,8 @@ public class PhotoDetailActivity extends BaseSwipeActivity implements View.OnCli
                     edit.commit();
                 }
                 Intent intent = new Intent();
-                // Asks the media scanner to index the pic directory so the gallery can see the new
-                // file.
-                intent.setData(Uri.fromFile(dirFile));
+                // Asks the media scanner to index the new file so the gallery can see it.
+                intent.setData(Uri.fromFile(file));
                 intent.setAction(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 sendBroadcast(intent);
             }
@@ -418,11 +419,25 @@ public class PhotoDetailActivity extends BaseSwipeActivity implements View.OnCli
 
             // Adds the saved file to the system image store, using its file name as the title.
             MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
+            // Sent only after the file is saved, and it carries the saved file path.
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         } catch (Exception e) {
 
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
-        // Sent whether or not the download succeeded, and it carries the source url rather than
-        // the file path.
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(url)));
     }
 }
