@@ -173,23 +173,35 @@ public class PhotoViewActivity extends NewsyunBaseActivity implements ViewPager.
                     dirs.mkdirs();
                 }
                 int lastIndex=saveImgUrl.lastIndexOf(".");
-                String suffix= saveImgUrl.substring(lastIndex);
+                String suffix= lastIndex>saveImgUrl.lastIndexOf("/")?saveImgUrl.substring(lastIndex):"";
                 File file = new File(impath+"/"+new Date().getTime()+suffix);
                 URL url = new URL(saveImgUrl);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("GET");
                 conn.setConnectTimeout(20000);
                 InputStream is=null;
-                if (conn.getResponseCode() == 200) {
-                    is = conn.getInputStream();
+                FileOutputStream fos=null;
+                try {
+                    if (conn.getResponseCode() == 200) {
+                        is = conn.getInputStream();
+                    } else {
+                        return "保存失败!";
+                    }
+                    byte[] buffer = new byte[4096];
+                    int len = 0;
+                    fos = new FileOutputStream(file);
+                    while ((len = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                    }
+                } finally {
+                    if (is != null) {
+                        try { is.close(); } catch (Exception ignored) { }
+                    }
+                    conn.disconnect();
+                    if (fos != null) {
+                        fos.close();
+                    }
                 }
-                byte[] buffer = new byte[4096];
-                int len = 0;
-                FileOutputStream fos = new FileOutputStream(file);
-                while ((len = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len);
-                }
-                fos.close();
                 result = "图片已保存至：" + file.getAbsolutePath();
                 // 把文件插入到系统图库
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
