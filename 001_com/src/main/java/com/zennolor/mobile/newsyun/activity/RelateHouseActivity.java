@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
@@ -53,6 +54,7 @@ public class RelateHouseActivity extends BaseSwipeActivity implements PullToRefr
     private ArrayList<HouseModel> houses = new ArrayList<HouseModel>();
     private HouseAdapter mAdapter;
     private int page = 1;
+    private int listGeneration;//每次从第1页加载时递增
     private String houseId;
     private String cityName;
     private ImageView back;
@@ -74,6 +76,7 @@ public class RelateHouseActivity extends BaseSwipeActivity implements PullToRefr
         super.onNewIntent(intent);
         // Stores the new intent so the initData call in onResume reads the latest extras.
         setIntent(intent);
+        page = 1;
     }
 
     @Override
@@ -156,7 +159,12 @@ public class RelateHouseActivity extends BaseSwipeActivity implements PullToRefr
         // Page 1 clears the list before the request, so it stays empty until the response arrives.
         if (1 == pageInd) {
             houses.clear();
+            if (null != mAdapter) {
+                mAdapter.notifyDataSetChanged();
+            }
+            listGeneration++;
         }
+        final int generation = listGeneration;
         OkHttpUtils
                 .get()
                 .url(HttpConstants.GETHOUSELIST)
@@ -171,16 +179,27 @@ public class RelateHouseActivity extends BaseSwipeActivity implements PullToRefr
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (generation != listGeneration) {
+                            return;
+                        }
+                        mPullToRecyclerView.onRefreshComplete();
                     }
 
                     @Override
                     public void onResponse(String result, int id) {
+                        if (generation != listGeneration) {
+                            return;
+                        }
                         if (!TextUtils.isEmpty(result)) {
                             Gson gson = new Gson();
-                            YaoHouseListResult reYaoHouseListResult = gson.fromJson(result, YaoHouseListResult.class);
+                            YaoHouseListResult reYaoHouseListResult;
+                            try {
+                                reYaoHouseListResult = gson.fromJson(result, YaoHouseListResult.class);
+                            } catch (JsonParseException e) {
+                                reYaoHouseListResult = null;
+                            }
 
-                            if (1 == reYaoHouseListResult.code) {
+                            if (reYaoHouseListResult != null && 1 == reYaoHouseListResult.code) {
 
                                 if (null != reYaoHouseListResult.results && reYaoHouseListResult.results.size() > 0) {
                                     for (HouseModel lp : reYaoHouseListResult.results) {
@@ -199,11 +218,11 @@ public class RelateHouseActivity extends BaseSwipeActivity implements PullToRefr
                                     }
                                 }
                             }
-                            // Stops the refresh indicator for any non-empty reply, even when code
-                            // is not 1.
-                            mPullToRecyclerView.onRefreshComplete();
                             mAdapter.notifyDataSetChanged();
                         }
+                        // Stops the refresh indicator for any reply, even when code
+                        // is not 1 or the body is empty.
+                        mPullToRecyclerView.onRefreshComplete();
                     }
                 });
     }
