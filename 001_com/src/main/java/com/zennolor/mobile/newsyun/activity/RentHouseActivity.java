@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.zennolor.mobile.newsyun.http.HttpConstants;
 import com.zennolor.mobile.newsyun.R;
@@ -77,6 +78,7 @@ public class RentHouseActivity extends BaseSwipeActivity implements View.OnClick
     private int page = 1, mOffset;
     public boolean isloadMore = false;
     public boolean isRefresh = false;
+    private int listGeneration;//每次从第1页加载时递增
     private String keyParam;//更多筛选中的参数key
     private String valueParam;//更多筛选中的参数value
 
@@ -404,7 +406,10 @@ public class RentHouseActivity extends BaseSwipeActivity implements View.OnClick
         // request fails.
         if (1 == pageInd) {
             houses.clear();
+            mAdapter.notifyDataSetChanged();
+            listGeneration++;
         }
+        final int generation = listGeneration;
         OkHttpUtils.get().url(HttpConstants.GETHOUSELIST)
                 .addParams(key, value).addParams("method", "getlist").addParams("cityid", cityid)
                 .addParams("latitude", "" + parameters.latitude)
@@ -420,17 +425,29 @@ public class RentHouseActivity extends BaseSwipeActivity implements View.OnClick
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (generation != listGeneration) {
+                            return;
+                        }
+                        mAdapter.notifyDataSetChanged();
+                        mPullToRecyclerView.onRefreshComplete();
                     }
 
                     @Override
                     public void onResponse(String result, int id) {
-                        // The adapter is notified and the refresh indicator is stopped only for a
-                        // non-empty body. This still happens when code isn't 1.
+                        if (generation != listGeneration) {
+                            return;
+                        }
+                        // The adapter is notified and the refresh indicator is stopped for every
+                        // body, empty or not. This still happens when code isn't 1.
                         if (!TextUtils.isEmpty(result)) {
                             Gson gson = new Gson();
-                            YaoHouseListResult reYaoHouseListResult = gson.fromJson(result, YaoHouseListResult.class);
-                            if (1 == reYaoHouseListResult.code) {
+                            YaoHouseListResult reYaoHouseListResult;
+                            try {
+                                reYaoHouseListResult = gson.fromJson(result, YaoHouseListResult.class);
+                            } catch (JsonParseException e) {
+                                reYaoHouseListResult = null;
+                            }
+                            if (reYaoHouseListResult != null && 1 == reYaoHouseListResult.code) {
                                 //加载数据并更新
                                 if (reYaoHouseListResult.results != null && reYaoHouseListResult.results.size() > 0) {
                                     for (HouseModel element : reYaoHouseListResult.results) {
@@ -447,9 +464,9 @@ public class RentHouseActivity extends BaseSwipeActivity implements View.OnClick
                                     }
                                 }
                             }
-                            mAdapter.notifyDataSetChanged();
-                            mPullToRecyclerView.onRefreshComplete();
                         }
+                        mAdapter.notifyDataSetChanged();
+                        mPullToRecyclerView.onRefreshComplete();
                     }
                 });
     }
