@@ -321,6 +321,7 @@ public class SecondCommentActivity extends BarColorActivity {
                         comm_no.setText("");
                         if (pageNum == 1) {
                             setEmptyCommentView();
+                            adapter.notifyDataSetChanged();
                             helper.setTrailingLoadState(LoadState.None.INSTANCE);
                         } else {
                             helper.setTrailingLoadState(new LoadState.Error(new Exception()));
@@ -335,6 +336,7 @@ public class SecondCommentActivity extends BarColorActivity {
                 comm_no.setText("");
                 if (pageNum == 1) {
                     setEmptyCommentView();
+                    adapter.notifyDataSetChanged();
                     helper.setTrailingLoadState(LoadState.None.INSTANCE);
                 } else {
                     helper.setTrailingLoadState(new LoadState.Error(new Exception()));
