@@ -74,8 +74,10 @@ public class SelectChannelActivity extends BarColorActivity {
             @Override
             public void handleOnBackPressed() {
                 // syncMark must run before goBack, which reads the selectList it fills.
-                syncMark();
-                goBack();
+                if (adapter != null) {
+                    syncMark();
+                    goBack();
+                }
                 finish();
             }
         });
