@@ -245,7 +245,7 @@ public class SplashActivity extends AppCompatActivity{
 
                 if (code == 200) {
 
-                    if (!data.info.isEmpty()) {
+                    if (data.info != null && !data.info.isEmpty()) {
 
                         AdInfo info = data.info.get(0);
                         String picPath = Utils.searchSpecificFile(Objects.requireNonNull(getExternalFilesDir("splash")), IOUtils.getFileName(info.getImg()));
@@ -355,7 +355,7 @@ public class SplashActivity extends AppCompatActivity{
 
                 if (code == 200) {
 
-                    if (!data.info.isEmpty()) {
+                    if (data.info != null && !data.info.isEmpty()) {
                         AdInfo info = data.info.get(0);
                         String picPath = Utils.searchSpecificFile(Objects.requireNonNull(getExternalFilesDir("pop")), IOUtils.getFileName(info.getImg()));
 
@@ -405,7 +405,7 @@ public class SplashActivity extends AppCompatActivity{
 
                 if (code == 200) {
                     // On any non-200 code or failure, gray mode is stored as false.
-                    MySpUtils.setGrayMode(SplashActivity.this, data.info);
+                    MySpUtils.setGrayMode(SplashActivity.this, Boolean.TRUE.equals(data.info));
                 }else {
                     MySpUtils.setGrayMode(SplashActivity.this, false);
                 }
