@@ -109,10 +109,10 @@ public class ThirdMoreCityActivity extends BaseActivity implements View.OnClickL
 
   /**
    * Rows of the left list line up with thirdResultList, so position picks that continent's cities.
-   * Nothing changes while list is still empty.
+   * Nothing changes while thirdResultList has no entry at position.
    */
   private void setCityData(int position) {
-    if (list != null && list.size() > 0) {
+    if (list != null && position < thirdResultList.size()) {
       list.clear();
       list.addAll(thirdResultList.get(position).getData());
       adapter.notifyDataSetChanged();
