@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cns.workspace.lib.androidsdk.httputils.listener.DisposeDataListener;
 
@@ -91,8 +92,9 @@ public class CityCommonDetailActivity extends NewsyunBaseActivity implements
 
     @Override
     protected void processLogic() {
-        // The id is appended to the query without encoding. Failures are ignored, so the fields
-        // read by the click handlers stay null until a successful response arrives.
+        // The id is appended to the query without encoding. On failure a message is shown and the
+        // screen closes; the fields read by the click handlers stay null until a successful
+        // response arrives.
         RequestCenter.getCommonCityService(HttpConstants.YAO_BASE_URL + "/api/1.0/universal.json?method=detail&id=" + id, new DisposeDataListener() {
             @Override
             public void onSuccess(Object responseObj) {
@@ -104,7 +106,8 @@ public class CityCommonDetailActivity extends NewsyunBaseActivity implements
 
             @Override
             public void onFailure(Object reasonObj) {
-
+                Toast.makeText(CityCommonDetailActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
