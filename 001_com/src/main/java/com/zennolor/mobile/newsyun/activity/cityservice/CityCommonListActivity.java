@@ -219,6 +219,9 @@ public class CityCommonListActivity extends PtrActivity implements View.OnClickL
                 if (mode == MODE_DOWM) {
                     pullDownrefreshFailure();
                 } else if (mode == MODE_UP) {
+                    if (CityCommonListActivity.this.currPage == currPage) {
+                        CityCommonListActivity.this.currPage--;
+                    }
                     pullUprefreshFailure();
                 }
             }
