@@ -175,11 +175,14 @@ public class NewsyunCityLocationActivity extends NewsyunBaseActivity implements 
                     CityCommonIsChinaModel.ResultBean result = isChinaModel.getResult();
                     isChina = result.isIsChina();
                     processMapView();
+                } else {
+                    Toast.makeText(NewsyunCityLocationActivity.this, "位置信息加载失败，请检查网络后重试", Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Object reasonObj) {
+                Toast.makeText(NewsyunCityLocationActivity.this, "位置信息加载失败，请检查网络后重试", Toast.LENGTH_LONG).show();
             }
         });
     }
