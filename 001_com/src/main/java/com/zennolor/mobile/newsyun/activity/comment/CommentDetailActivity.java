@@ -62,6 +62,7 @@ public class CommentDetailActivity extends PtrActivity implements View.OnClickLi
     private String replyId;
     private String replyUserName;
     private LinearLayout ll_back;
+    private Reply pendingReply;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -189,6 +190,7 @@ public class CommentDetailActivity extends PtrActivity implements View.OnClickLi
             public void onSuccess(Object responseObj) {
                 ResultMsg result = (ResultMsg) responseObj;
                 if(result.success){
+                    like = String.valueOf(true);
                     img_bottom_like.setBackground(getResources().getDrawable(R.drawable.ic_activity_like_after));
                 }else{
                     img_bottom_like.setBackground(getResources().getDrawable(R.drawable.ic_activity_like));
@@ -252,7 +254,10 @@ public class CommentDetailActivity extends PtrActivity implements View.OnClickLi
 
                         //本地添加回复并刷新列表
                         mReplyMsgList.add(reply);
-                        mCommentDetailAdapter.notifyDataSetChanged();
+                        pendingReply = reply;
+                        if (mCommentDetailAdapter != null) {
+                            mCommentDetailAdapter.notifyDataSetChanged();
+                        }
 
                         addComment(replyMsg);
 
@@ -288,6 +293,11 @@ public class CommentDetailActivity extends PtrActivity implements View.OnClickLi
                         ResultMsg resultMsg = (ResultMsg) responseObj;
                         if (resultMsg.success) {
                             Toast.makeText(getApplicationContext(), "评论成功", Toast.LENGTH_LONG).show();
+                        } else {
+                            mReplyMsgList.remove(pendingReply);
+                            if (mCommentDetailAdapter != null) {
+                                mCommentDetailAdapter.notifyDataSetChanged();
+                            }
                         }
                         hideKeyboard();
                         closeDialog(dialog);
@@ -296,6 +306,10 @@ public class CommentDetailActivity extends PtrActivity implements View.OnClickLi
 
                     @Override
                     public void onFailure(Object reasonObj) {
+                        mReplyMsgList.remove(pendingReply);
+                        if (mCommentDetailAdapter != null) {
+                            mCommentDetailAdapter.notifyDataSetChanged();
+                        }
                         isbt=true;
                     }
        });
