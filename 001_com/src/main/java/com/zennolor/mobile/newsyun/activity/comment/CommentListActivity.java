@@ -183,7 +183,9 @@ public class CommentListActivity extends PtrActivity implements View.OnClickList
 
                         mCommentList.add(0,comment);
                     }
-                    mNewCommentListAdapter.notifyDataSetChanged();
+                    if (mNewCommentListAdapter != null) {
+                        mNewCommentListAdapter.notifyDataSetChanged();
+                    }
                     addComment(replyMsg);
                 }
             }
@@ -212,12 +214,16 @@ public class CommentListActivity extends PtrActivity implements View.OnClickList
             Toast.makeText(getApplicationContext(), R.string.notext, Toast.LENGTH_LONG).show();
             return;
         }
+        final Comment target = TextUtils.isEmpty(commentId) ? null : mCommentList.get(index);
+        final Object added = target == null ? mCommentList.get(0) : target.replyList.get(0);
         RequestCenter.addComment(this, contentId, comment, commentId, commentId, new DisposeDataListener() {
             @Override
             public void onSuccess(Object responseObj) {
                 ResultMsg resultMsg = (ResultMsg) responseObj;
                 if(resultMsg.success){
                     Toast.makeText(getApplicationContext(), "评论成功", Toast.LENGTH_LONG).show();
+                } else {
+                    removeUnsavedComment(target, added);
                 }
                 hideKeyboard();
                 closeDialog(dialog);
@@ -225,10 +231,23 @@ public class CommentListActivity extends PtrActivity implements View.OnClickList
 
             @Override
             public void onFailure(Object reasonObj) {
+                removeUnsavedComment(target, added);
                 hideKeyboard();
                 closeDialog(dialog);
             }
         });
+    }
+
+    private void removeUnsavedComment(Comment target, Object added) {
+        if (target == null) {
+            mCommentList.remove(added);
+        } else {
+            target.replyList.remove(added);
+        }
+        if (mNewCommentListAdapter != null) {
+            mNewCommentListAdapter.notifyDataSetChanged();
+        }
+        Toast.makeText(getApplicationContext(), "评论失败", Toast.LENGTH_LONG).show();
     }
 
     private void closeDialog(Dialog dialog) {
@@ -247,6 +266,7 @@ public class CommentListActivity extends PtrActivity implements View.OnClickList
             public void onSuccess(Object responseObj) {
                 ResultMsg resultMsg = (ResultMsg) responseObj;
                 if(resultMsg.success){
+                    like = "true";
                     img_bottom_like.setBackground(getResources().getDrawable(R.drawable.rate_108_b));
                 }else{
                     img_bottom_like.setBackground(getResources().getDrawable(R.drawable.rate_108_g));
@@ -278,6 +298,8 @@ public class CommentListActivity extends PtrActivity implements View.OnClickList
                     item_recy.setAdapter(mNewCommentListAdapter);
                     mNewCommentListAdapter.notifyDataSetChanged();
                     refreshComplete();
+                } else {
+                    pullDownrefreshFailure();
                 }
             }
 
