@@ -567,7 +567,7 @@ public abstract class BaseContentDetail extends NewsyunBaseActivity implements V
         ContentDetailAdapter adapter = new ContentDetailAdapter(this, contentUrl, contentTitile, mCommentList, mContentDetailList);
         adapter.setCloseSpeechSynthesizerListener(this);
         lvForContentPage.setAdapter(adapter);
-        String mBgImgUrl = videoBgImg.startsWith("http") ? videoBgImg : HttpConstants.HOST_IP + videoBgImg;
+        String mBgImgUrl = TextUtils.isEmpty(videoBgImg) || videoBgImg.startsWith("http") ? videoBgImg : HttpConstants.HOST_IP + videoBgImg;
         //判断视频背景图是否为空，如果不为空，那么显示，否则使用默认图片
         if (!TextUtils.isEmpty(videoBgImg)) {
             RequestOptions requestOptions = new RequestOptions();
@@ -916,7 +916,7 @@ public abstract class BaseContentDetail extends NewsyunBaseActivity implements V
 
             @Override
             public void onFailure(Object reasonObj) {
-
+                longToast("加载失败,请检查网络");
             }
         });
     }
@@ -1319,9 +1319,9 @@ public abstract class BaseContentDetail extends NewsyunBaseActivity implements V
     }
 
     protected void closePlayer() {
-        if (mVideoItemView != null && mRlContentVideoSmall.getVisibility() == View.VISIBLE
-                || mVideoItemView.isCurrentPlay()
-                || mVideoItemView.currentState == JZVideoPlayer.CURRENT_STATE_PAUSE) {
+        if (mJZVideoPlayerStandard != null && (mRlContentVideoSmall.getVisibility() == View.VISIBLE
+                || mJZVideoPlayerStandard.isCurrentPlay()
+                || mJZVideoPlayerStandard.currentState == JZVideoPlayer.CURRENT_STATE_PAUSE)) {
             // This puts back the poster and play button and clears the sticky flags, so the next
             // play starts from the inline layout.
             mRlContentVideoSmall.setVisibility(View.GONE);
@@ -1445,6 +1445,9 @@ public abstract class BaseContentDetail extends NewsyunBaseActivity implements V
                     //装载流媒体缓冲
                     mMediaPlayer.prepareAsync();
                 } catch (IOException e) {
+                    handler.removeMessages(2);
+                    handler.removeMessages(3);
+                    mOnErrorListener.onError(mMediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
                 }
             } else {
                 mMediaPlayer.start();
@@ -1497,6 +1500,7 @@ public abstract class BaseContentDetail extends NewsyunBaseActivity implements V
             mBtnContentMusicPause.setVisibility(View.GONE);
             mContentSeekBar.setProgress(0);
             mp.release();
+            handler.removeMessages(1);
             mMediaPlayer = null;
             longToast("播放发生错误!");
             return true;
