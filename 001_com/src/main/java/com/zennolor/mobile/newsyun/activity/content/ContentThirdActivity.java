@@ -60,7 +60,11 @@ public class ContentThirdActivity extends BaseContentDetail {
         getContentByContentId();
         // Only an all-digit id is also stored as the integer receiver_contentId.
         if (getContentId.matches("^[0-9]*$")) {
-            receiver_contentId = Integer.valueOf(getContentId);
+            try {
+                receiver_contentId = Integer.valueOf(getContentId);
+            } catch (NumberFormatException e) {
+                Log.e(TAG, "contentId is not an int: " + getContentId);
+            }
         }
         cityIdFromCityNews = getIntent().getStringExtra("cityId");
         boolean isEnterFromRecommendItem = getIntent().getBooleanExtra("isEnterFromRecommendItem", false);
