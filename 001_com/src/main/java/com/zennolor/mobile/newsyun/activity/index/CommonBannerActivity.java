@@ -105,7 +105,7 @@ public class CommonBannerActivity extends NewsyunBaseActivity implements View.On
             setting.setMediaPlaybackRequiresUserGesture(false);
         }
         if (Build.VERSION.SDK_INT >= 21){
-            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             setting.setAllowUniversalAccessFromFileURLs(false);
@@ -277,7 +277,8 @@ public class CommonBannerActivity extends NewsyunBaseActivity implements View.On
             case ANDROID_L_BLOW:
                 i = new Intent(Intent.ACTION_GET_CONTENT);
                 i.addCategory(Intent.CATEGORY_OPENABLE);
-                i.setType("video/*;image/*");
+                i.setType("*/*");
+                i.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
                 startActivityForResult(Intent.createChooser(i,"Image Chooser"), FILECHOOSER_RESULTCODE);
                 break;
             case ANDROID_L_UP:
@@ -659,7 +660,7 @@ public class CommonBannerActivity extends NewsyunBaseActivity implements View.On
     private File createVideoFile(){
         String picUrl = "tmp.mp4";
         File mediaFile = new File(Environment.getExternalStorageDirectory()+"/",picUrl);
-        mCameraPhotoPath = mediaFile.getAbsolutePath();
+        mCameraPhotoPath = "file:" + mediaFile.getAbsolutePath();
         if(!mediaFile.exists()){
             try {
                 mediaFile.createNewFile();
@@ -678,13 +679,13 @@ public class CommonBannerActivity extends NewsyunBaseActivity implements View.On
      * 分享间操作
      */
     private void processShare() {
-        if(bannerFrom.equals(NewsyunConstant.NEWSYUN_CITY_SERVICE_FROM_CITY_TYPE)){
+        if(TextUtils.equals(bannerFrom, NewsyunConstant.NEWSYUN_CITY_SERVICE_FROM_CITY_TYPE)){
             ShareDialog shareDialog = new ShareDialog(this,
                     TextUtils.isEmpty(titleFromCityPage) ? cityName + serviceName : titleFromCityPage,
                     linkUrl, null,
                     HttpConstants.YAO_HOST_IP + imgUrlFromCityPage, null);
             shareDialog.show();
-        } else if (bannerFrom.equals(NewsyunConstant.NEWSYUN_BANNER_FROM_MAINPAGE_TYPE) || bannerFrom.equals(NewsyunConstant.NEWSYUN_BANNER_FROM_CITY_TYPE)) {
+        } else if (TextUtils.equals(bannerFrom, NewsyunConstant.NEWSYUN_BANNER_FROM_MAINPAGE_TYPE) || TextUtils.equals(bannerFrom, NewsyunConstant.NEWSYUN_BANNER_FROM_CITY_TYPE)) {
                 if(!TextUtils.isEmpty(shareUrl)){
                     new ShareDialog(this, contentTitile, shareUrl, null, contentTitleImg, description).show();
                 }else {
