@@ -99,7 +99,7 @@ public class NewMainActivity extends NewsyunBaseActivity {
             }
         });
         // Checking home fires the listener above. With fragment_now still null, this is the first
-        // add into home_container.
+        // add into home_container by this activity instance.
         mRadioButtonHome.setChecked(true);
     }
 
@@ -117,7 +117,13 @@ public class NewMainActivity extends NewsyunBaseActivity {
         if (!to.isAdded()) {
             // 隐藏当前的fragment，add下一个到Activity中
             if (from == null) {
-                // This is reached only for the first fragment, so there is nothing to hide.
+                // This is reached only for the first fragment. Fragments restored into the container
+                // from a previous instance are removed so they do not overlap the new one.
+                for (Fragment f : getSupportFragmentManager().getFragments()) {
+                    if (f != null && f.getId() == R.id.home_container) {
+                        transaction.remove(f);
+                    }
+                }
                 transaction.add(R.id.home_container, to).show(to).commit();
             } else {
                 // An add after the first one hides the current fragment and commits while allowing
