@@ -397,6 +397,7 @@ public class SearchActivity extends PtrActivity implements FontSizeReceiver.Mess
                         handleData(info,true);
                         adapter.notifyDataSetChanged();
                         pullDownComplete();
+                        tv_no_result.setVisibility(View.GONE);
                         rl_search_result.setVisibility(View.VISIBLE);
                         break;
                     // 201 means the term has no results. Results and history are both hidden, and

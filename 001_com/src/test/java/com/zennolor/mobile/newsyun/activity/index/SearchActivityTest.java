@@ -105,6 +105,9 @@ public class SearchActivityTest extends ServerTest {
         assertEquals(View.VISIBLE, none.getVisibility());
         assertTrue(none.isShown());
         assertMarked(none.getText(), "火星");
+        search("冬季");
+        assertEquals(View.GONE, none.getVisibility());
+        search.getOnBackPressedDispatcher().onBackPressed();
         search.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(search.isFinishing());
     }
