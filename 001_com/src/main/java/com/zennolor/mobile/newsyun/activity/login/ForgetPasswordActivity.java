@@ -27,7 +27,7 @@ public class ForgetPasswordActivity extends NewsyunBaseActivity implements View.
 
     // 正则
     private String phone_pattern = "^[0-9]*$";
-    private String email_pattern = "^[a-z0-9]+([._\\-]*[a-z0-9])*@([a-z0-9]+[-a-z0-9]*[a-z0-9]+.){1,63}[a-z0-9]+$";
+    private String email_pattern = "^[a-zA-Z0-9]+([._\\-]*[a-zA-Z0-9])*@([a-zA-Z0-9]([-a-zA-Z0-9]*[a-zA-Z0-9])?.){1,63}[a-zA-Z0-9]+$";
 
     @Override
     protected int setContentLayoutId() {
@@ -119,7 +119,7 @@ public class ForgetPasswordActivity extends NewsyunBaseActivity implements View.
 
             @Override
             public void onFailure(Object reasonObj) {
-
+                showToast("网络异常，请稍后重试!");
             }
         });
     }
