@@ -73,7 +73,7 @@ public class LoginActivity extends NewsyunBaseActivity implements View.OnClickLi
     private LoadingDialogNew lDialog;
     // 正则表达式：验证手机号
     private String phone_pattern = "^[0-9]*$";
-    private String email_pattern = "^[a-z0-9]+([._\\-]*[a-z0-9])*@([a-z0-9]+[-a-z0-9]*[a-z0-9]+.){1,63}[a-z0-9]+$";
+    private String email_pattern = "(?i)^[a-z0-9]+([._\\-]*[a-z0-9])*@([a-z0-9]([-a-z0-9]*[a-z0-9])?.){1,63}[a-z0-9]+$";
     private int type = 0;
     private String userStr;
     private String userIcon;
@@ -210,9 +210,8 @@ public class LoginActivity extends NewsyunBaseActivity implements View.OnClickLi
         } else if (TextUtils.isEmpty(pass)) {
             Toast.makeText(LoginActivity.this, "您输入的密码为空，请重新输入!", Toast.LENGTH_LONG).show();
         } else {
-            // Email is tried before phone. The email pattern accepts only lowercase letters, so an
-            // address typed with capitals fails here, also fails the digits-only check, and gets
-            // the "wrong account" toast.
+            // Email is tried before phone. The email pattern ignores letter case, so an address
+            // typed with capitals is accepted here.
             if (username.matches(email_pattern)) {
                 // Type 6 marks an email login and 7 a phone login. Third-party logins use 1 to 5,
                 // and all of them share the same type field.
@@ -357,11 +356,11 @@ public class LoginActivity extends NewsyunBaseActivity implements View.OnClickLi
                 }
             }
 
-            // A failed request shows nothing here, and the loading dialog has already been
-            // dismissed before the request was sent.
+            // A failed request shows a network error toast, and the loading dialog has already
+            // been dismissed before the request was sent.
             @Override
             public void onFailure(Object reasonObj) {
-
+                showToast("网络错误");
             }
         });
     }
@@ -428,15 +427,20 @@ public class LoginActivity extends NewsyunBaseActivity implements View.OnClickLi
                     }
                 }
             }
+            final boolean authOk = platform.isAuthValid() && null != userStr;
             // The toast, the login request and the dialog dismissal are posted through the handler
             // instead of running on the thread that delivered the callback.
             this.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    LoginActivity.this.showToast("授权成功");
-                    // This runs even when the authorization check above failed, so the fields may
-                    // still hold values from an earlier authorization.
-                    loginUser(type, userStr, userName, userIcon);//登录到应用
+                    // The login request is sent only when the authorization check above passed
+                    // and a user id was obtained.
+                    if (authOk) {
+                        LoginActivity.this.showToast("授权成功");
+                        loginUser(type, userStr, userName, userIcon);//登录到应用
+                    } else {
+                        LoginActivity.this.showToast("授权失败");
+                    }
                     if (LoginActivity.this.lDialog.isShowing()) {
                         LoginActivity.this.lDialog.dismiss();
                     }
