@@ -50,7 +50,7 @@ public class PhoneRegisterActivity extends NewsyunBaseActivity implements View.O
     private TextView mTvUserAgreement;
     private TextView mTvCountryAreaChoose;
     private LinearLayout mChooseCountryLL;
-    private String phone_pattern = "^1(3|5|7|8|4)\\d{9}";
+    private String phone_pattern = "^1(3|4|5|6|7|8|9)\\d{9}";
     private String password_pattern = "^[A-Z0-9a-z]+$";
 
     @Override
@@ -222,7 +222,7 @@ public class PhoneRegisterActivity extends NewsyunBaseActivity implements View.O
 
             @Override
             public void onFailure(Object reasonObj) {
-
+                longToast("网络错误");
             }
         });
     }
