@@ -37,7 +37,7 @@ public class ResetPhoneActivity extends BaseActivity implements View.OnClickList
     private LinearLayout llChooseCountry;
     private TextView tvCountryAreaChoose;
     private TextView tvPhoneCountryCode;
-    private String phone_pattern = "^1[3|4|5|7|8][0-9]{9}$";
+    private String phone_pattern = "^1[3456789][0-9]{9}$";
     private String password_pattern  = "^[A-Z0-9a-z]+$";
     private TextView tvUserAgreement;
 
