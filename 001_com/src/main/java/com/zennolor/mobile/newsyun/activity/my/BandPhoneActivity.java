@@ -86,6 +86,14 @@ public class BandPhoneActivity extends BarColorActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * This is true only while the phone field is non-empty and the code field has exactly 6
      * characters.
