@@ -133,6 +133,12 @@ public class CancelLationActivity extends BarColorActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.stop();
+        super.onDestroy();
+    }
+
     private void initView() {
         back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
@@ -171,11 +177,13 @@ public class CancelLationActivity extends BarColorActivity {
                 // index.
                 if (pageIndex == 10) {
                     ll_page2.setVisibility(View.VISIBLE);
-                    getCode();
                     // The first code is requested when entering page 11. Resend is disabled until
                     // the timer's onFinish.
-                    timer.start();
-                    tv_againcode.setClickable(false);
+                    if (tv_againcode.isClickable()) {
+                        getCode();
+                        timer.start();
+                        tv_againcode.setClickable(false);
+                    }
                 } else {
                     ll_page3.setVisibility(View.VISIBLE);
                 }
@@ -288,6 +296,7 @@ public class CancelLationActivity extends BarColorActivity {
             public void onClick(View v) {
                 // Proceeds only after a platform authorisation has completed.
                 if (unBandFlag) {
+                    pageIndex = pageIndex + 1;
                     ll_page3.setVisibility(View.GONE);
                     ll_page_result.setVisibility(View.VISIBLE);
                     title.setText(R.string.authentication);
