@@ -245,7 +245,7 @@ public class FeedbackActivity extends BarColorActivity {
                 // The list is cleared and refilled in place because the adapter holds this same
                 // instance.
                 list.clear();
-                list.addAll(jfs.data);
+                if (jfs.data != null) list.addAll(jfs.data);
                 if (list==null||list.size()<=0){
                     showToast(jfs.msg);
                     return;
