@@ -290,6 +290,12 @@ public class PhoneLoginActivity extends BarColorActivity {
 
     private ActivityResultLauncher<Intent> launcher;
 
+    @Override
+    protected void onDestroy() {
+        timer.stop();
+        super.onDestroy();
+    }
+
     private void initData() {
         String tips = getString(R.string.logintips);
         SpannableStringBuilder ssb = new SpannableStringBuilder(tips);
