@@ -788,6 +788,7 @@ public class NewsDetailActivity extends BarColorActivity implements FontSizeRece
                     default:
                         if (page == 1) {
                             setEmptyCommentView();
+                            adapter.notifyDataSetChanged();
                             helper.setTrailingLoadState(LoadState.None.INSTANCE);
                         } else {
                             helper.setTrailingLoadState(new LoadState.Error(new Exception()));
@@ -800,6 +801,7 @@ public class NewsDetailActivity extends BarColorActivity implements FontSizeRece
             public void onFailure(OkHttpException reason) {
                 if (page == 1) {
                     setEmptyCommentView();
+                    adapter.notifyDataSetChanged();
                     helper.setTrailingLoadState(LoadState.None.INSTANCE);
                 } else {
                     helper.setTrailingLoadState(new LoadState.Error(new Exception()));
