@@ -138,10 +138,15 @@ public class HeadWebView extends RelativeLayout
                 if (!TextUtils.isEmpty(videoUrl)) {
                     try {
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                        retriever.setDataSource(videoUrl,new HashMap<>());
-                        String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-                        String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-                        retriever.release();
+                        String width;
+                        String height;
+                        try {
+                            retriever.setDataSource(videoUrl,new HashMap<>());
+                            width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                            height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                        } finally {
+                            retriever.release();
+                        }
 
                         if (!TextUtils.isEmpty(width) && !TextUtils.isEmpty(height)) {
                             try {
