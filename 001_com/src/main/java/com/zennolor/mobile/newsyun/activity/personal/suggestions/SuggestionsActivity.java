@@ -118,7 +118,7 @@ public class SuggestionsActivity extends PtrActivity implements View.OnClickList
      * @param pageNumbe
      * @param isPullDowm
      */
-    private void getCurrentUserFeedBackList(int pageNumbe, final boolean isPullDowm){
+    private void getCurrentUserFeedBackList(final int pageNumbe, final boolean isPullDowm){
 
         RequestCenter.getCurrentUserFeedBackList(SuggestionsActivity.this, pageNumbe, new DisposeDataListener() {
             @Override
@@ -168,6 +168,11 @@ public class SuggestionsActivity extends PtrActivity implements View.OnClickList
             public void onFailure(Object reasonObj) {
                 // 下拉刷新失败
                 pullDownrefreshFailure();
+
+                // 加载更多失败时回退页码，下次上拉重新请求该页
+                if(!isPullDowm && pageNumbe > 1 && pageNo == pageNumbe){
+                    pageNo = pageNumbe - 1;
+                }
 
                 if(loadingDialog.isShowing()){
                     loadingDialog.dismiss();
