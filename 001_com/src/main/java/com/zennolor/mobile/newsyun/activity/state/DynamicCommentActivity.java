@@ -616,13 +616,13 @@ public class DynamicCommentActivity extends NewsyunBaseActivity implements View.
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back reports changes before closing. Every key press is consumed here, whatever its
-        // code.
+        // Back reports changes before closing. Other keys go to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             forwardedLike();
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private boolean isNumeric(String str) {
