@@ -166,15 +166,17 @@ public class DynamicSearchActivity extends PtrActivity implements View.OnClickLi
                 nDialog.show(dynamicCommonAdapter.getData().get(position).getContentId(), position, 1);
             }
         });
-        // The item is removed from the shown list before the delete request is sent. The request's
-        // result does not restore it. type is 0 when reached from an owned item and 1 when reached
-        // from the more dialog. It is passed on as the isOwned argument of the request.
+        // The item is removed from the shown list before the delete request is sent. A failed
+        // request puts it back at its old position. type is 0 when reached from an owned item and
+        // 1 when reached from the more dialog. It is passed on as the isOwned argument of the
+        // request.
         nDialog.setOnConfirmClickListener(new DynamicDeleteDialog.DialogClickListener() {
             @Override
             public void onDialogClick(int contentId, int position, int type) {
-                dynamicMainList.remove(dynamicMainList.get(position));
+                DynamicMainListDataBean item = dynamicMainList.get(position);
+                dynamicMainList.remove(item);
                 dynamicCommonAdapter.notifyDataSetChanged();
-                dynamicDelItem(contentId,type);
+                dynamicDelItem(contentId,type,item,position);
             }
         });
         mHistorySimpleListView.setOnItemClickListener(new SimpleListView.OnItemClickListener() {
@@ -228,7 +230,7 @@ public class DynamicSearchActivity extends PtrActivity implements View.OnClickLi
         }
     }
 
-    private void dynamicDelItem(int contentId, int isOwned) {
+    private void dynamicDelItem(int contentId, int isOwned, final DynamicMainListDataBean item, final int position) {
         RequestCenter.upDynamicDelItem(contentId, isOwned, new DisposeDataListener() {
             @Override
             public void onSuccess(Object responseObj) {
@@ -238,6 +240,8 @@ public class DynamicSearchActivity extends PtrActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Object reasonObj) {
+                dynamicMainList.add(Math.min(position, dynamicMainList.size()), item);
+                dynamicCommonAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -316,6 +320,7 @@ public class DynamicSearchActivity extends PtrActivity implements View.OnClickLi
             Log.e("========aaaaa","======"+pageIndex);
             // Pages through mKeyWord, the keyword of the last submitted search, not the current
             // edit text. Editing the box without searching does not change what is loaded.
+            final int requested = pageIndex;
             RequestCenter.getDynamicSearchList(null,mKeyWord, pageIndex, new DisposeDataListener() {
                 @Override
                 public void onSuccess(Object responseObj) {
@@ -332,10 +337,15 @@ public class DynamicSearchActivity extends PtrActivity implements View.OnClickLi
                         }else{
                             pullUprefreshFailure();
                         }
+                    }else{
+                        refreshComplete();
                     }
                 }
                 @Override
                 public void onFailure(Object reasonObj) {
+                    if(pageIndex == requested){
+                        pageIndex --;
+                    }
                     refreshComplete();
                 }
             });
@@ -375,6 +385,7 @@ public class DynamicSearchActivity extends PtrActivity implements View.OnClickLi
     private void gettData(Activity activity) {
         mKeyWord = mSearchLayoutEdittext.getText().toString();
         saveKeyWordToHistory();
+        processHistoryLogic();
         mAdapter.notifyDataSetChanged();
         RequestCenter.getDynamicSearchList(activity,mKeyWord,1, new DisposeDataListener() {
             @Override
