@@ -97,6 +97,7 @@ public class SendDynamicActivity extends BaseActivity implements View.OnClickLis
 
     private CountryInfo locInfo;
     private boolean isShowLoction = true;
+    private boolean isEncoding = false;
 
     private String virtualCity;
     private String virtualCountry;
@@ -114,6 +115,7 @@ public class SendDynamicActivity extends BaseActivity implements View.OnClickLis
                 // Sent by the Base64 worker thread once every image is encoded, so publishing
                 // starts only after imagss is complete.
                 case 450:
+                    isEncoding = false;
                     toPublish();
                     break;
                 // Sent 1.5 s after the success dialog appears. base must already hold the
@@ -293,6 +295,10 @@ public class SendDynamicActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void toBase64(List<LocalMedia> data){
+        if (isEncoding){
+            return;
+        }
+        isEncoding = true;
         if (!loadingDialog.isShowing()){
             loadingDialog.show();
         }
@@ -350,13 +356,16 @@ public class SendDynamicActivity extends BaseActivity implements View.OnClickLis
         if(isShowLoction){
             if (!TextUtils.isEmpty(virtualCountry)&&!TextUtils.isEmpty(virtualCity)){
                 publish(imagss,imgPaths,ed_desc.getText().toString(), "",
-                        virtualCountry,virtualCity,String.valueOf(virtualLatitude),
-                        String.valueOf(virtualLongitude));
+                        virtualCountry,virtualCity,String.valueOf(virtualLongitude),
+                        String.valueOf(virtualLatitude));
             }else if (!TextUtils.isEmpty(locInfo.getRealCity()) || !TextUtils.isEmpty(App.getServerCountryNew().getEnglishName())){
                 String longitude = String.valueOf(App.getLocateInfo().getLongitude());
                 String latitude = String.valueOf(App.getLocateInfo().getLatitude());
                 publish(imagss,imgPaths,ed_desc.getText().toString(), "",
                         locInfo.getCountry(),locInfo.getCity(),longitude,latitude);
+            }else {
+                publish(imagss, imgPaths,ed_desc.getText().toString(), "",
+                        "", "", "", "");
             }
         }else {
             publish(imagss, imgPaths,ed_desc.getText().toString(), "",
