@@ -43,7 +43,7 @@ public class DelicacyDetailGridViewAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // A null list gives no cells; 12 dishes give 8 cells, 5 give 5.
-        return mList == null ? 0 : mList.size() > 0 && mList.size() <= 8 ? mList.size() : 8;
+        return mList == null ? 0 : mList.size() <= 8 ? mList.size() : 8;
     }
 
     @Override
@@ -118,6 +118,10 @@ public class DelicacyDetailGridViewAdapter extends BaseAdapter {
                     context.startActivity(intent);
                 }
             });
+        } else {
+            holder.mImageView.setVisibility(View.VISIBLE);
+            holder.mTextView.setVisibility(View.GONE);
+            holder.mTextView.setOnClickListener(null);
         }
         if (!ListUtils.isEmpty(mList)) {
             String imgUrl = mList.get(position).getImgUrl();
