@@ -150,6 +150,7 @@ public class FixContentDetailAdapter extends BaseAdapter {
                                 }
                             }).build();
             holder.simpledraweeview.setController(controller);
+            holder.simpledraweeview.setVisibility(View.VISIBLE);
 
         } else {
             holder.simpledraweeview.setVisibility(View.GONE);
@@ -157,6 +158,7 @@ public class FixContentDetailAdapter extends BaseAdapter {
         if (list.get(position).getImgDesc() != ""
                 && list.get(position).getImgDesc() != null
                 && list.get(position).getImgDesc().length() > 0) {
+            holder.webview.setVisibility(View.VISIBLE);
             holder.des.setText(list.get(position).getImgDesc());
             holder.webview.loadDataWithBaseURL(null, list.get(position)
                     .getImgDesc(), "text/html", "UTF-8", null);
