@@ -477,6 +477,7 @@ public class HistoryAdapter extends SwipeAdapter {
         HttpUtils http = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("userReadId", userReadId);
+        final MsgEntity entity = list.get(position);
         http.send(HttpRequest.HttpMethod.POST,
                 HttpConstants.DELETEHISTORY,
                 params,
@@ -488,9 +489,9 @@ public class HistoryAdapter extends SwipeAdapter {
 
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        // The position was taken when the dialog opened. The list must not change
-                        // between the dialog and this reply, or another row is removed.
-                        list.remove(position);
+                        // The row is removed by the entity taken when the request was sent, so
+                        // earlier removals do not shift which row goes.
+                        list.remove(entity);
                         notifyDataSetChanged();
                     }
 
@@ -503,6 +504,7 @@ public class HistoryAdapter extends SwipeAdapter {
         HttpUtils http = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("contentId", contentId);
+        final MsgEntity entity = list.get(position);
         SharedPreferences sp = mContext.getSharedPreferences("config",
                 Context.MODE_PRIVATE);
         // With no stored user the id is sent as an empty string.
@@ -520,7 +522,7 @@ public class HistoryAdapter extends SwipeAdapter {
 
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        list.remove(position);
+                        list.remove(entity);
                         notifyDataSetChanged();
                     }
                 });
