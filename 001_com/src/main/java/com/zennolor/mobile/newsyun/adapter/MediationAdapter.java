@@ -57,7 +57,7 @@ public class MediationAdapter extends CommonAdapter<MediationModel> {
         text.setText(module.name);
 
         TextView other = (TextView) hold.getView(R.id.text_item_other);
-        other.setVisibility(View.GONE);
+        other.setVisibility(visiable ? View.VISIBLE : View.GONE);
         // Both colors are set on every bind because views are reused. Setting only the selected
         // color would leave stale highlights.
         if (chekcedPos == pos) {
