@@ -269,12 +269,13 @@ public class NewMoreChannelAdapter extends BaseAdapter {
 					}
 					String msg=json.getString("msg");				
 					Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+					NewMoreChannelAdapter.this.notifyDataSetChanged();
 				}
 			}
 			
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				
+				Toast.makeText(context, context.getString(R.string.nerwork_error), Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
