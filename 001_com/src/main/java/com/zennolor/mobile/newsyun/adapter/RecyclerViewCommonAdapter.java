@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Handler;
 import android.os.Message;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -243,6 +244,11 @@ public class RecyclerViewCommonAdapter extends RecyclerView.Adapter<RecyclerView
                     viewHolder = new HeaderViewHolder(mHeaderView);
                 }
                 break;
+            default:
+                View mNullView = LayoutInflater.from(ctx).inflate(R.layout.null_view, parent, false);
+                viewHolder = new RecyclerView.ViewHolder(mNullView) {
+                };
+                break;
         }
         return viewHolder;
     }
@@ -254,13 +260,16 @@ public class RecyclerViewCommonAdapter extends RecyclerView.Adapter<RecyclerView
     public Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (img_logo != null && img_logo.getWindowToken() == null) {
+                return;
+            }
             // The parity of msg.what alternates the crossfade direction. Even values fade the logo
             // out and the name in; odd values do the reverse.
             switch (msg.what % 2) {
                 case 0:
                     playAni(img_logo, tv_name);
                     // Each handled message schedules the next one, so a single runAni call starts
-                    // a cycle that repeats every 5 seconds.
+                    // a cycle that repeats every 5 seconds while the logo is attached to a window.
                     runAni();
                     break;
                 case 1:
@@ -314,12 +323,14 @@ public class RecyclerViewCommonAdapter extends RecyclerView.Adapter<RecyclerView
             String contentTitleImg = msgEntity.getContentTitleImg();
             if (!StringUtils.isEmpty(contentTitleImg)) {
                 // Relative image paths are prefixed with HttpConstants.HOST_IP, and absolute http or
-                // https URLs are used as they are. When the item has no image, mImageUrl is left
-                // unchanged.
+                // https URLs are used as they are. When the item has no image, mImageUrl is
+                // cleared.
                 if (!contentTitleImg.startsWith("http") && !contentTitleImg.startsWith("https")) {
                     contentTitleImg = HttpConstants.HOST_IP + contentTitleImg;
                 }
                 mImageUrl = contentTitleImg;
+            } else {
+                mImageUrl = null;
             }
             newposition = position;
             isContentRead = msgEntity.isRead();
@@ -334,6 +345,7 @@ public class RecyclerViewCommonAdapter extends RecyclerView.Adapter<RecyclerView
                 if (!TextUtils.isEmpty(cityGuanMingLOGO)) {
                     ImageLoader.getInstance().displayImage(HttpConstants.HOST_IP + cityGuanMingLOGO, ((ChannelNameViewHolder) holder).img_logo);
                     // The crossfade only starts when a logo URL is present.
+                    handler.removeCallbacksAndMessages(null);
                     runAni();
                 }
             }
@@ -342,7 +354,9 @@ public class RecyclerViewCommonAdapter extends RecyclerView.Adapter<RecyclerView
                 if (cityServices.size() > 0) {
                     ((HeaderViewHolder) holder).ll_parent.setVisibility(View.VISIBLE);
                     ((HeaderViewHolder) holder).tv_servicename1.setText("#" + cityServices.get(0).typeName);
-                    ((HeaderViewHolder) holder).tv_servicename2.setText("#" + cityServices.get(1).typeName);
+                    if (cityServices.size() > 1) {
+                        ((HeaderViewHolder) holder).tv_servicename2.setText("#" + cityServices.get(1).typeName);
+                    }
                     ((HeaderViewHolder) holder).iv_service_bg1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -370,6 +384,9 @@ public class RecyclerViewCommonAdapter extends RecyclerView.Adapter<RecyclerView
                     ((HeaderViewHolder) holder).iv_service_bg2.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (cityServices.size() < 2) {
+                                return;
+                            }
                             if ("民宿".equals(cityServices.get(1).typeName)) {
                                 Intent intent = new Intent(ctx, RentHouseActivity.class);
                                 intent.putExtra("cityId", cityServices.get(1).cityId);
@@ -392,9 +409,11 @@ public class RecyclerViewCommonAdapter extends RecyclerView.Adapter<RecyclerView
             // rounded display options. This step is not gated by isChannel.
             if (!ListUtils.isEmpty(cityServices)) {
                 String url1 = cityServices.get(0).imgUrl;
-                String url2 = cityServices.get(1).imgUrl;
                 ImageLoader.getInstance().displayImage(HttpConstants.YAO_HOST_IP + url1, ((HeaderViewHolder) holder).iv_service_bg1, ImgLoadConfig.getRoundDisplayImageOptions());
-                ImageLoader.getInstance().displayImage(HttpConstants.YAO_HOST_IP + url2, ((HeaderViewHolder) holder).iv_service_bg2, ImgLoadConfig.getRoundDisplayImageOptions());
+                if (cityServices.size() > 1) {
+                    String url2 = cityServices.get(1).imgUrl;
+                    ImageLoader.getInstance().displayImage(HttpConstants.YAO_HOST_IP + url2, ((HeaderViewHolder) holder).iv_service_bg2, ImgLoadConfig.getRoundDisplayImageOptions());
+                }
             }
         } else if (holder instanceof FeaturedNoImgViewHolder) {
             ((FeaturedNoImgViewHolder) holder).tvListCommonChannel.setText(msgEntity.getContentOrigin());
@@ -414,6 +433,8 @@ public class RecyclerViewCommonAdapter extends RecyclerView.Adapter<RecyclerView
             // type.
             if (msgEntity.getType() == NewsyunConstant.FEATURED_ITEM_WITH_MUSIC_TAG) {
                 ((FeaturedSampleImgViewHolder) holder).llListCommonHeadSet.setVisibility(View.VISIBLE);
+            } else {
+                ((FeaturedSampleImgViewHolder) holder).llListCommonHeadSet.setVisibility(View.GONE);
             }
 
             setItemViewClick(((FeaturedSampleImgViewHolder) holder).itemView, newposition);
@@ -459,7 +480,7 @@ public class RecyclerViewCommonAdapter extends RecyclerView.Adapter<RecyclerView
                     if (click != null) {
                         click.onclick(position);
                         ((FeaturedVideoViewHolder) holder).rlShowView.setVisibility(View.GONE);
-                        updateContentCount(newposition);
+                        updateContentCount(mList.get(position).getContentId());
                     }
                 }
             });
@@ -468,7 +489,7 @@ public class RecyclerViewCommonAdapter extends RecyclerView.Adapter<RecyclerView
                 public void onClick(View v) {
                     if (mOnVideoItemTitleClickListener != null) {
                         mOnVideoItemTitleClickListener.onItemTitleclick(mList.get(position).getContentId());
-                        updateContentCount(newposition);
+                        updateContentCount(mList.get(position).getContentId());
                     }
                 }
             });
@@ -497,6 +518,8 @@ public class RecyclerViewCommonAdapter extends RecyclerView.Adapter<RecyclerView
             // type.
             if (msgEntity.getType() == NewsyunConstant.ORIGINAL_ITEM_WITH_MUSIC_TAG) {
                 ((OriginalSampleViewHolder) holder).llListCommonHeadSet.setVisibility(View.VISIBLE);
+            } else {
+                ((OriginalSampleViewHolder) holder).llListCommonHeadSet.setVisibility(View.GONE);
             }
 
             setItemViewClick(((OriginalSampleViewHolder) holder).itemView, newposition);
@@ -517,7 +540,7 @@ public class RecyclerViewCommonAdapter extends RecyclerView.Adapter<RecyclerView
                         click.onclick(position);
                         ((OriginalVideoViewHolder) holder).rlShowView.setVisibility(View.GONE);
 
-                        updateContentCount(newposition);
+                        updateContentCount(mList.get(position).getContentId());
                     }
                 }
             });
@@ -530,7 +553,7 @@ public class RecyclerViewCommonAdapter extends RecyclerView.Adapter<RecyclerView
                         mOnVideoItemTitleClickListener.onItemTitleclick(mList.get(position).getContentId());
                     }
 
-                    updateContentCount(position);
+                    updateContentCount(mList.get(position).getContentId());
                 }
             });
 
@@ -557,6 +580,15 @@ public class RecyclerViewCommonAdapter extends RecyclerView.Adapter<RecyclerView
     public int getItemCount() {
         // A null list counts as empty.
         return mList == null ? 0 : mList.size();
+    }
+
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        if (holder instanceof ChannelNameViewHolder && isChannel && !TextUtils.isEmpty(cityGuanMingLOGO)) {
+            handler.removeCallbacksAndMessages(null);
+            runAni();
+        }
     }
 
     private class FeaturedNoImgViewHolder extends RecyclerView.ViewHolder {
@@ -835,7 +867,7 @@ public class RecyclerViewCommonAdapter extends RecyclerView.Adapter<RecyclerView
                     if (itemclick != null) {
                         itemclick.onItemclick(position);
                     }
-                    updateContentCount(position);
+                    updateContentCount(mList.get(position).getContentId());
                 }
             });
         }
@@ -847,12 +879,17 @@ public class RecyclerViewCommonAdapter extends RecyclerView.Adapter<RecyclerView
      * search mode falls through to the plain branch.
      */
     private void setHighLightTextView(boolean isSearchType, MsgEntity msgEntity, TextView tv, boolean isContentRead) {
+        if (tv.getTag() == null) {
+            tv.setTag(tv.getTextColors());
+        }
         if (isSearchType && msgEntity.getContentTitile() != null) {
             PromptManager.setHighLight(tv, msgEntity.getContentTitile(), keyWord);
         } else {
             tv.setText(msgEntity.getContentTitile());
             if ((isContentRead == true)) {
                 tv.setTextColor(colorValue);
+            } else {
+                tv.setTextColor((ColorStateList) tv.getTag());
             }
         }
     }
