@@ -158,7 +158,7 @@ class SelectTabListAdapter(val activity: Activity, val list: List<Channel>) : Ba
                     onUnSelectItemClickListener?.onClick(
                         this@SelectTabListAdapter,
                         holder.b.root,
-                        position
+                        holder.bindingAdapterPosition
                     )
                 }
 
