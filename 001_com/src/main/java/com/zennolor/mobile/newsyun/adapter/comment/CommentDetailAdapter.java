@@ -110,6 +110,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<CommentDetailAdap
                         public void onSuccess(Object responseObj) {
                             ResultMsg msg = (ResultMsg) responseObj;
                             if (msg.success) {
+                                comment.setLike("true");
                                 holder.img_like.setBackground(context.getResources().getDrawable(R.drawable.rate_108_b));
                             } else {
                                 holder.img_like.setBackground(context.getResources().getDrawable(R.drawable.rate_108_g));
