@@ -76,19 +76,23 @@ public class MessageReplyListAdapter extends BaseAdapter{
         String content;
         if(type==1){
             if(!TextUtils.isEmpty(list.get(i).getReplyTargetUserName()))
-                content = "<font color='#136EB4'>"+list.get(i).replyUserName+"</font>"+"回复"+"<font color='#136EB4'>"+list.get(i).replyTargetUserName+": </font>"+list.get(i).replyText;
+                content = "<font color='#136EB4'>"+enc(list.get(i).replyUserName)+"</font>"+"回复"+"<font color='#136EB4'>"+enc(list.get(i).replyTargetUserName)+": </font>"+enc(list.get(i).replyText);
             else
-                content = "<font color='#136EB4'>"+list.get(i).replyUserName+": </font>"+list.get(i).replyText;
+                content = "<font color='#136EB4'>"+enc(list.get(i).replyUserName)+": </font>"+enc(list.get(i).replyText);
         }else{
             // In type 0, row 0 shows as "name: text" and every later row as "我 回复 name: text".
             if(i == 0)
-                content = "<font color='#136EB4'>"+list.get(i).replyUserName+": </font>"+list.get(i).replyText;
+                content = "<font color='#136EB4'>"+enc(list.get(i).replyUserName)+": </font>"+enc(list.get(i).replyText);
             else
-                content ="<font color='#136EB4'>我</font>"+"回复"+"<font color='#136EB4'>"+list.get(i).replyUserName+": </font>"+list.get(i).replyText;
+                content ="<font color='#136EB4'>我</font>"+"回复"+"<font color='#136EB4'>"+enc(list.get(i).replyUserName)+": </font>"+enc(list.get(i).replyText);
         }
 
         holder.reply.setText(Html.fromHtml(content));
         return view;
+    }
+
+    private static String enc(Object s){
+        return TextUtils.htmlEncode(String.valueOf(s));
     }
 
     class ViewHolder{
