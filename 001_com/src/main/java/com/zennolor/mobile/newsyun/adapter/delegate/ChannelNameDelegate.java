@@ -73,6 +73,10 @@ public class ChannelNameDelegate implements ItemViewDelegate<MsgEntity> {
     public void convert(ViewHolder holder, MsgEntity t, int position) {
         ivLogo = (ImageView) holder.getConvertView().findViewById(R.id.img_logo);
         tvName = (TextView) holder.getConvertView().findViewById(R.id.tv_name);
+        handler.removeCallbacksAndMessages(null);
+        i = 1;
+        tvName.setAlpha(1f);
+        ivLogo.setAlpha(0f);
         tvName.setText(cityEnglishName);
         // Without a logo path the name stays shown and no cross-fade is scheduled.
         if(!TextUtils.isEmpty(cityGuanMingLOGO)){
