@@ -30,6 +30,7 @@ public class MoreChannelMediaAdapter extends BaseQuickAdapter<MediaChannel, More
     protected void convert(ViewHolder helper, MediaChannel item) {
         helper.getAdapterPosition();
         helper.name.setText(item.name);
+        helper.adapter = null;
         if (item.getListChannelApp() != null) {
             helper.adapter = new MoreChannelAdapter(context, item.getListChannelApp(), "3");
             helper.adapter.notifyDataSetChanged();
@@ -37,6 +38,7 @@ public class MoreChannelMediaAdapter extends BaseQuickAdapter<MediaChannel, More
         helper.gv.setAdapter(helper.adapter);
 
         // Pause image loading while the grid scrolls, resume once it is idle
+        helper.gv.clearOnScrollListeners();
         helper.gv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
