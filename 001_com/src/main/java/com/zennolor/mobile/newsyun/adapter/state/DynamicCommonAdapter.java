@@ -190,6 +190,8 @@ public class DynamicCommonAdapter extends BaseMultiItemQuickAdapter<DynamicMainL
                     } else {
                         helper.setText(R.id.tv_dynamic_distance, "");
                     }
+                } else {
+                    helper.setText(R.id.tv_dynamic_distance, "");
                 }
             }
         }
@@ -256,6 +258,7 @@ public class DynamicCommonAdapter extends BaseMultiItemQuickAdapter<DynamicMainL
             tv_dynamic_getlike.setText(msgEntity.getAllPraiseCount() + "人已点赞");
         }
         final LikeView lv_dy_like = helper.getView(R.id.lv_dy_like);
+        lv_dy_like.setTag(R.id.lv_dy_like, msgEntity);
         final LinearLayout ll_dynamic_like = helper.getView(R.id.ll_dynamic_like);
         final TextView tv_dynamic_like = helper.getView(R.id.tv_dynamic_like);
         final TextView tv_dynamic_comment = helper.getView(R.id.tv_dynamic_comment);
@@ -369,6 +372,14 @@ public class DynamicCommonAdapter extends BaseMultiItemQuickAdapter<DynamicMainL
             public void onSuccess(Object responseObj) {
                 DyDelItemEntity response = ((DyDelItemEntity) responseObj);
                 if (response.getCode() == 200) {//success 200
+                    msgEntity.setIsPraised(status);
+                    // A recycled row shows another entry now, so only this entry's count changes.
+                    if (mImageView.getTag(R.id.lv_dy_like) != msgEntity) {
+                        if (status == 1 || msgEntity.getAllPraiseCount() != 0) {
+                            msgEntity.setAllPraiseCount(msgEntity.getAllPraiseCount() + (status == 1 ? 1 : -1));
+                        }
+                        return;
+                    }
                     if (status == 1) {
                         mImageView.setChecked(true);
                         msgEntity.setAllPraiseCount(msgEntity.getAllPraiseCount() + 1);
