@@ -237,6 +237,7 @@ public class DynamicPersonalListAdapter extends BaseMultiItemQuickAdapter<Dynami
         }
 
         LikeView lv_dy_like = baseViewHolder.getView(R.id.lv_dy_like);  //赞
+        lv_dy_like.setTag(R.id.lv_dy_like, msgEntity);
         LinearLayout ll_dynamic_like = baseViewHolder.getView(R.id.ll_dynamic_like);  //赞 页面
         TextView tv_dynamic_like = baseViewHolder.getView(R.id.tv_dynamic_like);  //赞数量
         // Only an isPraised value of 1 counts as liked. Setting it without the animator keeps
@@ -303,23 +304,34 @@ public class DynamicPersonalListAdapter extends BaseMultiItemQuickAdapter<Dynami
                 // The view and the count change only when the response code is 200. Any other
                 // code, or a failure, leaves the pre-click state as it was.
                 if (entity.getCode() == 200) {
+                    msgEntity.setIsPraised(praiseCount);
+                    // The views are touched only while they are still bound to this entry.
+                    boolean bound = lv_dy_like.getTag(R.id.lv_dy_like) == msgEntity;
                     if (praiseCount == 1) {
-                        lv_dy_like.setChecked(true);
+                        if (bound) {
+                            lv_dy_like.setChecked(true);
+                        }
                         // The entity itself is updated so a later rebind shows the new count.
                         // Example: 0 becomes 1 and shows "1".
                         msgEntity.setAllPraiseCount(msgEntity.getAllPraiseCount() + 1);
-                        tv_dynamic_like.setText(String.valueOf(msgEntity.getAllPraiseCount()));
+                        if (bound) {
+                            tv_dynamic_like.setText(String.valueOf(msgEntity.getAllPraiseCount()));
+                        }
                     } else {
                         // The count never goes below zero. Example: 5 becomes 4 and shows "4"; 1
                         // becomes 0 and shows the label "点赞"; at 0 it stays unchanged.
                         if (msgEntity.getAllPraiseCount() != 0) {
                             msgEntity.setAllPraiseCount(msgEntity.getAllPraiseCount() - 1);
-                            tv_dynamic_like.setText(String.valueOf(msgEntity.getAllPraiseCount()));
-                            if (msgEntity.getAllPraiseCount() == 0) {
-                                tv_dynamic_like.setText("点赞");
+                            if (bound) {
+                                tv_dynamic_like.setText(String.valueOf(msgEntity.getAllPraiseCount()));
+                                if (msgEntity.getAllPraiseCount() == 0) {
+                                    tv_dynamic_like.setText("点赞");
+                                }
                             }
                         }
-                        lv_dy_like.setChecked(false);
+                        if (bound) {
+                            lv_dy_like.setChecked(false);
+                        }
                     }
                 }
             }
