@@ -22,6 +22,7 @@ class MediaSessionHelper {
     private var mMediaSession: MediaSessionCompat? = null
     private var stateBuilder: PlaybackStateCompat.Builder? = null
     private var msCallback: MsCallback? = null
+    private var artRequest = 0
 
     companion object {
         const val MEDIA_SESSION_TAG = "audioSession"
@@ -74,6 +75,7 @@ class MediaSessionHelper {
         }
         // Speed 1f means normal playback rate.
         stateBuilder?.setState(state, AudioHelper.getCurrentDuration(), 1f)
+        stateBuilder?.setErrorMessage(PlaybackStateCompat.ERROR_CODE_UNKNOWN_ERROR, null)
         mMediaSession?.setPlaybackState(stateBuilder?.build())
     }
 
@@ -103,6 +105,7 @@ class MediaSessionHelper {
         // Text fields are published at once. Album art arrives later, so the metadata is set a
         // second time from the image callback.
         mMediaSession?.setMetadata(metaData.build())
+        val request = ++artRequest
         ImageLoadUtil.getImageBitmap(
             AudioHelper.getContext(),
             audioBean.contentTitleImg,
@@ -111,6 +114,7 @@ class MediaSessionHelper {
                     resource: Bitmap,
                     transition: Transition<in Bitmap?>?
                 ) {
+                    if (request != artRequest) return
                     // The whole builder is rebuilt each time, so the text fields set earlier stay
                     // in the published metadata.
                     metaData.putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, resource)
@@ -118,6 +122,7 @@ class MediaSessionHelper {
                 }
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
+                    if (request != artRequest) return
                     metaData.putBitmap(
                         MediaMetadataCompat.METADATA_KEY_ALBUM_ART, BitmapFactory.decodeResource(
                             AudioHelper.getContext().resources,
