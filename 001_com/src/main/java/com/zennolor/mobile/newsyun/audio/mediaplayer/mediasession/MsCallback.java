@@ -11,7 +11,7 @@ public class MsCallback extends MediaSessionCompat.Callback {
 
     @Override
     public void onPlay() {
-        if (!AudioHelper.isStartState()) {
+        if (!AudioHelper.isStartState() && !AudioHelper.isLoadState()) {
             AudioHelper.playOrPause();
         }
     }
