@@ -133,7 +133,7 @@ public class NotificationHelper {
         mRemoteViews.setOnClickPendingIntent(R.id.previous_view, playPrevious);
 
         Intent next = new Intent(MusicService.NotificationReceiver.ACTION_STATUS_BAR);
-        next.putExtra("extra", "play_previous");
+        next.putExtra("extra", "play_next");
         PendingIntent playNext = PendingIntent.getBroadcast(AudioHelper.getContext(), 3, next,
                 PendingIntent.FLAG_IMMUTABLE);
         mRemoteViews.setOnClickPendingIntent(R.id.next_view, playNext);
