@@ -81,8 +81,8 @@ public class BaseActivity extends ChinaPermissionActivity {
 
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         //权限提示点状浮窗
         FloatingView.get().attach(this);
     }
@@ -90,7 +90,7 @@ public class BaseActivity extends ChinaPermissionActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Detached on pause; reattached only by onStart or permissionAllowed.
+        // Detached on pause; reattached only by onResume or permissionAllowed.
         FloatingView.get().detach(this);
     }
 
