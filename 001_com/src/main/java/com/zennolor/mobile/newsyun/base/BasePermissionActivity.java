@@ -65,7 +65,7 @@ public class BasePermissionActivity extends FragmentActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        boolean flag = true, doFlag = false, rejectFlag = false;
+        boolean flag = grantResults.length > 0, doFlag = false, rejectFlag = false;
         ArrayList<String> per = new ArrayList<>();
 
         // Rebuilt on every result, because showMissingPermissionDialog uses builder and builder is
