@@ -299,4 +299,9 @@ public class MsgEntity implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return this.contentId == null ? 0 : this.contentId.hashCode();
+    }
+
 }
