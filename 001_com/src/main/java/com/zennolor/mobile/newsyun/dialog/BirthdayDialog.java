@@ -27,10 +27,9 @@ public class BirthdayDialog extends Dialog {
     private Activity mContext;
 
     /**
-     * Static, so it is shared by every instance. Constructing another BirthdayDialog replaces the
-     * listener an earlier one will call on save.
+     * Per instance, so each dialog calls the listener it was constructed with on save.
      */
-    private static OnPersonListener mListener;
+    private OnPersonListener mListener;
 
     private ViewGroup contentView;
 
