@@ -391,12 +391,18 @@ public class PicShareDialog extends Dialog {
             String path = dstPath + "/" + filename;
             try {
                 FileOutputStream fos = IOUtils.createFileOutputStream(activity, dstPath, filename, 2).getFos();
-                //第一个参数压缩的格式 jpeg，第二个参数是 压缩的质量
-                if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
-                    fos.flush();
-                    fos.close();
+                try {
+                    //第一个参数压缩的格式 jpeg，第二个参数是 压缩的质量
+                    if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                        fos.flush();
+                        fos.close();
 
-                    Toast.makeText(activity,activity.getString(R.string.save_poster),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity,activity.getString(R.string.save_poster),Toast.LENGTH_SHORT).show();
+                    } else {
+                        return null;
+                    }
+                } finally {
+                    fos.close();
                 }
 
                 return path;
