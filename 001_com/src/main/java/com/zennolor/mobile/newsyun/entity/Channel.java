@@ -91,7 +91,8 @@ public class Channel extends BaseEntity {
      */
     @Override
     public boolean equals(Object object) {
-        return object.getClass() == Channel.class
-                && (((Channel) object).channelId.equals(channelId));
+        return object != null && object.getClass() == Channel.class
+                && (channelId == null ? ((Channel) object).channelId == null
+                        : channelId.equals(((Channel) object).channelId));
     }
 }
