@@ -31,7 +31,13 @@ public class MediaChannel extends BaseEntity {
      */
     @Override
     public boolean equals(Object object) {
-        return object.getClass() == MediaChannel.class
-                && (((MediaChannel) object).name.equals(name));
+        return object != null && object.getClass() == MediaChannel.class
+                && (name == null ? ((MediaChannel) object).name == null
+                        : name.equals(((MediaChannel) object).name));
+    }
+
+    @Override
+    public int hashCode() {
+        return name == null ? 0 : name.hashCode();
     }
 }
