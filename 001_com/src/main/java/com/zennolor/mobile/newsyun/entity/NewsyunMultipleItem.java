@@ -513,6 +513,11 @@ public class NewsyunMultipleItem extends BaseEntity implements MultiItemEntity {
         return String.valueOf(contentId).equals(String.valueOf(((NewsyunMultipleItem) object).contentId));
     }
 
+    @Override
+    public int hashCode() {
+        return contentId;
+    }
+
     /**
      * Lists every field except description and thumbnailImgUrl.
      */
