@@ -77,7 +77,7 @@ public class ChannelNewFragment extends IBaseFragment implements View.OnClickLis
 		isRefresh = true;
 		getContentListByChannelId(channelId, pageIndex);
 	}
-	private void getContentListByChannelId(final String channelId,int pageInd) {
+	private void getContentListByChannelId(final String channelId,final int pageInd) {
 
 		DialogUtil.showloadDialog(mActivity);
 		HttpUtils http = new HttpUtils();
@@ -94,6 +94,9 @@ public class ChannelNewFragment extends IBaseFragment implements View.OnClickLis
 			@Override
 			public void onFailure(HttpException exception, String message) {
 				DialogUtil.closeDialog(mActivity);
+				if(isloadMore || isRefresh){
+					mPullToRecyclerView.onRefreshComplete();
+				}
 			}
 
 			@Override
@@ -113,9 +116,9 @@ public class ChannelNewFragment extends IBaseFragment implements View.OnClickLis
 							list.add(element);
 						}
 					}
-					// Only a full page of 15 advances pageIndex. After a short page the next
+					// Only a full page of 15 fetched at the current pageIndex advances pageIndex. After a short page the next
 					// load-more requests the same page, and its repeated items are skipped.
-					if (model.getMsg().size() >= 15) {
+					if (model.getMsg().size() >= 15 && pageInd == pageIndex) {
 						pageIndex++;
 					}  
 					commonadapter.notifyDataSetChanged();
