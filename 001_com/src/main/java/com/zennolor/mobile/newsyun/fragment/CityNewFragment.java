@@ -99,7 +99,7 @@ public class CityNewFragment extends IBaseFragment implements View.OnClickListen
 		getContentListByCityId(cityId, pageIndex);
 	}
 
-	private void getContentListByCityId(String cityId, int pageInd) {
+	private void getContentListByCityId(String cityId, final int pageInd) {
 
 		DialogUtil.showloadDialog(getActivity());
 		HttpUtils http = new HttpUtils();
@@ -115,6 +115,9 @@ public class CityNewFragment extends IBaseFragment implements View.OnClickListen
 			@Override
 			public void onFailure(HttpException exception, String message) {
 				DialogUtil.closeDialog(getActivity());
+				if (isloadMore || isRefresh) {
+					mPullToRecyclerView.onRefreshComplete();
+				}
 			}
 
 			@Override
@@ -139,9 +142,10 @@ public class CityNewFragment extends IBaseFragment implements View.OnClickListen
 							list.add(element);
 						}
 					}
-					// Unlike ChannelNewFragment, any non-empty page advances pageIndex. After a
-					// short last page, the next load-more asks for the following page number.
-					if (model.getMsg().size() > 0) {
+					// Unlike ChannelNewFragment, any non-empty page fetched at the current pageIndex
+					// advances pageIndex. After a short last page, the next load-more asks for the
+					// following page number.
+					if (model.getMsg().size() > 0 && pageInd == pageIndex) {
 						pageIndex++;
 					}
 					commonadapter.notifyDataSetChanged();
