@@ -226,6 +226,12 @@ public class HistoryCommentFragment extends BaseFragment implements XListView.IX
 					
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
+						if(isloadMore){
+							xlistview.stopLoadMore();
+						}
+						if(isRefresh){
+							xlistview.stopRefresh();
+						}
 						MessageUtil.sendMessage(handler, FAILURE);
 					}
 				});
