@@ -216,6 +216,12 @@ public class HistoryLikedFragment extends BaseFragment implements XListView.IXLi
 					
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
+						if(isloadMore){
+							xlistview.stopLoadMore();
+						}
+						if(isRefresh){
+							xlistview.stopRefresh();
+						}
 						MessageUtil.sendMessage(handler, FAILURE);
 						DialogUtil.closeDialog(getActivity());
 					}
