@@ -215,6 +215,12 @@ public class HistoryViewFragment extends BaseFragment implements XListView.IXLis
 					
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
+						if(isloadMore){
+							xlistview.stopLoadMore();
+						}
+						if(isRefresh){
+							xlistview.stopRefresh();
+						}
 						MessageUtil.sendMessage(handler, FAILURE);
 					}
 				});
