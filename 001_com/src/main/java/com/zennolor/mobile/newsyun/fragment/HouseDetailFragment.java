@@ -60,8 +60,8 @@ public class HouseDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * context is set only here. The no-argument constructor leaves it null, and both the model
-     * getters that take a context and the intents in onClick use it.
+     * context is set only here. The no-argument constructor leaves it null, and the model
+     * getters that take a context use it.
      */
     public HouseDetailFragment(Context context) {
         this.context = context;
@@ -199,12 +199,12 @@ public class HouseDetailFragment extends BaseFragment implements View.OnClickLis
             case R.id.ll_village:
                 if (houseItem.getCommunityNum() > 1) {
                     Intent ints = new Intent();
-                    ints.setClass(context, RelateHouseActivity.class);
+                    ints.setClass(getActivity(), RelateHouseActivity.class);
                     ints.putExtra("cityId", houseItem.getCityId());
                     ints.putExtra("cityName", cityName);
                     ints.putExtra("houseId", houseItem.getId());
                     ints.putExtra("community", houseItem.getCommunity());
-                    context.startActivity(ints);
+                    startActivity(ints);
                 }
                 break;
             // This is like the village row, but it also passes firmid, so the list is narrowed to
@@ -214,13 +214,13 @@ public class HouseDetailFragment extends BaseFragment implements View.OnClickLis
 
 
                     Intent intent = new Intent();
-                    intent.setClass(context, RelateHouseActivity.class);
+                    intent.setClass(getActivity(), RelateHouseActivity.class);
                     intent.putExtra("cityId", houseItem.getCityId());
                     intent.putExtra("cityName", cityName);
                     intent.putExtra("firmid", houseItem.getFirmId());
                     intent.putExtra("houseId", houseItem.getId());
                     intent.putExtra("community", houseItem.getCommunity());
-                    context.startActivity(intent);
+                    startActivity(intent);
                 }
                 break;
         }
