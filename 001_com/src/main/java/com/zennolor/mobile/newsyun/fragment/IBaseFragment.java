@@ -647,7 +647,7 @@ public abstract class IBaseFragment extends BaseFragment implements PullToRefres
                         videoItemView.setShowContoller(true);
                         refreshableView.setVisibility(View.VISIBLE);
                     }
-                } else {
+                } else if (position != -1) {
                     videoLayout.removeAllViews();
                     videoLayout.addView(videoItemView);
                     videoItemView.setShowContoller(false);
@@ -711,7 +711,7 @@ public abstract class IBaseFragment extends BaseFragment implements PullToRefres
 
     @Override
     public void onDestroyView() {
-        super.onDestroy();
+        super.onDestroyView();
         if (videoLayout != null) {
             if (smallLayout.getVisibility() == View.VISIBLE) {
                 smallLayout.setVisibility(View.GONE);
