@@ -376,7 +376,7 @@ public class JianDuFragment extends PtrFragment implements FontSizeReceiver.Mess
                         news.setContentTitleImg(specialChannelList.getSpecialChannelList().getChannelImage());
                         news.setNewsList(specialChannelList.getSpecialChannelList().getChildList());
                         topList.add(news);
-                    }else if(zhuantiList != null && zhuantiList.getSpecialList().getContentList() != null && !zhuantiList.getSpecialList().getContentList().isEmpty()){
+                    }else if(zhuantiList != null && zhuantiList.getSpecialList() != null && zhuantiList.getSpecialList().getContentList() != null && !zhuantiList.getSpecialList().getContentList().isEmpty()){
                         News news = new News();
                         news.setContentTypeId(998);
                         news.setContentTitleImg(zhuantiList.getSpecialList().getChannelImg());
