@@ -102,7 +102,7 @@ public class LocationCityNewFragment extends IBaseFragment implements
 		isRefresh = true;
 		if (islocation) {
 			// Asks for page 1 but leaves pageIndex as it is. Items already shown are skipped by
-			// list.contains, and a non-empty response still increments pageIndex.
+			// list.contains, and pageIndex only advances when the requested page equals pageIndex.
 			getPlaceNewsList(HttpConstants.country, 1);
 		} else {
 			getPlaceNewsList(city, 1);
@@ -170,6 +170,7 @@ public class LocationCityNewFragment extends IBaseFragment implements
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						DialogUtil.closeDialog(mActivity);
+						mPullToRecyclerView.onRefreshComplete();
 					}
 
 					@Override
@@ -199,7 +200,7 @@ public class LocationCityNewFragment extends IBaseFragment implements
 										}
 									}
 
-									if (result.getMsg().size() > 0) {
+									if (result.getMsg().size() > 0 && pageInd == pageIndex) {
 										pageIndex++;
 									}
 
@@ -247,6 +248,7 @@ public class LocationCityNewFragment extends IBaseFragment implements
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						DialogUtil.closeDialog(mActivity);
+						mPullToRecyclerView.onRefreshComplete();
 					}
 
 					@Override
@@ -268,7 +270,7 @@ public class LocationCityNewFragment extends IBaseFragment implements
 								// response arrives first, the header is left out for this page.
 								if (!ListUtils.isEmpty(cityseivicelist)) {
 									if (!list.contains(mEntityForHeader)) {
-										list.add(mEntityForHeader);
+										list.add(list.indexOf(mEntityForTitle) + 1, mEntityForHeader);
 									}
 								}
 
@@ -278,7 +280,7 @@ public class LocationCityNewFragment extends IBaseFragment implements
 									}
 								}
 
-								if (result.getMsg().size() > 0) {
+								if (result.getMsg().size() > 0 && pageInd == pageIndex) {
 									pageIndex++;
 								}
 
@@ -322,7 +324,7 @@ public class LocationCityNewFragment extends IBaseFragment implements
 							if(!TextUtils.isEmpty(result.msg.get(0).englishName)){
 								getCityService(result.msg.get(0).englishName);
 							}else{
-								commonadapter.setCityTitle("", HttpConstants.country);
+								commonadapter.setCityTitle("", city.country);
 							}
 							// If a logo or English name exists, this second call overrides the
 							// fallback above, so a logo with an empty English name still shows the
