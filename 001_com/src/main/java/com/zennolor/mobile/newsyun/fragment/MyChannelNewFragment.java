@@ -72,7 +72,7 @@ public class MyChannelNewFragment extends IBaseFragment implements
 		getContentListByOrder(pageIndex);
 	}
 
-	private void getContentListByOrder(int pageInd) {
+	private void getContentListByOrder(final int pageInd) {
 		DialogUtil.showloadDialog(mActivity);
 		HttpUtils http = new HttpUtils();
 		RequestParams params = new RequestParams();
@@ -91,6 +91,9 @@ public class MyChannelNewFragment extends IBaseFragment implements
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						DialogUtil.closeDialog(mActivity);
+						if (isloadMore || isRefresh) {
+							mPullToRecyclerView.onRefreshComplete();
+						}
 					}
 
 					@Override
@@ -110,7 +113,7 @@ public class MyChannelNewFragment extends IBaseFragment implements
 								}
 
 								// 满一页才翻到下一页
-								if (result.getMsg().size() >= 15) {
+								if (result.getMsg().size() >= 15 && pageInd == pageIndex) {
 									pageIndex++;
 								}
 
