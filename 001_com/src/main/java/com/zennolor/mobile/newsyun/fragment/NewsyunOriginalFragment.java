@@ -82,7 +82,7 @@ public class NewsyunOriginalFragment extends IBaseFragment{
 	 * appends (load more). Both paths skip entries the list already contains, which relies on
 	 * MsgEntity's equals. userId is the empty string when none is stored.
 	 */
-	private void _parseData(int pageIndex, int pageCount, final boolean flag) {
+	private void _parseData(final int pageIndex, int pageCount, final boolean flag) {
 		/**
 		 * init userId and appToken
 		 */
@@ -110,6 +110,11 @@ public class NewsyunOriginalFragment extends IBaseFragment{
 					public void onFailure(HttpException arg0, String arg1) {
 						// 关闭progress
 						DialogUtil.closeDialog(getActivity());
+						// A failed load-more leaves the page counter where it was, so that page is requested again.
+						// A refresh that reset the counter meanwhile is left alone.
+						if (!flag && NewsyunOriginalFragment.this.pageIndex == pageIndex) {
+							NewsyunOriginalFragment.this.pageIndex--;
+						}
 					}
 
 					@Override
