@@ -153,6 +153,5 @@ public class PhotoViewFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Fresco.shutDown();
     }
 }
