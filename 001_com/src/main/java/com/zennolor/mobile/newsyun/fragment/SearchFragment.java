@@ -179,6 +179,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 		Gson gson = new Gson();
 		SearchHot model = gson.fromJson(result, SearchHot.class);
 		List<HotWordEntity> msg = model.getMsg();
+		hotWordList.clear();
 		for (int i = 0; i < msg.size(); i++) {
 			hotWordList.add(msg.get(i).getKeyword());
 		}
