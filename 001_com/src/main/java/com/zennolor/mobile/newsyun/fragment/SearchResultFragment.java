@@ -131,6 +131,7 @@ public class SearchResultFragment extends  Fragment implements
 			handleSearch(keyWord, true);
 			refreshableView.setAdapter(adapter);
 		}else{
+		   DialogUtil.closeDialog(mActivity);
 		   ToastUtils.show(mActivity, R.string.search_keyword_null);	
 		}
 		
@@ -505,13 +506,13 @@ public class SearchResultFragment extends  Fragment implements
 				refreshableView.setVisibility(View.VISIBLE);
 				fullScreen.removeAllViews();
 				mActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-				if (position > mLayoutManager.findLastVisibleItemPosition() || position < mLayoutManager.findFirstVisibleItemPosition()) {
+				if (position != -1 && (position > mLayoutManager.findLastVisibleItemPosition() || position < mLayoutManager.findFirstVisibleItemPosition())) {
 					videoLayout.removeAllViews();
 					videoLayout.addView(videoItemView);
 					videoItemView.setShowContoller(false);
 					smallLayout.setVisibility(View.VISIBLE);
-					refreshableView.setVisibility(View.GONE);
-				} else {
+					refreshableView.setVisibility(View.VISIBLE);
+				} else if (position != -1) {
 					View view = refreshableView.findViewHolderForAdapterPosition(position).itemView;
 					if (view != null) {
 						FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.layout_video);
@@ -567,7 +568,7 @@ public class SearchResultFragment extends  Fragment implements
 	 */
 	public void handleSearch(String keyWord, final boolean reflush) {
 		// A refresh goes back to page 1. A pull-up advances pageIndex before the request is sent,
-		// and it stays advanced whatever the response. Example: first load asks for page 1, then
+		// and a failed request rolls it back. Example: first load asks for page 1, then
 		// two pull-ups ask for pages 2 and 3, each with 15 items.
 		if(reflush){
 			pageIndex=1;
@@ -596,6 +597,9 @@ public class SearchResultFragment extends  Fragment implements
                     @Override
 					public void onFailure(HttpException error, String msg) {
 						DialogUtil.closeDialog(mActivity);
+						if(!reflush){
+							pageIndex--;
+						}
 					}
 
 					@Override
@@ -607,7 +611,7 @@ public class SearchResultFragment extends  Fragment implements
 							// A zero total or an empty msg list only shows a toast. The current
 							// list is kept, even on a refresh.
 							if(mMainContentModel.getTotalCount()==0||ListUtils.isEmpty(mMainContentModel.getMsg())){
-								ToastUtils.show(getActivity(), R.string.search_result_null);
+								ToastUtils.show(getActivity(), reflush ? R.string.search_result_null : R.string.not_more_data);
 								return;
 							}
 							if(reflush){
