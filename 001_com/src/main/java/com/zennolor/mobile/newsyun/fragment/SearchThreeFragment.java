@@ -156,10 +156,11 @@ public class SearchThreeFragment extends BaseFragment {
 	protected void processData(String result) {
 		
 		Gson gson = new Gson();
-		// Results are appended, so each call adds to whatever hotWordList already holds.
+		// Each call replaces whatever hotWordList already holds with the new results.
 		SearchHot model = gson.fromJson(result, SearchHot.class);
 		List<HotWordEntity> msg = model.getMsg();
 		
+		hotWordList.clear();
 		for (int i = 0; i < msg.size(); i++) {
 			hotWordList.add(msg.get(i).getKeyword());
 		}
