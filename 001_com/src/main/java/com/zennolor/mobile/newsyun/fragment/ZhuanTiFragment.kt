@@ -152,6 +152,7 @@ class ZhuanTiFragment : PtrFragment(), FontSizeReceiver.Message {
                             pullDownFailure()
                             adapter!!.stateView = errorBinding.root
                         }else{
+                            pageIndex--
                             pullUpFailure()
                         }
                     }
@@ -166,6 +167,7 @@ class ZhuanTiFragment : PtrFragment(), FontSizeReceiver.Message {
                     pullDownFailure()
                     adapter!!.stateView = errorBinding.root
                 }else{
+                    pageIndex--
                     pullUpFailure()
                 }
             }
@@ -173,6 +175,7 @@ class ZhuanTiFragment : PtrFragment(), FontSizeReceiver.Message {
     }
 
     fun cacheData(clear: Boolean){
+        if(!::channel.isInitialized) return
         if(clear){
             activity.listData[channel.channelId] = null
         }else{
