@@ -206,7 +206,7 @@ public abstract class INewsyunBaseFragment extends PtrFragment
                 intent.putExtra("contentTitile", contentTitile);
                 intent.putExtra("contentTitleImg", contentTitleImg);
                 intent.putExtra("contentDesc", contentDesc);
-                intent.putExtra(" description", description);
+                intent.putExtra("description", description);
                 //banner 统计url来源
                 intent.putExtra("bannerfrom", NewsyunConstant.NEWSYUN_BANNER_TYPE);
 
