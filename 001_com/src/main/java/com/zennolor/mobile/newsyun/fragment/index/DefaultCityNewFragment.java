@@ -238,7 +238,7 @@ public class DefaultCityNewFragment extends INewsyunBaseFragment implements XBan
 
             @Override
             public void onFailure(Object reasonObj) {
-
+                getContentsByChIdAndCId(mActivity, cityId, channelId);
             }
         });
     }
