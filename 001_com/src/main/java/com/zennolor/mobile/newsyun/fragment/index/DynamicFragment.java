@@ -243,11 +243,12 @@ public class DynamicFragment extends PtrFragment implements View.OnClickListener
             @Override
             public void onDialogClick(int contentId, int position,int type) {
                 // The row leaves the list before the request is sent. onFailure in dynamicDelItem
-                // does nothing, so the row stays gone whatever the server answers. remove(Object)
-                // drops the first element equal to that item.
-                dynamicMainList.remove(dynamicMainList.get(position));
+                // puts it back at its old position, so the row comes back when the request fails.
+                // remove(Object) drops the first element equal to that item.
+                DynamicMainListDataBean item = dynamicMainList.get(position);
+                dynamicMainList.remove(item);
                 dynamicCommonAdapter.notifyDataSetChanged();
-                dynamicDelItem(contentId,type);
+                dynamicDelItem(contentId,type,item,position);
             }
         });
 
@@ -312,10 +313,7 @@ public class DynamicFragment extends PtrFragment implements View.OnClickListener
         // 得到InputMethodManager的实例
         InputMethodManager imm = (InputMethodManager) mActivity
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        // 切换软键盘显示状态
-        imm.toggleSoftInput(0,
-                InputMethodManager.HIDE_NOT_ALWAYS
-        );
+        imm.hideSoftInputFromWindow(mActivity.getWindow().getDecorView().getWindowToken(), 0);
 
     }
 
@@ -500,7 +498,7 @@ public class DynamicFragment extends PtrFragment implements View.OnClickListener
     /**
      * 请求动态删除接口
      */
-    private void dynamicDelItem(int contentId ,int type) {
+    private void dynamicDelItem(int contentId ,int type, final DynamicMainListDataBean item, final int position) {
         RequestCenter.upDynamicDelItem(contentId,type, new DisposeDataListener() {
             @Override
             public void onSuccess(Object responseObj) {
@@ -509,6 +507,8 @@ public class DynamicFragment extends PtrFragment implements View.OnClickListener
             }
             @Override
             public void onFailure(Object reasonObj) {
+                dynamicMainList.add(Math.min(position, dynamicMainList.size()), item);
+                dynamicCommonAdapter.notifyDataSetChanged();
             }
         });
     }
