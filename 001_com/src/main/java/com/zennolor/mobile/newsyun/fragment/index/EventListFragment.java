@@ -165,13 +165,14 @@ public class EventListFragment extends PtrFragment {
                     // After a refresh, the next load-more requests page 2.
                     pageIndex = 1;
                     eventRecyclerAdapter.notifyDataSetChanged();
-                    refreshComplete();
                 }
+                refreshComplete();
             }
 
             @Override
             public void onFailure(Object reasonObj) {
                 showToast("加载失败");
+                pullDownrefreshFailure();
             }
         });
     }
@@ -207,12 +208,15 @@ public class EventListFragment extends PtrFragment {
                             // An empty page ends loading and leaves pageIndex unchanged.
                             pullUprefreshEnd();
                         }
+                    } else {
+                        pullUprefreshFailure();
                     }
                 }
 
                 @Override
                 public void onFailure(Object reasonObj) {
                     showToast("加载失败");
+                    pullUprefreshFailure();
                 }
             });
         }
