@@ -313,6 +313,14 @@ public class IndexFragment extends BarColorFragment implements ChannelChangeRece
                     initFragment();
 
                     int currentTab = tab.getCurrentTab();
+                    // A reload gets a new pager, so the adapter does not reuse the old fragments.
+                    if (viewPager.getAdapter() != null) {
+                        vpArea.removeAllViews();
+                        viewPager = new ViewPager(requireActivity());
+                        viewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
+                        viewPager.setId(View.generateViewId());
+                        vpArea.addView(viewPager, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+                    }
                     viewPager.setAdapter(fragmentPagerAdapter);
                     viewPager.setOffscreenPageLimit(selectChannels.size());
                     viewPager.setCurrentItem(currentTab);
