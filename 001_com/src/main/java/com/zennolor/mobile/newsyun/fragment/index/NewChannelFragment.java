@@ -104,7 +104,7 @@ public class NewChannelFragment extends INewsyunBaseFragment implements XBanner.
         mNoTopList.clear();
 
         //3.[***]首次从服务器上获取数据
-        getFistPageListForThird(mActivity);
+        processNewsyunMainPageBanner(mActivity);
 
         //4.[***]设置轮播数据
         mCommonAdapter.setmMainPageBannerList(mMainPageBannerList);
@@ -247,6 +247,8 @@ public class NewChannelFragment extends INewsyunBaseFragment implements XBanner.
 
                         mNoTopList.clear();
                         mNoTopList.addAll(mHomePageList.getGeneralContent());
+                    } else {
+                        mCommonList.addAll(mNoTopList);
                     }
 
                     mCommonAdapter.notifyDataSetChanged();
@@ -394,11 +396,12 @@ public class NewChannelFragment extends INewsyunBaseFragment implements XBanner.
                         }
                     }
                 }
-
+                getFistPageListForThird(activity);
             }
 
             @Override
             public void onFailure(Object reasonObj) {
+                getFistPageListForThird(activity);
             }
         });
     }
