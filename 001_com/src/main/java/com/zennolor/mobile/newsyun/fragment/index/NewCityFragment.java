@@ -700,8 +700,8 @@ public class NewCityFragment extends INewsyunBaseFragment {
                         mCityServicesList.addAll(servicesList.getMsg());
                         mCommonAdapter.setCityPageServiceList(mCityServicesList);
                         // Index 1 places the service item right after the banner or no-banner item
-                        // at position 0. It relies on mCommonList already holding that first item.
-                        mCommonList.add(1,mCityServieNewsyunMultipleItem);
+                        // at position 0. If mCommonList is still empty, the item goes to index 0.
+                        mCommonList.add(Math.min(1, mCommonList.size()),mCityServieNewsyunMultipleItem);
                         mCommonAdapter.notifyDataSetChanged();
                     }
                 }
@@ -803,6 +803,13 @@ public class NewCityFragment extends INewsyunBaseFragment {
 
             @Override
             public void onFailure(Object o) {
+                mCommonList.clear();
+                mCommonAdapter.notifyDataSetChanged();
+                if(!ListUtils.isEmpty(mCityBannersList)){
+                    mCommonList.add(mCityBannerNewsyunMultipleItem);
+                }else{
+                    mCommonList.add(mNotBanner);
+                }
                 getServiceByCity(englishName,cityid);
                 getFistPageListForThird();
             }
@@ -874,6 +881,7 @@ public class NewCityFragment extends INewsyunBaseFragment {
         for (int i = 0;i<sourseList.size();i++){
             if(advertisementList.contains(sourseList.get(i))){
                 sourseList.remove(i);
+                i--;
             }
         }
         // After ads are removed, the page reloads the same way as on first entry, so
