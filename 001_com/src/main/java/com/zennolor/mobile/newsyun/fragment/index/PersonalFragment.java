@@ -542,6 +542,7 @@ public class PersonalFragment extends BaseAcFragment implements View.OnClickList
             case R.id.ll_clear:
                 // The confirm dialog appears only when there is cache to clear. cacheSize is reset
                 // to "0K" after a successful clear.
+                cacheSize = CleanCacheUtil.getTotalCacheSize(mActivity);
                 if (!cacheSize.equals("0K")) {
                     aDialog.show("清除所有缓存？", R.id.ll_clear);
                 }
