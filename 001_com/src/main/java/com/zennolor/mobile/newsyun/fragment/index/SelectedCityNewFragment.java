@@ -112,6 +112,7 @@ public class SelectedCityNewFragment extends BaseFragment {
                             mChannelNameList.add(channel);
                         }
                     }
+                    mChannelFragments.clear();
                     for (int i = 0; i < mChannelNameList.size(); i++) {
                         if (i == 0) {
                             DefaultCityNewFragment cityFragment = new DefaultCityNewFragment();
@@ -131,7 +132,7 @@ public class SelectedCityNewFragment extends BaseFragment {
                             mChannelFragments.add(cityFragment);
                         }
                     }
-                    ChannelAdapter viewPagerAdapter = new ChannelAdapter(mChannelFragments, mChannelNameList, ((AppCompatActivity) context).getSupportFragmentManager());
+                    ChannelAdapter viewPagerAdapter = new ChannelAdapter(mChannelFragments, mChannelNameList, getChildFragmentManager());
                     mCityViewPager.setAdapter(viewPagerAdapter);
                     mCityCommonTabLayout.setTabPaddingLeftAndRight(NewsyunUtils.dpTopx(10, context), NewsyunUtils.dpTopx(10, context));
                     mCityCommonTabLayout.setupWithViewPager(mCityViewPager);
