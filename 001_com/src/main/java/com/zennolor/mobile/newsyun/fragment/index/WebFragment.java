@@ -50,6 +50,7 @@ public class WebFragment extends Fragment {
     protected ProgressBar loading;//加载圈
     private TextView notdata;// 加载失败
     private String url = "";
+    private volatile String pageUrl = "";
 
     public WebFragment() {
         // Required empty public constructor
@@ -58,12 +59,18 @@ public class WebFragment extends Fragment {
     public static WebFragment newInstance(String contentUrl) {
         WebFragment fragment = new WebFragment();
         fragment.url = contentUrl;
+        Bundle args = new Bundle();
+        args.putString("contentUrl", contentUrl);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            url = getArguments().getString("contentUrl", "");
+        }
     }
 
     @Override
@@ -92,17 +99,17 @@ public class WebFragment extends Fragment {
             webSettings.setMediaPlaybackRequiresUserGesture(false);
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= 16) {
-            webSettings.setAllowUniversalAccessFromFileURLs(true);
+            webSettings.setAllowUniversalAccessFromFileURLs(false);
         } else {
             //使用反射API
             Method method = null;
             try {
                 method = webSettings.getClass().getMethod("setAllowUniversalAccessFromFileURLs", boolean.class);
                 if (null != method) {
-                    method.invoke(webSettings,true);
+                    method.invoke(webSettings,false);
                 }
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
@@ -180,6 +187,9 @@ public class WebFragment extends Fragment {
 
         @JavascriptInterface
         public void checkIsLogin(String isLogin) {
+            if (!isTrustedPage()) {
+                return;
+            }
             if (TextUtils.isEmpty(isLogin)) {
                 Intent mIntent = new Intent(mContext, LoginActivity.class);
                 mContext.startActivity(mIntent);
@@ -189,6 +199,9 @@ public class WebFragment extends Fragment {
 
         @JavascriptInterface
         public String getUserId() {
+            if (!isTrustedPage()) {
+                return "";
+            }
             return App.getUser_2().getUserId();
         }
 
@@ -268,6 +281,9 @@ public class WebFragment extends Fragment {
 
         @JavascriptInterface
         public void clickitem(String json) {
+            if (!isTrustedPage()) {
+                return;
+            }
             WebShareEntity webEntity = JSONObject.parseObject(json, WebShareEntity.class);
             if (webEntity.getIsWeb() == 1) {
                 Intent intent = new Intent(mContext, CommonBannerActivity.class);
@@ -288,6 +304,9 @@ public class WebFragment extends Fragment {
 
         @JavascriptInterface
         public void clickitemShare(String json) {
+            if (!isTrustedPage()) {
+                return;
+            }
             WebShareEntity webEntity = JSONObject.parseObject(json, WebShareEntity.class);
             if (webEntity.getIsWeb() == 1) {
                 Intent intent = new Intent(mContext, CommonBannerActivity.class);
@@ -304,6 +323,9 @@ public class WebFragment extends Fragment {
 
         @JavascriptInterface
         public void clickitemAndroid(final String str){
+            if (!isTrustedPage()) {
+                return;
+            }
             WebAndroidEntity webAndroidEntity = JSONObject.parseObject(str, WebAndroidEntity.class);
             Intent intent = new Intent(mContext, ContentThirdActivity.class);
             intent.putExtra("bannerUrl", webAndroidEntity.getContentUrl());
@@ -391,6 +413,7 @@ public class WebFragment extends Fragment {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            pageUrl = url;
             super.onPageStarted(view, url, favicon);
             sendPlatFormToJs();
         }
@@ -400,6 +423,11 @@ public class WebFragment extends Fragment {
             super.onLoadResource(view, url);
         }
 
+    }
+
+    private boolean isTrustedPage() {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && pageUrl != null && host.equals(Uri.parse(pageUrl).getHost());
     }
 
     // 传值给js
