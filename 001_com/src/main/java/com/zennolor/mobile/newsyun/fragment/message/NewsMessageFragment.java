@@ -152,7 +152,7 @@ public class NewsMessageFragment extends PtrFragment {
 
     /**
      * Always fetches page 1 of 15. A non-empty result replaces the list and resets pageIndex to 1.
-     * An empty result leaves the current items in place and only shows the hint.
+     * An empty result clears the list, resets pageIndex to 1 and shows the hint.
      */
     private void initList() {
         RequestCenter.getMsgList(1, 15, new DisposeDataListener() {
@@ -166,6 +166,9 @@ public class NewsMessageFragment extends PtrFragment {
                         list.addAll(msgResult.getMsg());
                         adapter.notifyDataSetChanged();
                     }else{
+                        pageIndex=1;
+                        list.clear();
+                        adapter.notifyDataSetChanged();
                         ll_hint.setVisibility(View.VISIBLE);
                     }
 
@@ -188,8 +191,13 @@ public class NewsMessageFragment extends PtrFragment {
         RequestCenter.deleteComment(mActivity, replyId, new DisposeDataListener() {
             @Override
             public void onSuccess(Object responseObj) {
-                showToast("删除成功");
-                initList();
+                ResultMsg resultMsg = (ResultMsg)responseObj;
+                if(resultMsg.isSuccess()){
+                    showToast("删除成功");
+                    initList();
+                }else{
+                    showToast("删除失败");
+                }
             }
 
             @Override
