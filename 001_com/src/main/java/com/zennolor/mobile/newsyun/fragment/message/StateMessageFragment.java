@@ -68,7 +68,7 @@ public class StateMessageFragment extends PtrFragment {
 
                     if (result != null) {
                         List<DynamicMessageListDataBean> messageList = result.getList();
-                        totalPage = result.getPageSize();
+                        totalPage = result.getPageNum();
 
                         if (!ListUtils.isEmpty(messageList)) {
                             dynamicMessageList.addAll(messageList);
@@ -79,6 +79,8 @@ public class StateMessageFragment extends PtrFragment {
                             // An empty page counts as a failure, and pageIndex is left unchanged.
                             pullUprefreshFailure();
                         }
+                    } else {
+                        pullUprefreshFailure();
                     }
                 }
 
