@@ -128,6 +128,8 @@ public class SearchResultFragment extends INewsyunBaseFragment {
                     pullUprefreshFailure();
                 }
             });
+        } else {
+            pullUprefreshFailure();
         }
     }
 
@@ -138,6 +140,9 @@ public class SearchResultFragment extends INewsyunBaseFragment {
     private void hotWordSearch(int type) {
         mKeyWord = ((EditText) mActivity.findViewById(R.id.search_layout_edittext)).getText().toString().trim();
         if (!StringUtils.isEmpty(mKeyWord)) {
+            pageIndex = 1;
+            mCommonList.clear();
+            mCommonAdapter.notifyDataSetChanged();
 
             // a new search always starts from the first page
             RequestCenter.newhotWordSearch(mActivity, mKeyWord, type, 1, pageSize, 5, new DisposeDataListener() {
