@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.zennolor.mobile.newsyun.ServiceManager;
@@ -68,9 +69,9 @@ public class BaseAPI
 			public void onSuccess(String content)
 			{
 				super.onSuccess(content);
-				// content must be a JSON object. A reply with "code" 401 reaches neither success
+				// A reply that is not a JSON object goes to success. A reply with "code" 401 reaches neither success
 				// nor failed; the handler only sees start and finish.
-				if(JSON.parseObject(content).getIntValue("code") != 401)
+				if(!isUnauthorized(content))
 				{
 					if(null != handler)
 					{
@@ -129,7 +130,7 @@ public class BaseAPI
 			public void onSuccess(String content)
 			{
 				super.onSuccess(content);
-				if(JSON.parseObject(content).getIntValue("code") != 401)
+				if(!isUnauthorized(content))
 				{
 					if(null != handler)
 					{
@@ -197,7 +198,7 @@ public class BaseAPI
 				{
 					// A null context bypasses the 401 check, so every non-empty reply goes to
 					// success.
-					if(null == context || JSON.parseObject(content).getIntValue("code") != 401)
+					if(null == context || !isUnauthorized(content))
 					{
 						if(null != handler)
 						{
@@ -207,5 +208,18 @@ public class BaseAPI
 				}
 			}
 		});
+	}
+
+	private static boolean isUnauthorized(String content)
+	{
+		try
+		{
+			JSONObject json = JSON.parseObject(content);
+			return null != json && json.getIntValue("code") == 401;
+		}
+		catch (RuntimeException e)
+		{
+			return false;
+		}
 	}
 }
