@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.zennolor.mobile.newsyun.ServiceManager;
@@ -16,6 +17,19 @@ public class NewBaseAPI
 {
 	/** 默认每页的数量 */
 	public static final int DETAULT_COUNT = 10;
+
+	private static boolean isUnauthorized(String content)
+	{
+		try
+		{
+			JSONObject obj = JSON.parseObject(content);
+			return null != obj && obj.getIntValue("code") == 401;
+		}
+		catch (RuntimeException e)
+		{
+			return false;
+		}
+	}
 	/**
 	 * post异步调用
 	 * @param context 上下文
@@ -66,9 +80,9 @@ public class NewBaseAPI
 			public void onSuccess(String content)
 			{
 				super.onSuccess(content);
-				// content must parse as a JSON object. A reply with "code" 401 gets no success and
+				// A reply that is not a JSON object counts as success. A reply with "code" 401 gets no success and
 				// no failed call, only start and finish.
-				if(JSON.parseObject(content).getIntValue("code") != 401)
+				if(!isUnauthorized(content))
 				{
 					if(null != handler)
 					{
@@ -127,7 +141,7 @@ public class NewBaseAPI
 			public void onSuccess(String content)
 			{
 				super.onSuccess(content);
-				if(JSON.parseObject(content).getIntValue("code") != 401)
+				if(!isUnauthorized(content))
 				{
 					if(null != handler)
 					{
@@ -196,7 +210,7 @@ public class NewBaseAPI
 				{
 					// With a null context the 401 check is skipped, so any non-empty reply reaches
 					// success.
-					if(null == context || JSON.parseObject(content).getIntValue("code") != 401)
+					if(null == context || !isUnauthorized(content))
 					{
 						if(null != handler)
 						{
