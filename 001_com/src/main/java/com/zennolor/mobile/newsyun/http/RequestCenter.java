@@ -325,8 +325,6 @@ public class RequestCenter extends BaseRequsetCenter {
         }
         params.put("userId", App.getUser_2().getUserId());
         params.put("appToken", appToken);
-        params.put("newDate", newDate);
-        params.put("oldDate", oldDate);
         params.put("contentIds", contentIds);
         params.put("locationCityName", cityName);
         params.put("locationCountryName",  countryName);
@@ -1069,7 +1067,9 @@ public class RequestCenter extends BaseRequsetCenter {
         RequestParams params = new RequestParams();
         params.put("commentId", commentId);
         params.put("userId", App.getUser_2().getUserId());
-        postRequest(activity, HttpConstants.DELETECOMMENT, params, null, listener, null);
+        TypeReference<ResultMsg> typeReference = new TypeReference<ResultMsg>() {
+        };
+        postRequest(activity, HttpConstants.DELETECOMMENT, params, null, listener, typeReference);
     }
 
     /**
