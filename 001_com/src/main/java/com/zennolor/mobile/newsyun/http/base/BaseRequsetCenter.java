@@ -44,9 +44,9 @@ public class BaseRequsetCenter {
         return CommonOkHttpClient.sendResquest(request, new DisposeDataHandle(new DisposeDataListener() {
             @Override
             public void onSuccess(Object responseObj) {
-                // The dialog is dismissed first, so it is already gone when the caller's listener
-                // runs.
-                if (loadDialog.isShowing()) {
+                // Unless the activity is finishing, the dialog is dismissed first, so it is already
+                // gone when the caller's listener runs.
+                if (!activity.isFinishing() && loadDialog.isShowing()) {
                     loadDialog.dismiss();
                 }
                 // The listener is optional; with null the response is still received and the
@@ -111,7 +111,7 @@ public class BaseRequsetCenter {
         return CommonOkHttpClient.sendResquest(request, new DisposeDataHandle(new DisposeDataListener() {
             @Override
             public void onSuccess(Object responseObj) {
-                if (loadDialog.isShowing()) {
+                if (!activity.isFinishing() && loadDialog.isShowing()) {
                     loadDialog.dismiss();
                 }
                 if (listener != null) {
@@ -174,7 +174,7 @@ public class BaseRequsetCenter {
         Call call = CommonOkHttpClient.sendResquest(request, new DisposeDataHandle(new DisposeDataListener() {
             @Override
             public void onSuccess(Object responseObj) {
-                if (loadDialog.isShowing()) {
+                if (!activity.isFinishing() && loadDialog.isShowing()) {
                     loadDialog.dismiss();
                 }
 
@@ -214,7 +214,7 @@ public class BaseRequsetCenter {
         Call call = CommonOkHttpClient.sendResquest(request, new DisposeDataHandle(new DisposeDataListener() {
             @Override
             public void onSuccess(Object responseObj) {
-                if (loadDialog.isShowing()) {
+                if (!activity.isFinishing() && loadDialog.isShowing()) {
                     loadDialog.dismiss();
                 }
                 if (listener != null) {
