@@ -38,9 +38,10 @@ public class CnsLocationInfo {
     }
 
     private void getLocwithCoorType(final Context context, String type, final CnsLocationListener listener) {
-        // Each call builds a fresh client and replaces the field. The callback stops whichever
-        // client the field holds when it fires.
-        mLocationClient = new LocationClient(context);
+        // Each call builds a fresh client and replaces the field. The callback stops the client
+        // it was registered on.
+        final LocationClient client = new LocationClient(context);
+        mLocationClient = client;
         LocationClientOption option = new LocationClientOption();
         option.setCoorType(type);
         option.setOpenGps(true);
@@ -49,6 +50,8 @@ public class CnsLocationInfo {
 
         mLocationClient.setLocOption(option);
         mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
+            private final LocationClient mLocationClient = client;
+
             @Override
             public void onReceiveLocation(BDLocation location) {
                 // New result objects are built per update; the error object is only filled in
