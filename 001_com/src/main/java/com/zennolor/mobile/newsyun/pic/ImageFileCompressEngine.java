@@ -3,6 +3,7 @@ package com.zennolor.mobile.newsyun.pic;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import androidx.exifinterface.media.ExifInterface;
 import android.net.Uri;
 
 import com.luck.picture.lib.config.PictureMimeType;
@@ -60,9 +61,20 @@ public class ImageFileCompressEngine implements CompressFileEngine {
         if (bitmap == null) {
             throw new IOException("not a picture: " + uri);
         }
+        String orientation = null;
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            if (in != null) {
+                orientation = new ExifInterface(in).getAttribute(ExifInterface.TAG_ORIENTATION);
+            }
+        }
         File file = new File(context.getCacheDir(), "compress_" + System.currentTimeMillis() + ".jpg");
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, out);
+        }
+        if (orientation != null) {
+            ExifInterface exif = new ExifInterface(file.getAbsolutePath());
+            exif.setAttribute(ExifInterface.TAG_ORIENTATION, orientation);
+            exif.saveAttributes();
         }
         return file.getAbsolutePath();
     }
