@@ -5,9 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import androidx.exifinterface.media.ExifInterface;
 import androidx.fragment.app.Fragment;
 
 import com.luck.picture.lib.config.Crop;
@@ -38,6 +40,7 @@ public class ImageFileCropEngine implements CropFileEngine {
             if (source == null) {
                 throw new IOException("not a picture: " + srcUri);
             }
+            source = applyExifOrientation(context, srcUri, source);
             int size = Math.min(source.getWidth(), source.getHeight());
             Bitmap square = Bitmap.createBitmap(source, (source.getWidth() - size) / 2, (source.getHeight() - size) / 2, size, size);
             try (OutputStream out = new FileOutputStream(destinationUri.getPath())) {
@@ -52,5 +55,27 @@ public class ImageFileCropEngine implements CropFileEngine {
             data.putExtra(Crop.EXTRA_ERROR, e);
             fragment.onActivityResult(requestCode, Crop.RESULT_CROP_ERROR, data);
         }
+    }
+
+    private static Bitmap applyExifOrientation(Context context, Uri srcUri, Bitmap source) throws IOException {
+        int orientation;
+        try (InputStream in = context.getContentResolver().openInputStream(srcUri)) {
+            if (in == null) {
+                return source;
+            }
+            orientation = new ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+        }
+        Matrix matrix = new Matrix();
+        switch (orientation) {
+            case ExifInterface.ORIENTATION_FLIP_HORIZONTAL: matrix.setScale(-1, 1); break;
+            case ExifInterface.ORIENTATION_ROTATE_180: matrix.setRotate(180); break;
+            case ExifInterface.ORIENTATION_FLIP_VERTICAL: matrix.setScale(1, -1); break;
+            case ExifInterface.ORIENTATION_TRANSPOSE: matrix.setRotate(90); matrix.postScale(-1, 1); break;
+            case ExifInterface.ORIENTATION_ROTATE_90: matrix.setRotate(90); break;
+            case ExifInterface.ORIENTATION_TRANSVERSE: matrix.setRotate(270); matrix.postScale(-1, 1); break;
+            case ExifInterface.ORIENTATION_ROTATE_270: matrix.setRotate(270); break;
+            default: return source;
+        }
+        return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
     }
 }
