@@ -53,14 +53,16 @@ public class DialogUtil {
 	}
 	
 	public static void closeDialog(Activity activity){
-		// When the Activity is finishing, nothing is closed and the dialog is left to the
-		// Activity.
-		if(activity != null && !activity.isFinishing()){
+		// The dialog is closed even when the Activity is finishing, and the shared reference is
+		// cleared. Once the Activity is destroyed, its window is gone and nothing is touched.
+		if(activity != null && !activity.isDestroyed()){
 			if(dialog != null){
 				if(dialog.isShowing()){
 					dialog.cancel();
 					dialog.dismiss();
 				}
+				dialog = null;
+				animationDrawable = null;
 			}
 		}
 	}
