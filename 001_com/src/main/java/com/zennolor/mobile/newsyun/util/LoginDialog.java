@@ -288,6 +288,7 @@ public class LoginDialog {
 
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
+				Toast.makeText(context,"登录失败",Toast.LENGTH_SHORT).show();
 				
 			}
 
