@@ -43,9 +43,9 @@ public class StringUtil {
         if (TextUtils.isEmpty(email)) {
             flag = false;
         } else {
-            // matches() requires the whole string to fit, and the final label must be 2–3
+            // matches() requires the whole string to fit, and the final label must be 2 or more
             // lowercase letters.
-            Pattern p = Pattern.compile("\\w+@(\\w+.)+[a-z]{2,3}");
+            Pattern p = Pattern.compile("\\w+@([\\w-]+\\.)+[a-z]{2,}");
             Matcher m = p.matcher(email);
             flag = m.matches();
         }
