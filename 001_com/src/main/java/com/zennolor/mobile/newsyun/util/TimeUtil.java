@@ -195,20 +195,20 @@ public class TimeUtil {
     public static List<String> getDayList() {
         List<String> result = new ArrayList<String>();
         Date date = new Date();
-        int month = date.getMonth();
+        int month = date.getMonth() + 1;
 
-        // The branches test the raw Date.getMonth() value (0–11). Value 2 yields 28 or 29 entries,
+        // The branches test the one-based month (1–12). Value 2 yields 28 or 29 entries,
         // depending on whether the current year is a leap year.
         if (month == 2) {
             int day = (is29Day() ? 29 : 28);
             for (int ii = 1; ii <= day; ii++) {
                 result.add(formatTimeValue(ii));
             }
-        } else if ((month % 2 != 0 && month != 2) || month == 8) {
+        } else if ((month < 8 && month % 2 != 0) || (month >= 8 && month % 2 == 0)) {
             for (int ii = 1; ii <= 31; ii++) {
                 result.add(formatTimeValue(ii));
             }
-        } else if ((month < 10 && month != 2 && month % 2 == 0) || month == 11) {//其它月份
+        } else if ((month < 8 && month != 2 && month % 2 == 0) || (month > 8 && month % 2 != 0)) {//其它月份
             for (int ii = 1; ii <= 30; ii++) {
                 result.add(formatTimeValue(ii));
             }
