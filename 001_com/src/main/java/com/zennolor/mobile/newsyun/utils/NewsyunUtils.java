@@ -676,9 +676,13 @@ public class NewsyunUtils {
 		if (cursor != null && cursor.moveToFirst()) {
 			int id = cursor.getInt(cursor
 					.getColumnIndex(MediaStore.MediaColumns._ID));
+			cursor.close();
 			Uri baseUri = Uri.parse("content://media/external/images/media");
 			return Uri.withAppendedPath(baseUri, "" + id);
 		} else {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (imageFile.exists()) {
 				ContentValues values = new ContentValues();
 				values.put(MediaStore.Images.Media.DATA, filePath);
@@ -698,9 +702,10 @@ public class NewsyunUtils {
 	 */
 	public static void openKeybord(Activity activity) {
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
-		imm.showSoftInput(activity.getWindow().getDecorView(), InputMethodManager.SHOW_FORCED);
-		// The toggle follows showSoftInput so that the keyboard is forced open.
-		imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+		// The toggle runs only when showSoftInput did not open the keyboard.
+		if (!imm.showSoftInput(activity.getWindow().getDecorView(), InputMethodManager.SHOW_FORCED)) {
+			imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+		}
 	}
 	
 	/**
