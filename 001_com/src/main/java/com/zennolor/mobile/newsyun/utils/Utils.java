@@ -31,8 +31,7 @@ public class Utils {
      */
     public static String getPhoneCountryList(Context context, String name) {
         String result = "";
-        try {
-            InputStream in = context.getAssets().open(name);
+        try (InputStream in = context.getAssets().open(name)) {
             byte[] buffer = new byte[1024];
             ByteArrayOutputStream output = new ByteArrayOutputStream();
 
