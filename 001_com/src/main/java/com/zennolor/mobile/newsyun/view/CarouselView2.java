@@ -121,7 +121,9 @@ public class CarouselView2 extends RelativeLayout {
         mViewPager.startAutoScroll(4000);
         // Choosing page 0 on a freshly attached adapter is no change, so no selection callback
         // fires. Title and dots are therefore set directly.
-        setData(mViewPager.getCurrentItem());
+        if (!mData.isEmpty()) {
+            setData(mViewPager.getCurrentItem());
+        }
         mAdapter.notifyDataSetChanged();
     }
 
