@@ -172,8 +172,8 @@ public class DynamicReportDialog extends Dialog implements View.OnClickListener,
 
                     @Override
                     public void onFailure(Object reasonObj) {
-                        // On failure the dialog closes with no message.
-                        dismiss();
+                        // On failure the dialog stays open with the selection kept, so the user can retry.
+                        Toast.makeText(context, "举报失败", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
