@@ -17,11 +17,11 @@ public class LocationDialog implements View.OnClickListener {
 
     private static final String TAG = LocationDialog.class.getSimpleName();
     private Dialog dialog;
-    private static NewsyunCityServiceMapListener listener;
-    private static LinearLayout mBaiduMapLL;
-    private static LinearLayout mAutoNaviLL;
-    private static LinearLayout mTencentMapLL;
-    private static LinearLayout mGoogleMapLL;
+    private NewsyunCityServiceMapListener listener;
+    private LinearLayout mBaiduMapLL;
+    private LinearLayout mAutoNaviLL;
+    private LinearLayout mTencentMapLL;
+    private LinearLayout mGoogleMapLL;
 
     public void setNewsyunCityServiceMapListener(NewsyunCityServiceMapListener listener){
         this.listener=listener;
