@@ -23,10 +23,10 @@ import java.util.List;
 public class LocationMapDialog extends Dialog{
 
     private static final String TAG = LocationMapDialog.class.getSimpleName();
-    private static LinearLayout mBaiduMapLL;
-    private static LinearLayout mAutoNaviLL;
-    private static LinearLayout mTencentMapLL;
-    private static LinearLayout mGoogleMapLL;
+    private LinearLayout mBaiduMapLL;
+    private LinearLayout mAutoNaviLL;
+    private LinearLayout mTencentMapLL;
+    private LinearLayout mGoogleMapLL;
 
     public LocationMapDialog(Context context) {
         super(context);
@@ -56,11 +56,15 @@ public class LocationMapDialog extends Dialog{
         LocationMapDialog LocationMapDialog = new LocationMapDialog(context, R.style.MyCommonDialog);
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.dialog_location_map_layout, null);
-        mBaiduMapLL=(LinearLayout)view.findViewById(R.id.dialog_location_map_baidu_ll);
+        LinearLayout mBaiduMapLL=(LinearLayout)view.findViewById(R.id.dialog_location_map_baidu_ll);
         ImageView mBaiduMapIV=(ImageView)mBaiduMapLL.findViewById(R.id.dialog_location_map_baidu_iv);
-        mAutoNaviLL=(LinearLayout)view.findViewById(R.id.dialog_location_map_autonavi_ll);
-        mTencentMapLL=(LinearLayout)view.findViewById(R.id.dialog_location_map_tencent_ll);
-        mGoogleMapLL=(LinearLayout)view.findViewById(R.id.dialog_location_map_google_ll);
+        LinearLayout mAutoNaviLL=(LinearLayout)view.findViewById(R.id.dialog_location_map_autonavi_ll);
+        LinearLayout mTencentMapLL=(LinearLayout)view.findViewById(R.id.dialog_location_map_tencent_ll);
+        LinearLayout mGoogleMapLL=(LinearLayout)view.findViewById(R.id.dialog_location_map_google_ll);
+        LocationMapDialog.mBaiduMapLL=mBaiduMapLL;
+        LocationMapDialog.mAutoNaviLL=mAutoNaviLL;
+        LocationMapDialog.mTencentMapLL=mTencentMapLL;
+        LocationMapDialog.mGoogleMapLL=mGoogleMapLL;
         if(isAvilible(context,"com.baidu.BaiduMap")){
             mBaiduMapLL.setVisibility(View.VISIBLE);
         }else{
