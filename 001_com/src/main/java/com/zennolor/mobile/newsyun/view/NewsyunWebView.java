@@ -101,10 +101,12 @@ public class NewsyunWebView extends FrameLayout{
     }
     public void setWebViewClient(WebViewClient webViewClient) {
         this.mWebViewClient=webViewClient;
+        mWebView.setWebViewClient(webViewClient);
     }
 
     public void setWebChromeClient(WebChromeClient webChromeClient) {
         this.mWebChromeClient=webChromeClient;
+        mWebView.setWebChromeClient(webChromeClient);
     }
 
     public boolean canGoBack(){
