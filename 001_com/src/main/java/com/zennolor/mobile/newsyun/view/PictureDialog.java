@@ -37,7 +37,7 @@ public class PictureDialog extends Dialog implements View.OnClickListener {
 
     /**
      * icomBannerCamera stays null with this constructor. The photo and video buttons still work,
-     * but the camera, backdrop and videoing clicks call it.
+     * but the camera, backdrop and videoing clicks then only dismiss the dialog.
      */
     public PictureDialog(Activity context) {
         this(context, R.style.Theme_Dialog_From_Bottom);
@@ -113,11 +113,11 @@ public class PictureDialog extends Dialog implements View.OnClickListener {
             // Tapping the backdrop sends code 2, so it is more than a plain dismiss.
             case R.id.rl_comban_dialog:
                 dismiss();
-                icomBannerCamera.comBannerCamera(2);
+                if (icomBannerCamera != null) icomBannerCamera.comBannerCamera(2);
                 break;
             case R.id.input_popupwindows_camera:
                 dismiss();
-                icomBannerCamera.comBannerCamera(1);
+                if (icomBannerCamera != null) icomBannerCamera.comBannerCamera(1);
                 break;
             case R.id.input_popupwindows_photo:
                 // The image type is set again below because setDataAndType replaces the data URI
@@ -136,7 +136,7 @@ public class PictureDialog extends Dialog implements View.OnClickListener {
                 dismiss();
                 break;
             case R.id.input_popupwindows_videoing:
-                icomBannerCamera.comBannerCamera(3);
+                if (icomBannerCamera != null) icomBannerCamera.comBannerCamera(3);
                 dismiss();
                 break;
         }
