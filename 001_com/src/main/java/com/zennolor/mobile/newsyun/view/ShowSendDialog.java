@@ -85,8 +85,8 @@ public class ShowSendDialog extends Dialog implements View.OnClickListener {
         et_comment.setFilters(new InputFilter[]{mCustomLengthFilter});
         bt_send = (Button) findViewById(R.id.bt_send);
         bt_send.setOnClickListener(this);
-        // initViews runs once, in onCreate on the first show. The hint reflects the reply state
-        // and userName from that show only.
+        // initViews runs once, in onCreate on the first show. show() sets the hint again on
+        // every show, from the current reply state and userName.
         if (isReplyComments && !TextUtils.isEmpty(userName)) {
             et_comment.setHint("回复" + userName + ":");
         } else {
@@ -126,6 +126,11 @@ public class ShowSendDialog extends Dialog implements View.OnClickListener {
     @Override
     public void show() {
         super.show();
+        if (isReplyComments && !TextUtils.isEmpty(userName)) {
+            et_comment.setHint("回复" + userName + ":");
+        } else {
+            et_comment.setHint("评论:");
+        }
         // The keyboard is requested after super.show because et_comment is created in onCreate
         // during the first show.
         baseActivity.showKeyboard(et_comment);
@@ -144,11 +149,11 @@ public class ShowSendDialog extends Dialog implements View.OnClickListener {
     @Override
     public void dismiss() {
         super.dismiss();
-        // The keyboard is hidden twice, once through baseActivity and once by toggling the IME
-        // with HIDE_NOT_ALWAYS.
+        // The keyboard is hidden twice, once through baseActivity and once through the IME
+        // for the activity window.
         baseActivity.hideKeyboard();
         InputMethodManager imm = (InputMethodManager) baseActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(baseActivity.getWindow().getDecorView().getWindowToken(), 0);
 
 
     }
