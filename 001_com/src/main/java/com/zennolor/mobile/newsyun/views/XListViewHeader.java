@@ -85,6 +85,7 @@ public class XListViewHeader extends LinearLayout {
 					animationDrawable.stop();
 					animationDrawable.selectDrawable(0);
 				}
+				mArrowImageView.setImageDrawable(null);
 			}
 			mArrowImageView.setBackground(getResources().getDrawable(R.drawable.yu_xiala));
 			mHintTextView.setText(R.string.xlistview_header_hint_normal);
@@ -96,6 +97,7 @@ public class XListViewHeader extends LinearLayout {
 					animationDrawable.stop();
 					animationDrawable.selectDrawable(0);
 				}
+				mArrowImageView.setImageDrawable(null);
 				mHintTextView.setText(R.string.xlistview_header_hint_ready);
 			}
 			mArrowImageView.setBackground(getResources().getDrawable(R.drawable.yu_shifang));
