@@ -77,8 +77,15 @@ public class HouseMoneyPopup extends MenuPopuWindow implements View.OnClickListe
 				String startUrl = moneyStart.getText().toString();
 				String endUrl = moneyEnd.getText().toString();
 				// Integer.valueOf throws NumberFormatException on text that is not an int.
-				int start = Integer.valueOf(startUrl);
-				int end = Integer.valueOf(endUrl);
+				int start;
+				int end;
+				try {
+					start = Integer.valueOf(startUrl);
+					end = Integer.valueOf(endUrl);
+				} catch (NumberFormatException nfe) {
+					UIUtil.showLenToast(context, R.string.pleasae_input_suit_date_hint);
+					return;
+				}
 				// An inverted range such as 500 to 100 is reset to 0 to 1 and the popup stays
 				// open. Equal bounds pass.
 				if ( start > end) {
@@ -153,7 +160,12 @@ public class HouseMoneyPopup extends MenuPopuWindow implements View.OnClickListe
 								  int count) {
 			if (start > 1) {
 				if (minNum != -1) {
-					int num = Integer.parseInt(s.toString());
+					int num;
+					try {
+						num = Integer.parseInt(s.toString());
+					} catch (NumberFormatException nfe) {
+						return;
+					}
 					if (num < minNum) {
 						String numAfter = String.valueOf(minNum);
 					}
