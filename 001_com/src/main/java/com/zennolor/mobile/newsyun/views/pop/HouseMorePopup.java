@@ -232,8 +232,8 @@ public class HouseMorePopup extends MenuPopuWindow
                     }
                     else
                     {
-                        // Until the response arrives, the right list keeps showing the previous
-                        // key's adapter.
+                        // Until the response arrives, the right list stays empty.
+                        right.setAdapter(null);
                         getMediationList();
                     }
                 }
@@ -261,6 +261,10 @@ public class HouseMorePopup extends MenuPopuWindow
                         currentValueText = ((MediationModel) mediationAdapter.getData().get(position)).name;
                         currentId = ((MediationModel) mediationAdapter.getData().get(position)).id;
                     }
+                }
+                else
+                {
+                    return;
                 }
             }
             else if(currentKey == paramKeys.get(4))
@@ -384,9 +388,12 @@ public class HouseMorePopup extends MenuPopuWindow
                         // NumberFormatException if the message is not an integer.
                         mediationAdapter.putData(new MediationModel(null, Integer.valueOf(mediation.getMessage()), null,
                             "1", context.getResources().getText(R.string.all_text).toString()), 0);
-                        right.setAdapter(mediationAdapter);
-                        // Reapplies the stored firm selection now that the adapter exists.
-                        initAdapterValue(5);
+                        if(paramKeys.get(5).equals(currentKey))
+                        {
+                            right.setAdapter(mediationAdapter);
+                            // Reapplies the stored firm selection now that the adapter exists.
+                            initAdapterValue(5);
+                        }
                     }
                 }
             });
