@@ -49,6 +49,8 @@ public class HouseRangePopup extends MenuPopuWindow implements View.OnClickListe
     //记录已选过的区域id，未选过的区域子列表不保留选中项
     private ArrayList<String> regionCheckedId = new ArrayList<>();
     private SubwayModel regionData = null;
+    //当前右侧列表对应的区域id
+    private String currentRegionId;
 
     public HouseRangePopup(Context context, String cityId, HouseListParameters parameter)
     {
@@ -95,6 +97,7 @@ public class HouseRangePopup extends MenuPopuWindow implements View.OnClickListe
      */
     public void executeRegionRight(String id)
     {
+        currentRegionId = id;
         if(regionMap != null && regionMap.containsKey(id)) {
             regionRightadapter = regionMap.get(id);
             if(!regionCheckedId.contains(id)){
@@ -103,6 +106,8 @@ public class HouseRangePopup extends MenuPopuWindow implements View.OnClickListe
             areaRight.setAdapter(regionMap.get(id));
         }else {
             if(!"-1".equals(id)){
+                regionRightadapter = null;
+                areaRight.setAdapter(null);
                 getArea(id);
             }
 
@@ -171,6 +176,7 @@ public class HouseRangePopup extends MenuPopuWindow implements View.OnClickListe
                         // Choosing "all" forgets every kept selection, shows an empty right list
                         // and closes.
                         regionCheckedId.clear();
+                        currentRegionId = null;
                         cliclSureListener.clickSureListner(AREA, PARENT_CONDITION, "reginid", null, context.getResources().getString(R.string.all_text));
                         regionRightadapter = new SubwayLineAdapter(context, null);
                         areaRight.setAdapter(regionRightadapter);
@@ -263,6 +269,11 @@ public class HouseRangePopup extends MenuPopuWindow implements View.OnClickListe
                 @Override
                 public void onError(Call call, Exception e, int id)
                 {
+                    if(regionid.equals(currentRegionId))
+                    {
+                        regionRightadapter = new SubwayLineAdapter(context, null);
+                        areaRight.setAdapter(regionRightadapter);
+                    }
                 }
 
                 @Override
@@ -272,16 +283,20 @@ public class HouseRangePopup extends MenuPopuWindow implements View.OnClickListe
                     {
                         Gson gson = new Gson();
                         SubwayModel dataRight = gson.fromJson(result, SubwayModel.class);
-                        regionRightadapter = new SubwayLineAdapter(context, dataRight.getResults());
+                        SubwayLineAdapter adapter = new SubwayLineAdapter(context, dataRight.getResults());
                         // Same "all" row with id "-1" as the region list.
-                        regionRightadapter.putData(new StationItemModel(Integer.valueOf(dataRight.getMessage()), "-1", getContentView().getResources().getText(R.string.all_text).toString()), 0);
-                        areaRight.setAdapter(regionRightadapter);
+                        adapter.putData(new StationItemModel(Integer.valueOf(dataRight.getMessage()), "-1", getContentView().getResources().getText(R.string.all_text).toString()), 0);
+                        if(regionid.equals(currentRegionId))
+                        {
+                            regionRightadapter = adapter;
+                            areaRight.setAdapter(regionRightadapter);
+                        }
                         if(regionMap == null)
                         {
                             regionMap = new HashMap<>();
                         }
                         // Cached, so later clicks on this region skip the request.
-                        regionMap.put(regionid, regionRightadapter);
+                        regionMap.put(regionid, adapter);
                     }else {
                         // An empty response closes the popup.
                         dismiss();
