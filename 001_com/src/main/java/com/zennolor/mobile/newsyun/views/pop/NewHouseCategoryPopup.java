@@ -88,8 +88,8 @@ public class NewHouseCategoryPopup extends MenuPopuWindow
     }
 
     /**
-     * The first call creates the list and fetches. After that the list is non-null, so a failed or
-     * empty fetch is never retried and only a missing adapter is rebuilt.
+     * The first call creates the list and fetches. A failed fetch clears the list so the next call
+     * fetches again; otherwise an empty fetch is never retried and only a missing adapter is rebuilt.
      */
     public void executeGetType()
     {
@@ -119,6 +119,7 @@ public class NewHouseCategoryPopup extends MenuPopuWindow
                     @Override
                     public void onError(Call call, Exception e, int id)
                     {
+                        houseTypeList = null;
                     }
 
                     @Override
