@@ -260,6 +260,7 @@ public class NewHouseMorePopup extends MenuPopuWindow {
 					// The agency list is fetched only until an adapter exists. If a request fails,
 					// the adapter stays null and the next click retries.
 					if(mediationList == null || mediationAdapter == null) {
+						right.setAdapter(null);
 						getMediationList();
 					}else{
 						right.setAdapter(mediationAdapter);
@@ -335,9 +336,11 @@ public class NewHouseMorePopup extends MenuPopuWindow {
 					// message, which must parse as an integer.
 					mediationAdapter.putData(new MediationModel(null,Integer.valueOf(mediation.getMessage()),null,"1",context.getResources().getText(R.string
 							.all_text).toString()),0);
-					right.setAdapter(mediationAdapter);
-					// Restores the saved agency choice once the list arrives.
-					initAdapterValue(5);
+					if(paramKeys.get(5).equals(currentKey)) {
+						right.setAdapter(mediationAdapter);
+						// Restores the saved agency choice once the list arrives.
+						initAdapterValue(5);
+					}
 				}
 			}
 
