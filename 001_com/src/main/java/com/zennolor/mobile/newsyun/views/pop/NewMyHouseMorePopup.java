@@ -130,10 +130,10 @@ public class NewMyHouseMorePopup extends MenuPopuWindow{
                             // leftParam starts as its key.
                             leftAdapter.setCheckedPos(0);
                             listView_left.setAdapter(leftAdapter);
-                            rightadapter =new CategoryLineAdapter(context,data.getResult().get(0).getNextEntity());
-                            listView_right.setAdapter(rightadapter);
-                            leftParam =data.getResult().get(0).getParamEnglish();
                             if(data.result!=null&&data.result.size()>0){
+                                rightadapter =new CategoryLineAdapter(context,data.getResult().get(0).getNextEntity());
+                                listView_right.setAdapter(rightadapter);
+                                leftParam =data.getResult().get(0).getParamEnglish();
                                 if(regionMap ==null){
                                     regionMap=new HashMap<>();
                                 }
@@ -185,6 +185,9 @@ public class NewMyHouseMorePopup extends MenuPopuWindow{
                     // Agency rows send the agency id, while other rows send the option's
                     // paramEnglish.
                     if (leftParam.equals("firmid")){
+                        if (mediationAdapter == null) {
+                            return;
+                        }
                         mediationAdapter.setCheckedPos(position);
                         MediationModel mediationModel= (MediationModel) mediationAdapter.getItem(position);
                         cliclSureListener.clickSureListner(leftParam,mediationModel.id);
@@ -213,7 +216,9 @@ public class NewMyHouseMorePopup extends MenuPopuWindow{
                     // message, which must parse as an integer.
                     mediationAdapter.putData(new MediationModel(null,Integer.valueOf(mediation.getMessage()),null,"1",
                                     context.getResources().getText(R.string.all_text).toString()),0);
-                    listView_right.setAdapter(mediationAdapter);
+                    if ("firmid".equals(leftParam)) {
+                        listView_right.setAdapter(mediationAdapter);
+                    }
                 }
             }
 
