@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.LoadingLayoutBase;
 import com.zennolor.mobile.newsyun.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -114,7 +115,15 @@ public class NewsyunHeaderLoadLayout extends LoadingLayoutBase {
 		opt.inInputShareable = true;
 
 		InputStream is = context.getResources().openRawResource(resId);
-		return BitmapFactory.decodeStream(is,null,opt);
+		try {
+			return BitmapFactory.decodeStream(is,null,opt);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				// nothing to do if closing fails
+			}
+		}
 	}
 
 	@Override
