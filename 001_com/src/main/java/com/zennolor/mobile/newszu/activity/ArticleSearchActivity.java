@@ -34,7 +34,9 @@ public class ArticleSearchActivity extends BaseActivity {
         title = intent.getStringExtra("title");
         url = intent.getStringExtra("url");
         hwmtType = intent.getStringExtra("hwmtType");
-        addFragment();
+        if (savedInstanceState == null) {
+            addFragment();
+        }
     }
 
     private void addFragment() {
