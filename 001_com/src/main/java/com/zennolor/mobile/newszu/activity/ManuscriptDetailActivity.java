@@ -225,13 +225,19 @@ public class ManuscriptDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // This opens this same screen in ARTICLEVERSION mode. The id comes from the loaded
-                // detail, so the detail must have arrived first.
+                // detail, so nothing opens until the detail has arrived.
                 Intent intent = new Intent();
                 intent.setClass(ManuscriptDetailActivity.this, ManuscriptDetailActivity.class);
                 if (type == CHECK) {
+                    if (manuscriptDetail == null || manuscriptDetail.getArticle_check() == null) {
+                        return;
+                    }
                     intent.putExtra("id", manuscriptDetail.getArticle_check().getId());
                 }
                 if (type == ISSUED) {
+                    if (issuedDetail == null || issuedDetail.getArticle_issue() == null) {
+                        return;
+                    }
                     intent.putExtra("id", issuedDetail.getArticle_issue().getId());
                 }
                 intent.putExtra("type", ARTICLEVERSION);
@@ -343,7 +349,7 @@ public class ManuscriptDetailActivity extends BaseActivity {
 
     //获取稿件版本详情
     private void getDetailArticle(String url) {
-        RequestCenter.getDetail(ManuscriptDetailActivity.this, url, 0, new DisposeDataListener() {
+        RequestCenter.getDetail(ManuscriptDetailActivity.this, url, id, new DisposeDataListener() {
             @Override
             public void onSuccess(Object responseObj) {
                 // As in getDetail, the title watcher is attached only after the title is set from
@@ -493,9 +499,11 @@ public class ManuscriptDetailActivity extends BaseActivity {
                                     public void afterTextChanged(Editable s) {
                                         String contentStr = Utils.replaceBlank(s.toString()).replaceAll("[a-zA-Z]", "");
                                         if (!StringUtils.isEmpty(contentStr)) {
-                                            // The difference is applied only when the stripped
-                                            // text is not empty.
+                                            // When the stripped text is empty, the whole previous
+                                            // length is taken off.
                                             words = words + contentStr.length() - num;
+                                        } else {
+                                            words = words - num;
                                         }
                                         isChange = true;
 
@@ -575,6 +583,8 @@ public class ManuscriptDetailActivity extends BaseActivity {
                                         String contentStr = Utils.replaceBlank(s.toString()).replaceAll("[a-zA-Z]", "");
                                         if (!StringUtils.isEmpty(contentStr)) {
                                             words = words + contentStr.length() - num;
+                                        } else {
+                                            words = words - num;
                                         }
                                         isChange = true;
                                     }
@@ -614,6 +624,8 @@ public class ManuscriptDetailActivity extends BaseActivity {
                                     String contentStr = Utils.replaceBlank(s.toString()).replaceAll("[a-zA-Z]", "");
                                     if (!StringUtils.isEmpty(contentStr)) {
                                         words = words + contentStr.length() - num;
+                                    } else {
+                                        words = words - num;
                                     }
                                     isChange = true;
                                 }
@@ -699,6 +711,8 @@ public class ManuscriptDetailActivity extends BaseActivity {
                                     String contentStr = Utils.replaceBlank(s.toString()).replaceAll("[a-zA-Z]", "");
                                     if (!StringUtils.isEmpty(contentStr)) {
                                         words = words + contentStr.length() - num;
+                                    } else {
+                                        words = words - num;
                                     }
                                     isChange = true;
                                 }
@@ -777,6 +791,8 @@ public class ManuscriptDetailActivity extends BaseActivity {
                                     String contentStr = Utils.replaceBlank(s.toString()).replaceAll("[a-zA-Z]", "");
                                     if (!StringUtils.isEmpty(contentStr)) {
                                         words = words + contentStr.length() - num;
+                                    } else {
+                                        words = words - num;
                                     }
                                     isChange = true;
                                 }
@@ -813,6 +829,8 @@ public class ManuscriptDetailActivity extends BaseActivity {
                                 String contentStr = Utils.replaceBlank(s.toString()).replaceAll("[a-zA-Z]", "");
                                 if (!StringUtils.isEmpty(contentStr)) {
                                     words = words + contentStr.length() - num;
+                                } else {
+                                    words = words - num;
                                 }
                                 isChange = true;
                             }
@@ -847,6 +865,8 @@ public class ManuscriptDetailActivity extends BaseActivity {
                             String contentStr = Utils.replaceBlank(s.toString()).replaceAll("[a-zA-Z]", "");
                             if (!StringUtils.isEmpty(contentStr)) {
                                 words = words + contentStr.length() - num;
+                            } else {
+                                words = words - num;
                             }
                             isChange = true;
                         }
@@ -1225,15 +1245,20 @@ public class ManuscriptDetailActivity extends BaseActivity {
 
     //返回时解锁
     private void releaseArticleLock() {
-        // This reads manuscriptDetail, so it depends on the CHECK detail having loaded. It is
-        // called only when type is CHECK.
-        RequestCenter.releaseArticleLock(manuscriptDetail.getArticle_check().getId());
+        // This reads manuscriptDetail, so nothing is released until the CHECK detail has loaded.
+        // It is called only when type is CHECK.
+        if (manuscriptDetail != null && manuscriptDetail.getArticle_check() != null) {
+            RequestCenter.releaseArticleLock(manuscriptDetail.getArticle_check().getId());
+        }
     }
 
     //撤稿
     private void retraction() {
         // Retracts a submitted manuscript. It is called only from showSubmitDialog when type is
         // SUBMITTED.
+        if (submittedDetail == null || submittedDetail.getSee_info() == null) {
+            return;
+        }
         RequestCenter.retraction(this, submittedDetail.getSee_info().getId(), submittedDetail.getStatusId(), new DisposeDataListener() {
             @Override
             public void onSuccess(Object responseObj) {
@@ -1342,7 +1367,7 @@ public class ManuscriptDetailActivity extends BaseActivity {
                                     // setText on the previous field runs its watcher, which adds
                                     // the moved text to words. This takes the moved text's length
                                     // back out.
-                                    words = words - Utils.replaceBlank(editText.getText().toString()).length();
+                                    words = words - Utils.replaceBlank(editText.getText().toString()).replaceAll("[a-zA-Z]", "").length();
                                     previousEditText.requestFocus();
                                 }
                                 return true;
