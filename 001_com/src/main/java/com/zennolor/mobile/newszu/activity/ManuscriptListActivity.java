@@ -27,7 +27,7 @@ public class ManuscriptListActivity extends BaseActivity{
         if (type==2){
             list_title.setText("稿件签发");
         }
-        addFragment();
+        if (savedInstanceState == null) addFragment();
     }
     private void addFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
