@@ -186,11 +186,12 @@ public class ManuscriptVideoDetailActivity extends BaseActivity {
         img_play = (ImageView) findViewById(R.id.img_play);
         tv_content = (TextView) findViewById(R.id.tv_content);
         // Only submittedDetail is consulted, so the play button does nothing in CHECK and ISSUED
-        // modes. It also does nothing before the preview loads or when the path list is empty.
+        // modes. It also does nothing before the preview loads, without see_info, or when the path
+        // list is empty.
         img_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (submittedDetail != null && submittedDetail.getSee_info().getPath() != null && submittedDetail.getSee_info().getPath().size() > 0) {
+                if (submittedDetail != null && submittedDetail.getSee_info() != null && submittedDetail.getSee_info().getPath() != null && submittedDetail.getSee_info().getPath().size() > 0) {
                     // The server gives a relative path; only the first entry is played, prefixed
                     // with the host.
                     String path = HttpConstants.NEWSZU_HOST_IP + submittedDetail.getSee_info().getPath().get(0);
@@ -262,9 +263,15 @@ public class ManuscriptVideoDetailActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.setClass(ManuscriptVideoDetailActivity.this, ManuscriptVideoDetailActivity.class);
                 if (type == CHECK) {
+                    if (manuscriptDetail == null || manuscriptDetail.getArticle_check() == null) {
+                        return;
+                    }
                     intent.putExtra("id", manuscriptDetail.getArticle_check().getId());
                 }
                 if (type == ISSUED) {
+                    if (issuedDetail == null || issuedDetail.getArticle_issue() == null) {
+                        return;
+                    }
                     intent.putExtra("id", issuedDetail.getArticle_issue().getId());
                 }
                 intent.putExtra("type", ARTICLEVERSION);
@@ -389,8 +396,8 @@ public class ManuscriptVideoDetailActivity extends BaseActivity {
      * 原稿详情预览接口
      */
     private void getDetailArticle(String url ) {
-        // The id argument here is the constant 0, not the id field.
-        RequestCenter.getDetail(this, url,0, new DisposeDataListener() {
+        // The id argument here is the id field read from the intent.
+        RequestCenter.getDetail(this, url,id, new DisposeDataListener() {
             @Override
             public void onSuccess(Object responseObj) {
                 String json = (String) responseObj;
@@ -776,10 +783,13 @@ public class ManuscriptVideoDetailActivity extends BaseActivity {
     }
 
     /**
-     * Expects the CHECK detail to have loaded with an article_check, because the id is read from
-     * it.
+     * Does nothing unless the CHECK detail has loaded with an article_check, because the id is
+     * read from it.
      */
     private void releaseArticleLock() {
+        if (manuscriptDetail == null || manuscriptDetail.getArticle_check() == null) {
+            return;
+        }
         RequestCenter.releaseArticleLock(manuscriptDetail.getArticle_check().getId());
 
     }
@@ -787,6 +797,9 @@ public class ManuscriptVideoDetailActivity extends BaseActivity {
     private void retraction() {
         // Reached only from the SUBMITTED confirmation. It uses the preview's article id and
         // status id.
+        if (submittedDetail == null || submittedDetail.getSee_info() == null) {
+            return;
+        }
         RequestCenter.retraction(this, submittedDetail.getSee_info().getId(), submittedDetail.getStatusId(),new DisposeDataListener() {
             @Override
             public void onSuccess(Object responseObj) {
