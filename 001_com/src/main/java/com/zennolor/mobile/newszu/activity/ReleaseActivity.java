@@ -329,7 +329,7 @@ public class ReleaseActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String wordsStr = Utils.replaceBlank(s.toString()).replaceAll("[a-zA-Z]", "");
-                if (!StringUtils.isEmpty(wordsStr)) {
+                if (wordsStr.length() != num) {
                     words += wordsStr.length() - num;
                     tv_words.setText(String.valueOf(words));
                 }
@@ -350,16 +350,27 @@ public class ReleaseActivity extends BaseActivity {
             cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             String picturePath = cursor.getString(columnIndex);
+            if (picturePath == null) {
+                cursor.close();
+                return;
+            }
 
             File file = new File(picturePath);
             try {
                 // available() on a fresh stream is taken as the file size, so 6 291 456 bytes is 6
                 // MB and is rejected. If reading throws, the exception is only logged and the
                 // image is still added.
-                int size = new FileInputStream(file).available();
+                FileInputStream fis = new FileInputStream(file);
+                int size;
+                try {
+                    size = fis.available();
+                } finally {
+                    fis.close();
+                }
                 double l = size;
                 if (l / 1024 / 1024 > 5) {
                     Toast.makeText(ReleaseActivity.this, "图片不能大于5M", Toast.LENGTH_LONG).show();
+                    cursor.close();
                     return;
                 }
             } catch (Exception e) {
@@ -395,7 +406,7 @@ public class ReleaseActivity extends BaseActivity {
                 @Override
                 public void afterTextChanged(Editable s) {
                     String wordsStr = Utils.replaceBlank(s.toString()).replaceAll("[a-zA-Z]", "");
-                    if (!StringUtils.isEmpty(wordsStr)) {
+                    if (wordsStr.length() != num) {
                         words += wordsStr.length() - num;
                         tv_words.setText(String.valueOf(words));
                     }
@@ -411,7 +422,7 @@ public class ReleaseActivity extends BaseActivity {
                     content.addView(view, 0);
                     content.addView(edit, 1);
                 } else {
-                    ed_content.setText(Html.fromHtml(text.substring(0, selection)));
+                    ed_content.setText(text.substring(0, selection));
                     edit.setText(text.substring(selection, text.length()));
                     content.addView(view, 0);
                     content.addView(edit, 1);
@@ -520,19 +531,19 @@ public class ReleaseActivity extends BaseActivity {
                             if (i == 0) {
                                 if (ed_content.getVisibility() == View.VISIBLE) {
                                     String str = ed_content.getText().toString() + et.getText().toString();
-                                    ed_content.setText(Html.fromHtml(str));
+                                    ed_content.setText(str);
                                     content.removeViewAt(0);
                                     // The setText above fires the target editor's watcher, which
                                     // counts the moved text again. Subtracting it here offsets
                                     // that.
-                                    words -= Utils.replaceBlank(et.getText().toString()).length();
+                                    words -= Utils.replaceBlank(et.getText().toString()).replaceAll("[a-zA-Z]", "").length();
                                     tv_words.setText(String.valueOf(words));
                                 }
                             } else {
                                 if (content.getChildAt(i - 1) instanceof EditText) {
                                     ((EditText) content.getChildAt(i - 1)).setText(((EditText) content.getChildAt(i - 1)).getText().toString() + et.getText().toString());
                                     content.removeViewAt(i);
-                                    words -= Utils.replaceBlank(et.getText().toString()).length();
+                                    words -= Utils.replaceBlank(et.getText().toString()).replaceAll("[a-zA-Z]", "").length();
                                     tv_words.setText(String.valueOf(words));
                                     ((EditText) content.getChildAt(i - 1)).requestFocus();
                                 }
@@ -751,7 +762,7 @@ public class ReleaseActivity extends BaseActivity {
                                 @Override
                                 public void afterTextChanged(Editable s) {
                                     String wordsStr = Utils.replaceBlank(s.toString()).replaceAll("[a-zA-Z]", "");
-                                    if (!StringUtils.isEmpty(wordsStr)) {
+                                    if (wordsStr.length() != num) {
                                         words += wordsStr.length() - num;
                                         tv_words.setText(String.valueOf(words));
                                     }
@@ -774,6 +785,7 @@ public class ReleaseActivity extends BaseActivity {
                                 content.addView(edit);
                                 content.addView(view);
                             }
+                            number++;
                             m++;
                         } else {
                             final View view = LayoutInflater.from(this).inflate(R.layout.release_add_img, null);
@@ -833,7 +845,7 @@ public class ReleaseActivity extends BaseActivity {
                                 @Override
                                 public void afterTextChanged(Editable s) {
                                     String wordsStr = Utils.replaceBlank(s.toString()).replaceAll("[a-zA-Z]", "");
-                                    if (!StringUtils.isEmpty(wordsStr)) {
+                                    if (wordsStr.length() != num) {
                                         words += wordsStr.length() - num;
                                         tv_words.setText(String.valueOf(words));
                                     }
@@ -841,6 +853,7 @@ public class ReleaseActivity extends BaseActivity {
                                 }
                             });
                             content.addView(edit);
+                            number++;
                             m++;
                         }
                     } else {
@@ -865,7 +878,7 @@ public class ReleaseActivity extends BaseActivity {
                             @Override
                             public void afterTextChanged(Editable s) {
                                 String wordsStr = Utils.replaceBlank(s.toString()).replaceAll("[a-zA-Z]", "");
-                                if (!StringUtils.isEmpty(wordsStr)) {
+                                if (wordsStr.length() != num) {
                                     words += wordsStr.length() - num;
                                     tv_words.setText(String.valueOf(words));
                                 }
@@ -931,7 +944,7 @@ public class ReleaseActivity extends BaseActivity {
                             @Override
                             public void afterTextChanged(Editable s) {
                                 String wordsStr = Utils.replaceBlank(s.toString()).replaceAll("[a-zA-Z]", "");
-                                if (!StringUtils.isEmpty(wordsStr)) {
+                                if (wordsStr.length() != num) {
                                     words += wordsStr.length() - num;
                                     tv_words.setText(String.valueOf(words));
                                 }
@@ -948,6 +961,7 @@ public class ReleaseActivity extends BaseActivity {
                                 mergeEditText();
                             }
                         });
+                        number++;
                         if (contentStr.indexOf("_picture_location_") == 0) {
                             content.addView(view);
                             content.addView(edit);
@@ -993,6 +1007,7 @@ public class ReleaseActivity extends BaseActivity {
                         params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         view.setLayoutParams(params);
                         content.addView(view);
+                        number++;
 
                         edit = (EditText) LayoutInflater.from(this).inflate(R.layout.detail_content, null);
                         edit.setText(replace);
@@ -1013,7 +1028,7 @@ public class ReleaseActivity extends BaseActivity {
                             @Override
                             public void afterTextChanged(Editable s) {
                                 String wordsStr = Utils.replaceBlank(s.toString()).replaceAll("[a-zA-Z]", "");
-                                if (!StringUtils.isEmpty(wordsStr)) {
+                                if (wordsStr.length() != num) {
                                     words += wordsStr.length() - num;
                                     tv_words.setText(String.valueOf(words));
                                 }
@@ -1043,7 +1058,7 @@ public class ReleaseActivity extends BaseActivity {
                         @Override
                         public void afterTextChanged(Editable s) {
                             String wordsStr = Utils.replaceBlank(s.toString()).replaceAll("[a-zA-Z]", "");
-                            if (!StringUtils.isEmpty(wordsStr)) {
+                            if (wordsStr.length() != num) {
                                 words += wordsStr.length() - num;
                                 tv_words.setText(String.valueOf(words));
                             }
@@ -1101,6 +1116,12 @@ public class ReleaseActivity extends BaseActivity {
     private void submitEdit(final String status, final String target) {
         isSubmit = "4".equals(status) ? true : false;
         String update_id = "";
+        if ((type == DRAFTSEDITDETAIL && (editDetail == null || editDetail.getArticle_edit() == null))
+                || (type == REJECTIONEDITDETAIL && (submittedDetail == null || submittedDetail.getSee_info() == null))) {
+            showToast("发布失败");
+            isSubmit = false;
+            return;
+        }
         if (type == DRAFTSEDITDETAIL) {
             update_id = String.valueOf(editDetail.getArticle_edit().getId());
         }
@@ -1136,7 +1157,7 @@ public class ReleaseActivity extends BaseActivity {
     }
 
     private String urlToBase64(String path) {
-        if (!path.contains("file")) {
+        if (!path.startsWith("file://")) {
             path = "file://" + path;
         }
         String base64;
