@@ -173,9 +173,14 @@ public class ReleaseVideoActivity extends BaseActivity {
             if (duration != null) {
                 seconds = Long.parseLong(duration);
             }
-            retriever.release();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         Bitmap frame = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND);
         if (frame != null) {
