@@ -52,6 +52,8 @@ public class SelectActivity extends BaseActivity {
      */
     private ArrayList<Country> countries = new ArrayList<>();
     private ArrayList<City> cities = new ArrayList<>();
+    // The cities fetched on this screen; ZuConstant.cities also holds other countries' cities.
+    private ArrayList<City> allCities = new ArrayList<>();
     private ArrayList<Company> companies = new ArrayList<>();
     /**
      * Position N in the letter bar maps to letters[N]; for example, position 2 is "C".
@@ -143,7 +145,7 @@ public class SelectActivity extends BaseActivity {
                     }
                     if ("city".equals(flag)){
                         cities.clear();
-                        for (City coun:ZuConstant.cities){
+                        for (City coun:allCities){
                             if (coun.cityName.contains(editable.toString())){
                                 cities.add(coun);
                             }
@@ -157,11 +159,23 @@ public class SelectActivity extends BaseActivity {
                             }
                         }
                     }
+                } else {
+                    if ("country".equals(flag)){
+                        countries.clear();
+                        countries.addAll(ZuConstant.countries);
+                    }
+                    if ("city".equals(flag)){
+                        cities.clear();
+                        cities.addAll(allCities);
+                    }
+                    if ("company".equals(flag)){
+                        companies.clear();
+                        companies.addAll(ZuConstant.companies);
+                    }
                 }
-                if (editable.toString().length() > 0) {
-                    // 刷新适配器
-                    adapter.notifyDataSetChanged();
-                }
+                rebuildLetters();
+                // 刷新适配器
+                adapter.notifyDataSetChanged();
             }
         });
         back = (ImageView) findViewById(R.id.back);
@@ -194,6 +208,30 @@ public class SelectActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    private void rebuildLetters() {
+        cityLetters.clear();
+        if ("country".equals(flag)) {
+            for (int i = 0; i < countries.size(); i++) {
+                CityLetter letter = new CityLetter();
+                letter.setName(countries.get(i).initial);
+                letter.setLocation(i);
+                if (!cityLetters.contains(letter)) {
+                    cityLetters.add(letter);
+                }
+            }
+        }
+        if ("company".equals(flag)) {
+            for (int i = 0; i < companies.size(); i++) {
+                CityLetter letter = new CityLetter();
+                letter.setName(companies.get(i).initial);
+                letter.setLocation(i);
+                if (!cityLetters.contains(letter)) {
+                    cityLetters.add(letter);
+                }
+            }
+        }
     }
 
     /**
@@ -258,6 +296,9 @@ public class SelectActivity extends BaseActivity {
                         for (City city:(List<City>) result.getMsg()){
                             if (!cities.contains(city)){
                                 cities.add(city);
+                            }
+                            if (!allCities.contains(city)){
+                                allCities.add(city);
                             }
                             if (!ZuConstant.cities.contains(city)){
                                 ZuConstant.cities.add(city);
