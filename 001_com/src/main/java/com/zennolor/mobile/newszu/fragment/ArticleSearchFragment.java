@@ -172,8 +172,8 @@ public class ArticleSearchFragment extends NewszuBaseFragment{
                 MyListBean rb = (MyListBean) responseObj;
                 if (rb != null) {
                     totalPage = rb.getTotalPage();
-                    // A null or empty list keeps the current rows and pageIndex, so the next
-                    // pull-up asks for the same page again.
+                    // On UP, a null or empty list keeps the current rows and pageIndex and ends the
+                    // pull-up. On DOWN it clears the rows.
                     if(rb.getList() != null && rb.getList().size() > 0){
                         pageIndex = newPageIndex;
                         // DOWN replaces the rows. UP appends them.
@@ -183,6 +183,13 @@ public class ArticleSearchFragment extends NewszuBaseFragment{
                         list.addAll(rb.getList());
                         adapter.notifyDataSetChanged();
                         refreshComplete();
+                    }else if(upordown == DOWN){
+                        pageIndex = newPageIndex;
+                        list.clear();
+                        adapter.notifyDataSetChanged();
+                        refreshComplete();
+                    }else{
+                        pullUprefreshEnd();
                     }
                 }
             }
@@ -223,6 +230,13 @@ public class ArticleSearchFragment extends NewszuBaseFragment{
                         list.addAll(rb.getList());
                         adapter.notifyDataSetChanged();
                         refreshComplete();
+                    }else if(upordown == DOWN){
+                        pageIndex = newPageIndex;
+                        list.clear();
+                        adapter.notifyDataSetChanged();
+                        refreshComplete();
+                    }else{
+                        pullUprefreshEnd();
                     }
                 }
             }
@@ -262,6 +276,13 @@ public class ArticleSearchFragment extends NewszuBaseFragment{
                         list.addAll(rb.getList());
                         adapter.notifyDataSetChanged();
                         refreshComplete();
+                    }else if(upordown == DOWN){
+                        pageIndex = newPageIndex;
+                        list.clear();
+                        adapter.notifyDataSetChanged();
+                        refreshComplete();
+                    }else{
+                        pullUprefreshEnd();
                     }
                 }
             }
@@ -281,7 +302,7 @@ public class ArticleSearchFragment extends NewszuBaseFragment{
     public void getPullupData() {
         // Stops at the last page. For example, pageIndex 2 with totalPage 5 requests page 3, which
         // still goes through the type dispatch.
-        if(pageIndex == totalPage){
+        if(pageIndex >= totalPage){
             pullUprefreshEnd();
         } else {
             if(type == 4 || type == 5 || type == 6){
