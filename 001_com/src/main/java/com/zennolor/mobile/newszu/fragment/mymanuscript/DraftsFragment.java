@@ -111,10 +111,11 @@ public class DraftsFragment extends NewszuBaseFragment {
             public void onDialogClick(int positionData) {
                 // The row is removed locally only after the server reports success. On failure the
                 // list stays as it was and a toast is shown.
-                RequestCenter.deleteItem(mActivity, ((MyListBean.ListBean) list.get(positionData)).getId(), new DisposeDataListener() {
+                final MyListBean.ListBean item = (MyListBean.ListBean) list.get(positionData);
+                RequestCenter.deleteItem(mActivity, item.getId(), new DisposeDataListener() {
                     @Override
                     public void onSuccess(Object responseObj) {
-                        list.remove(positionData);
+                        list.remove(item);
                         adapter.notifyDataSetChanged();
                     }
 
@@ -148,15 +149,14 @@ public class DraftsFragment extends NewszuBaseFragment {
                 MyListBean myListBean = (MyListBean) responseObj;
                 pageIndex = 1;
                 totalPage = myListBean.getTotalPage();
-                // A null or empty page leaves the current rows and refresh state as they were;
-                // only a non-empty page replaces the list.
+                // A null or empty page empties the list; a non-empty page replaces it.
+                list.clear();
                 if (myListBean.getList() != null && myListBean.getList().size() > 0) {
                     List<MyListBean.ListBean> data = myListBean.getList();
-                    list.clear();
                     list.addAll(data);
-                    adapter.notifyDataSetChanged();
-                    refreshComplete();
                 }
+                adapter.notifyDataSetChanged();
+                refreshComplete();
             }
 
             @Override
@@ -170,7 +170,7 @@ public class DraftsFragment extends NewszuBaseFragment {
     public void getPullupData() {
         // Pull-up stops once the last loaded page equals totalPage. For example, pageIndex 3 with
         // totalPage 3 ends, while pageIndex 2 asks for page 3.
-        if (pageIndex == totalPage) {
+        if (pageIndex >= totalPage) {
             pullUprefreshEnd();
         } else {
             final int page = pageIndex + 1;
@@ -189,6 +189,8 @@ public class DraftsFragment extends NewszuBaseFragment {
                         list.addAll(data);
                         adapter.notifyDataSetChanged();
                         refreshComplete();
+                    } else {
+                        pullUprefreshEnd();
                     }
                 }
 
