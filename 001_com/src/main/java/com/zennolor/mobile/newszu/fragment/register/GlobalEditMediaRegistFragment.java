@@ -295,7 +295,7 @@ public class GlobalEditMediaRegistFragment extends BaseFragment implements View.
 
                     @Override
                     public void onFailure(Object reasonObj) {
-
+                        showToast("注册失败，请稍后重试");
                     }
                 });
 
@@ -316,7 +316,8 @@ public class GlobalEditMediaRegistFragment extends BaseFragment implements View.
 
             @Override
             public void onFailure(Object reasonObj) {
-
+                showToast("绑定失败");
+                gotoPerson();
             }
         });
     }
