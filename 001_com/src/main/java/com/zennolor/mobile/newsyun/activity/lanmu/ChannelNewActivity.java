@@ -70,6 +70,9 @@ public class ChannelNewActivity extends BaseActivity  {
                 finish();
             }
         });
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_channel_new) != null) {
+            return;     // restored with the screen: adding another would stack a second one
+        }
         if (StringUtils.isEmpty(cityId)) {                 //如果城市ID ,没有就是综合首页,有数据就是城市分站
             ChannelNewFragment channelNewFragment = new ChannelNewFragment();
             Bundle bundle = new Bundle();
