@@ -56,10 +56,9 @@ public class MailRegisterActivity extends NewsyunBaseActivity implements View.On
     private TextView mTvRegisterAgreement;
     private LinearLayout ll_ac_login;
     /**
-     * matches() needs the whole string to fit, and only lowercase letters are accepted, so an
-     * address typed with capitals is rejected.
+     * matches() needs the whole string to fit; letter case is ignored and the domain needs a dot.
      */
-    private String email_pattern = "^[a-z0-9]+([._\\-]*[a-z0-9])*@([a-z0-9]+[-a-z0-9]*[a-z0-9]+.){1,63}[a-z0-9]+$";
+    private String email_pattern = "(?i)^[a-z0-9]+([._\\-]*[a-z0-9])*@([a-z0-9]([-a-z0-9]*[a-z0-9])?\\.){1,63}[a-z0-9]+$";
     /**
      * Letters and digits only, at least one character; this pattern sets no length limit.
      */
@@ -176,8 +175,8 @@ public class MailRegisterActivity extends NewsyunBaseActivity implements View.On
                     new DisposeDataListener() {
                         @Override
                         public void onSuccess(Object responseObj) {
-                            // Only a successful reply gives feedback; a rejected reply or a failed
-                            // request leaves the screen unchanged.
+                            // A rejected reply shows the server's message; a failed request a
+                            // network error.
                             if (((ResultMsg) responseObj).isSuccess()) {
 
                                 // This reads the address field again when the reply arrives, so
@@ -186,12 +185,14 @@ public class MailRegisterActivity extends NewsyunBaseActivity implements View.On
                                 String successMessage = "验证码已经发送到至您的邮箱:" +
                                         mEtEmailUserName.getText().toString().trim() + ",请注意查收!";
                                 longToast(successMessage);
+                            } else {
+                                longToast(((ResultMsg) responseObj).getMsg());
                             }
                         }
 
                         @Override
                         public void onFailure(Object reasonObj) {
-
+                            longToast("验证码发送失败,请检查网络!");
                         }
                     });
         }
@@ -290,7 +291,7 @@ public class MailRegisterActivity extends NewsyunBaseActivity implements View.On
 
                 @Override
                 public void onFailure(Object reasonObj) {
-
+                    longToast("注册失败,请检查网络!");
                 }
             });
         }

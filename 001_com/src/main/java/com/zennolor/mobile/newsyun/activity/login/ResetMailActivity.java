@@ -25,7 +25,7 @@ public class ResetMailActivity extends BaseActivity implements View.OnClickListe
 
 
     // 邮箱地址正则表达式
-    private String email_pattern = "^[a-z0-9]+([._\\-]*[a-z0-9])*@([a-z0-9]+[-a-z0-9]*[a-z0-9]+.){1,63}[a-z0-9]+$";
+    private String email_pattern = "(?i)^[a-z0-9]+([._\\-]*[a-z0-9])*@([a-z0-9]([-a-z0-9]*[a-z0-9])?.){1,63}[a-z0-9]+$";
     // 密码格式
     private String password_pattern = "^[A-Z0-9a-z]+$";
 
@@ -126,6 +126,8 @@ public class ResetMailActivity extends BaseActivity implements View.OnClickListe
                     if(((ResultMsg) responseObj).isSuccess()) {
                         String msg = "验证码已经发送到至您的邮箱:" + etEmailUserName.getText().toString().trim() + ",请注意查收!";
                         showToast(msg);
+                    } else {
+                        showToast(((ResultMsg) responseObj).getMsg());
                     }
                 }
 
