@@ -66,10 +66,10 @@ public class ReplyListAdapter extends BaseAdapter {
         // With a target user the text reads "A回复B: text". Without one it reads "A: text". Names
         // are shown in the same blue either way.
         if (!TextUtils.isEmpty(this.list.get(position).getReplyTargetUserName())) {
-            str = "<font color='#136EB4'>" + this.list.get(position).replyUserName + "</font>回复" + "<font color='#136EB4'>"
-                    + this.list.get(position).replyTargetUserName + ": </font>" + this.list.get(position).replyText;
+            str = "<font color='#136EB4'>" + enc(this.list.get(position).replyUserName) + "</font>回复" + "<font color='#136EB4'>"
+                    + enc(this.list.get(position).replyTargetUserName) + ": </font>" + enc(this.list.get(position).replyText);
         } else {
-            str = "<font color='#136EB4'>" + this.list.get(position).replyUserName + ": </font>" + this.list.get(position).replyText;
+            str = "<font color='#136EB4'>" + enc(this.list.get(position).replyUserName) + ": </font>" + enc(this.list.get(position).replyText);
         }
         holder.reply.setText(Html.fromHtml(str));
         // A fresh listener is set on each bind, so a recycled row acts on its current position.
@@ -113,6 +113,10 @@ public class ReplyListAdapter extends BaseAdapter {
         this.optionsnew = (new DisplayImageOptions.Builder()).showImageOnLoading(R.drawable.tou_220).imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                 .showImageForEmptyUri(R.drawable.tou_220).showImageOnFail(R.drawable.tou_220).cacheInMemory(true).cacheOnDisc(true).considerExifParams(true)
                 .displayer(new RoundedBitmapDisplayer(150)).build();
+    }
+
+    private static String enc(Object s) {
+        return TextUtils.htmlEncode(String.valueOf(s));
     }
 
     class ViewHolder {
