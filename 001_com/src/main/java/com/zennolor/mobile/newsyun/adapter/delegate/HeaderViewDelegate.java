@@ -68,8 +68,7 @@ public class HeaderViewDelegate implements ItemViewDelegate<MsgEntity>
     @Override
     public void convert(ViewHolder holder, MsgEntity t, int position)
     {
-        // Entries 0 and 1 are read throughout, so a non-empty list is expected to hold at least
-        // two services.
+        // Entry 1 is read only when the list holds a second service.
         if (!ListUtils.isEmpty(cityServices)) {
             LinearLayout ll_parent = (LinearLayout)(holder.getConvertView().findViewById(R.id.ll_parent));
             final ImageView iv_service_bg1 = (ImageView) holder.getConvertView().findViewById(R.id.iv_service_bg1);
@@ -86,7 +85,7 @@ public class HeaderViewDelegate implements ItemViewDelegate<MsgEntity>
                 if (!StringUtils.isEmpty(cityServices.get(0).typeName)) {
                     tv_servicename1.setText("#" + cityServices.get(0).typeName);
                 }
-                if (!StringUtils.isEmpty(cityServices.get(1).typeName)) {
+                if (cityServices.size() > 1 && !StringUtils.isEmpty(cityServices.get(1).typeName)) {
                     tv_servicename2.setText("#" + cityServices.get(1).typeName);
                 }
                 // Only the two type names below open a screen; any other type leaves the tile
@@ -115,6 +114,9 @@ public class HeaderViewDelegate implements ItemViewDelegate<MsgEntity>
                 iv_service_bg2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (cityServices.size() < 2) {
+                            return;
+                        }
                         if ("民宿".equals(cityServices.get(1).typeName)) {
                             Intent intent = new Intent(context, RentHouseActivity.class);
                             intent.putExtra("cityId", cityServices.get(1).cityId);
@@ -135,9 +137,11 @@ public class HeaderViewDelegate implements ItemViewDelegate<MsgEntity>
             // Image paths are relative and are joined to YAO_HOST_IP before loading with rounded
             // display options.
             String url1 = cityServices.get(0).imgUrl;
-            String url2 = cityServices.get(1).imgUrl;
             ImageLoader.getInstance().displayImage(HttpConstants.YAO_HOST_IP + url1, iv_service_bg1, ImgLoadConfig.getRoundDisplayImageOptions());
-            ImageLoader.getInstance().displayImage(HttpConstants.YAO_HOST_IP + url2, iv_service_bg2, ImgLoadConfig.getRoundDisplayImageOptions());
+            if (cityServices.size() > 1) {
+                String url2 = cityServices.get(1).imgUrl;
+                ImageLoader.getInstance().displayImage(HttpConstants.YAO_HOST_IP + url2, iv_service_bg2, ImgLoadConfig.getRoundDisplayImageOptions());
+            }
         }
     }
 
