@@ -105,7 +105,7 @@ public class ManuscriptListFragment extends NewszuBaseFragment{
      * 获取稿件列表第一页
      */
     private void getSubmittedList(String url){
-        // Always loads page 1 and replaces the list. A null or empty result keeps the old rows.
+        // Always loads page 1 and replaces the list. A null or empty result empties it.
         RequestCenter.getSubmittedList(mActivity, url, 1, pageSize ,new DisposeDataListener() {
 
             @Override
@@ -113,13 +113,13 @@ public class ManuscriptListFragment extends NewszuBaseFragment{
                 MyListBean rb = (MyListBean) responseObj;
                 if (rb != null) {
                     totalPage = rb.getTotalPage();
+                    pageIndex = 1;
+                    list.clear();
                     if(rb.getList() != null && rb.getList().size() > 0){
-                        pageIndex = 1;
-                        list.clear();
                         list.addAll(rb.getList());
-                        adapter.notifyDataSetChanged();
-                        refreshComplete();
                     }
+                    adapter.notifyDataSetChanged();
+                    refreshComplete();
                 }
             }
 
@@ -134,7 +134,7 @@ public class ManuscriptListFragment extends NewszuBaseFragment{
     public void getPullupData() {
         // For example, pageIndex 1 with totalPage 3 requests page 2. pageIndex only moves once
         // rows arrive.
-        if(pageIndex == totalPage){
+        if(pageIndex >= totalPage){
             pullUprefreshEnd();
         } else {
             final int page = pageIndex + 1;
@@ -152,6 +152,8 @@ public class ManuscriptListFragment extends NewszuBaseFragment{
                             list.addAll(rb.getList());
                             adapter.notifyDataSetChanged();
                             refreshComplete();
+                        } else {
+                            pullUprefreshEnd();
                         }
                     }
                 }

@@ -93,13 +93,13 @@ public class NewsyunBrowseFragment extends NewszuBaseFragment {
                 // Paging restarts at 1 and the list is replaced rather than appended.
                 pageIndex = 1;
                 totalPage = baseData.getTotalPage();
-                // An empty first page leaves the old items and the refresh state untouched.
+                // An empty first page empties the list; a non-empty one replaces it.
+                list.clear();
                 if (baseData.getList() != null && baseData.getList().size() > 0) {
-                    list.clear();
                     list.addAll(baseData.getList());
-                    adapter.notifyDataSetChanged();
-                    refreshComplete();
                 }
+                adapter.notifyDataSetChanged();
+                refreshComplete();
 
             }
 
@@ -114,7 +114,7 @@ public class NewsyunBrowseFragment extends NewszuBaseFragment {
     @Override
     public void getPullupData() {
         // On the last page no request is made. The load-more state is ended after 200 ms instead.
-        if ((pageIndex == totalPage)) {
+        if ((pageIndex >= totalPage)) {
             mPtrFrame.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -132,11 +132,13 @@ public class NewsyunBrowseFragment extends NewszuBaseFragment {
                     MyListBean baseData = (MyListBean) responseObj;
                     pageIndex = page;
                     totalPage = baseData.getTotalPage();
-                    // An empty page adds nothing and leaves load-more unfinished.
+                    // An empty page adds nothing and ends load-more.
                     if (baseData.getList() != null && baseData.getList().size() > 0) {
                         list.addAll(baseData.getList());
                         adapter.notifyDataSetChanged();
                         refreshComplete();
+                    } else {
+                        pullUprefreshEnd();
                     }
                 }
 

@@ -102,14 +102,14 @@ public class IssuedFragment extends NewszuBaseFragment {
                 MyListBean myListBean = (MyListBean) responseObj;
                 pageIndex = 1;
                 totalPage = myListBean.getTotalPage();
-                // A null or empty page keeps the existing rows and does not call refreshComplete.
+                // A null or empty page empties the list; a non-empty page replaces it.
+                list.clear();
                 if (myListBean.getList() != null && myListBean.getList().size() > 0) {
                     List<MyListBean.ListBean> data = myListBean.getList();
-                    list.clear();
                     list.addAll(data);
-                    adapter.notifyDataSetChanged();
-                    refreshComplete();
                 }
+                adapter.notifyDataSetChanged();
+                refreshComplete();
             }
 
             @Override
@@ -123,7 +123,7 @@ public class IssuedFragment extends NewszuBaseFragment {
     public void getPullupData() {
         // Pull-up ends when pageIndex equals totalPage. For example, with 2 of 2 loaded nothing
         // more is requested.
-        if (pageIndex == totalPage) {
+        if (pageIndex >= totalPage) {
             pullUprefreshEnd();
         } else {
             final int page = pageIndex + 1;
@@ -142,6 +142,8 @@ public class IssuedFragment extends NewszuBaseFragment {
                         list.addAll(data);
                         adapter.notifyDataSetChanged();
                         refreshComplete();
+                    } else {
+                        pullUprefreshEnd();
                     }
                 }
 

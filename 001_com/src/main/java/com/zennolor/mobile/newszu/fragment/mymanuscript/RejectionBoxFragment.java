@@ -103,14 +103,14 @@ public class RejectionBoxFragment extends NewszuBaseFragment {
                 MyListBean myListBean = (MyListBean) responseObj;
                 pageIndex = 1;
                 totalPage = myListBean.getTotalPage();
-                // A null or empty page leaves the shown rows and refresh state unchanged.
+                // A null or empty page empties the list; a non-empty page replaces it.
+                list.clear();
                 if (myListBean.getList() != null && myListBean.getList().size() > 0) {
                     List<MyListBean.ListBean> data = myListBean.getList();
-                    list.clear();
                     list.addAll(data);
-                    adapter.notifyDataSetChanged();
-                    refreshComplete();
                 }
+                adapter.notifyDataSetChanged();
+                refreshComplete();
             }
 
             @Override
@@ -124,7 +124,7 @@ public class RejectionBoxFragment extends NewszuBaseFragment {
     public void getPullupData() {
         // Pull-up ends when the last loaded page equals totalPage. For example, pageIndex 1 with
         // totalPage 1 ends at once.
-        if (pageIndex == totalPage) {
+        if (pageIndex >= totalPage) {
             pullUprefreshEnd();
         } else {
             final int page = pageIndex + 1;
@@ -142,6 +142,8 @@ public class RejectionBoxFragment extends NewszuBaseFragment {
                         list.addAll(data);
                         adapter.notifyDataSetChanged();
                         refreshComplete();
+                    } else {
+                        pullUprefreshEnd();
                     }
                 }
 

@@ -103,14 +103,14 @@ public class SubmittedFragment extends NewszuBaseFragment {
                 MyListBean myListBean = (MyListBean) responseObj;
                 pageIndex = 1;
                 totalPage = myListBean.getTotalPage();
-                // A null or empty page keeps the current rows and skips refreshComplete.
+                // A null or empty page empties the list; a non-empty page replaces it.
+                list.clear();
                 if (myListBean.getList() != null && myListBean.getList().size() > 0) {
                     List<MyListBean.ListBean> data = myListBean.getList();
-                    list.clear();
                     list.addAll(data);
-                    adapter.notifyDataSetChanged();
-                    refreshComplete();
                 }
+                adapter.notifyDataSetChanged();
+                refreshComplete();
             }
 
             @Override
@@ -124,7 +124,7 @@ public class SubmittedFragment extends NewszuBaseFragment {
     public void getPullupData() {
         // Pull-up ends when pageIndex equals totalPage. For example, pageIndex 2 with totalPage 4
         // asks for page 3.
-        if (pageIndex == totalPage) {
+        if (pageIndex >= totalPage) {
             pullUprefreshEnd();
         } else {
             final int page = pageIndex + 1;
@@ -142,6 +142,8 @@ public class SubmittedFragment extends NewszuBaseFragment {
                         list.addAll(data);
                         adapter.notifyDataSetChanged();
                         refreshComplete();
+                    } else {
+                        pullUprefreshEnd();
                     }
                 }
 
