@@ -441,7 +441,7 @@ public class GlobalEditPersonRegistFragment extends BaseFragment implements View
 
                     @Override
                     public void onFailure(Object reasonObj) {
-
+                        showToast("注册失败，请稍后重试");
                     }
                 });
     }
@@ -463,7 +463,8 @@ public class GlobalEditPersonRegistFragment extends BaseFragment implements View
 
             @Override
             public void onFailure(Object reasonObj) {
-
+                showToast("绑定失败");
+                gotoPerson();
             }
         });
 
