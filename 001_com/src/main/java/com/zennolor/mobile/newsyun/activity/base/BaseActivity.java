@@ -146,7 +146,6 @@ public class BaseActivity extends PermissionActivity {
 
     @Override
     protected void onDestroy() {
-        Fresco.shutDown();
         super.onDestroy();
     }
 
