@@ -50,6 +50,7 @@ class NotificationHelper {
     private var builder: NotificationCompat.Builder? = null
     private lateinit var mNotification: Notification
     private var mListener: NotificationHelperListener? = null
+    private var artRequest = 0
     private lateinit var previousPendingIntent: PendingIntent
     private lateinit var playPendingIntent: PendingIntent
     private lateinit var nextPendingIntent: PendingIntent
@@ -143,6 +144,7 @@ class NotificationHelper {
         mNotification = builder!!.build()
         notificationManager.notify(NOTIFICATION_ID, mNotification)
         // 刷新播放图片
+        val request = ++artRequest
         ImageLoadUtil.getImageBitmap(
             AudioHelper.getContext(),
             AudioHelper.getNowPlaying().contentTitleImg,
@@ -151,12 +153,14 @@ class NotificationHelper {
                     resource: Bitmap,
                     transition: Transition<in Bitmap?>?
                 ) {
+                    if (request != artRequest) return
                     builder?.setLargeIcon(resource)
                     mNotification = builder!!.build()
                     notificationManager.notify(NOTIFICATION_ID, mNotification)
                 }
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
+                    if (request != artRequest) return
                     builder?.setLargeIcon(
                         BitmapFactory.decodeResource(
                             AudioHelper.getContext().resources,
