@@ -134,16 +134,17 @@ public class DynamicPersonalActivity extends PtrActivity implements View.OnClick
             @Override
             public void onDialogClick(int result, int position, int type) {
                 // remove(Object) drops the first element equal to the one at this position. The
-                // row leaves the screen before the server call, and the failure callback does not
-                // put it back.
-                dynamicMainList.remove(dynamicMainList.get(position));
+                // row leaves the screen before the server call, and the failure callback puts it
+                // back at its old position.
+                DynamicMainListDataBean item = dynamicMainList.get(position);
+                dynamicMainList.remove(item);
                 dynamicPersonalListAdapter.notifyDataSetChanged();
-                dynamicDelItem(result,type);
+                dynamicDelItem(result,type,item,position);
             }
         });
     }
 
-    private void dynamicDelItem(int result,int type) {
+    private void dynamicDelItem(int result,int type,final DynamicMainListDataBean item,final int position) {
         RequestCenter.upDynamicDelItem(result, type, new DisposeDataListener() {
             @Override
             public void onSuccess(Object responseObj) {
@@ -153,6 +154,8 @@ public class DynamicPersonalActivity extends PtrActivity implements View.OnClick
 
             @Override
             public void onFailure(Object reasonObj) {
+                dynamicMainList.add(Math.min(position, dynamicMainList.size()), item);
+                dynamicPersonalListAdapter.notifyDataSetChanged();
             }
         });
     }
