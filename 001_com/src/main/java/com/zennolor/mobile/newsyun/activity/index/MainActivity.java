@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -118,6 +119,14 @@ public class MainActivity extends BaseGrayColorActivity implements View.OnClickL
         my_icon = findViewById(R.id.my_icon);
         my_text = findViewById(R.id.my_text);
 
+        // Tabs restored from an earlier instance are removed, so the new ones are not added over them.
+        FragmentTransaction restored = fm.beginTransaction();
+        for (Fragment f : fm.getFragments()) {
+            if (f.getId() == R.id.fl_change) {
+                restored.remove(f);
+            }
+        }
+        restored.commitNow();
         changeFragment(R.id.index);
 
         comfirmDialog = new ComfirmDialog(this);

@@ -40,6 +40,7 @@ import com.zennolor.mobile.newsyun.utils.MySpUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -204,6 +205,22 @@ public class MainActivityTest extends ServerTest {
         main.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(shadowOf(main).isTaskMovedToBack());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void homeRebuiltFromItsSavedStateHoldsOneTab() {
+        agreed();
+        shadowOf(app).grantPermissions(POST_NOTIFICATIONS);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> channelsLoaded(home.get()));
+        MainActivity main = home.recreate().get();
+        waitFor(() -> channelsLoaded(main));
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.fl_change).count());
+    }
+
+    private static boolean channelsLoaded(MainActivity main) {
+        View area = main.getSupportFragmentManager().findFragmentById(R.id.fl_change).requireView().findViewById(R.id.vp_area);
+        return ((ViewPager) ((android.view.ViewGroup) area).getChildAt(0)).getAdapter() != null;
     }
 
     private static boolean shown(MainActivity main, Class<? extends Fragment> type) {
