@@ -19,6 +19,7 @@ import com.zennolor.mobile.newsyun.utils.MySpUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -31,6 +32,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import okhttp3.Headers;
+import okhttp3.OkHttpClient;
 import spa.lyh.cn.ft_httpcenter.model.JsonFromServer;
 import spa.lyh.cn.lib_https.HttpClient;
 import spa.lyh.cn.lib_https.exception.OkHttpException;
@@ -53,7 +55,12 @@ public abstract class ServerTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        // Answers still under way reach the main looper before it is reset, not in the next test.
+        OkHttpClient client = ReflectionHelpers.getField(HttpClient.getInstance(RuntimeEnvironment.getApplication()), "client");
+        for (long end = System.currentTimeMillis() + 5_000; client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(5);
+        }
         server.stop();
         System.clearProperty(HttpClient.SERVER_PROPERTY);
     }
