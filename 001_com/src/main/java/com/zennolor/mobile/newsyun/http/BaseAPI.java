@@ -210,7 +210,7 @@ public class BaseAPI
 		});
 	}
 
-	private static boolean isUnauthorized(String content)
+	static boolean isUnauthorized(String content)
 	{
 		try
 		{

@@ -3,8 +3,6 @@ package com.zennolor.mobile.newsyun.http;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.zennolor.mobile.newsyun.ServiceManager;
@@ -17,19 +15,6 @@ public class NewBaseAPI
 {
 	/** 默认每页的数量 */
 	public static final int DETAULT_COUNT = 10;
-
-	private static boolean isUnauthorized(String content)
-	{
-		try
-		{
-			JSONObject obj = JSON.parseObject(content);
-			return null != obj && obj.getIntValue("code") == 401;
-		}
-		catch (RuntimeException e)
-		{
-			return false;
-		}
-	}
 	/**
 	 * post异步调用
 	 * @param context 上下文
@@ -82,7 +67,7 @@ public class NewBaseAPI
 				super.onSuccess(content);
 				// A reply that is not a JSON object counts as success. A reply with "code" 401 gets no success and
 				// no failed call, only start and finish.
-				if(!isUnauthorized(content))
+				if(!BaseAPI.isUnauthorized(content))
 				{
 					if(null != handler)
 					{
@@ -141,7 +126,7 @@ public class NewBaseAPI
 			public void onSuccess(String content)
 			{
 				super.onSuccess(content);
-				if(!isUnauthorized(content))
+				if(!BaseAPI.isUnauthorized(content))
 				{
 					if(null != handler)
 					{
@@ -210,7 +195,7 @@ public class NewBaseAPI
 				{
 					// With a null context the 401 check is skipped, so any non-empty reply reaches
 					// success.
-					if(null == context || !isUnauthorized(content))
+					if(null == context || !BaseAPI.isUnauthorized(content))
 					{
 						if(null != handler)
 						{
