@@ -183,13 +183,8 @@ public class ArticleSearchFragment extends NewszuBaseFragment{
                         list.addAll(rb.getList());
                         adapter.notifyDataSetChanged();
                         refreshComplete();
-                    }else if(upordown == DOWN){
-                        pageIndex = newPageIndex;
-                        list.clear();
-                        adapter.notifyDataSetChanged();
-                        refreshComplete();
                     }else{
-                        pullUprefreshEnd();
+                        showEmptyPage(newPageIndex, upordown);
                     }
                 }
             }
@@ -230,13 +225,8 @@ public class ArticleSearchFragment extends NewszuBaseFragment{
                         list.addAll(rb.getList());
                         adapter.notifyDataSetChanged();
                         refreshComplete();
-                    }else if(upordown == DOWN){
-                        pageIndex = newPageIndex;
-                        list.clear();
-                        adapter.notifyDataSetChanged();
-                        refreshComplete();
                     }else{
-                        pullUprefreshEnd();
+                        showEmptyPage(newPageIndex, upordown);
                     }
                 }
             }
@@ -276,13 +266,8 @@ public class ArticleSearchFragment extends NewszuBaseFragment{
                         list.addAll(rb.getList());
                         adapter.notifyDataSetChanged();
                         refreshComplete();
-                    }else if(upordown == DOWN){
-                        pageIndex = newPageIndex;
-                        list.clear();
-                        adapter.notifyDataSetChanged();
-                        refreshComplete();
                     }else{
-                        pullUprefreshEnd();
+                        showEmptyPage(newPageIndex, upordown);
                     }
                 }
             }
@@ -296,6 +281,20 @@ public class ArticleSearchFragment extends NewszuBaseFragment{
                 }
             }
         });
+    }
+
+    /**
+     * An empty page clears the rows on DOWN, and ends the pull-up on UP.
+     */
+    private void showEmptyPage(int newPageIndex, int upordown){
+        if(upordown == DOWN){
+            pageIndex = newPageIndex;
+            list.clear();
+            adapter.notifyDataSetChanged();
+            refreshComplete();
+        }else{
+            pullUprefreshEnd();
+        }
     }
 
     @Override
