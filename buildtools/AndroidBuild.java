@@ -9,7 +9,7 @@
  *  5. runs aapt on the app's manifest, res and assets with the stand-ins' and AARs' res, writing
  *     the app's R and the resources APK that Robolectric reads;
  *  6. writes one R class per library package from its R.txt and the merged ids;
- *  7. builds the night skin package of 002_dark into the app's assets;
+ *  7. builds the night skin package of dark/ into the app's assets;
  *  8. writes com/android/tools/test_config.properties for Robolectric.
  * Steps 2 to 8 are skipped when none of their inputs changed.
  */
@@ -52,7 +52,7 @@ public class AndroidBuild {
         List<Path> mainAars = readList(android.resolve("aars-main.txt"));
         List<Path> testAars = readList(android.resolve("aars-test.txt"));
         testAars.removeAll(mainAars);
-        Path app = base.resolve("001_com/src/main");
+        Path app = base.resolve("src/main");
         List<Path> stubLibs = stubResourceLibraries();
 
         MessageDigest md = MessageDigest.getInstance("SHA-256");
@@ -60,7 +60,7 @@ public class AndroidBuild {
         fingerprint(md, app.resolve("AndroidManifest.xml"));
         fingerprint(md, app.resolve("res"));
         fingerprint(md, app.resolve("assets"));
-        fingerprint(md, base.resolve("002_dark/src/main"));
+        fingerprint(md, base.resolve("dark/src/main"));
         for (Path s : stubLibs) fingerprint(md, s);
         for (Path a : mainAars) fingerprint(md, a);
         for (Path a : testAars) fingerprint(md, a);
@@ -373,13 +373,13 @@ public class AndroidBuild {
     }
 
     /**
-     * The night skin package (002_dark), packed as assets/skin/night.skin for the app's skin loader.
+     * The night skin package (dark/), packed as assets/skin/night.skin for the app's skin loader.
      * Its public.xml keeps the ids of its R.java, which number color, drawable and xml from type 1;
      * aapt v1 always makes attr type 1, so aapt gets every type one up and the table is numbered back
      * after (the skin's resources hold plain values, no references to each other).
      */
     static void buildSkin(Path stubApk, Path assets) throws IOException, InterruptedException {
-        Path dark = base.resolve("002_dark/src/main");
+        Path dark = base.resolve("dark/src/main");
         if (!Files.exists(dark.resolve("AndroidManifest.xml")) || !Files.isDirectory(dark.resolve("res"))) return;
         Path dir = android.resolve("skin");
         deleteTree(dir);

@@ -12,7 +12,7 @@ import skin.support.SkinCompatManager;
 
 /**
  * The skin loader strategy of the night skin: the skin package ships in the app's assets
- * (skin/night.skin, built from 002_dark) and is copied to the app's storage once a run, where the
+ * (skin/night.skin, built from dark/) and is copied to the app's storage once a run, where the
  * skin manager reads it.
  */
 public class SDCardSkinLoader implements SkinCompatManager.SkinLoaderStrategy {
