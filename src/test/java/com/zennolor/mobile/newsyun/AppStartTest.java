@@ -38,7 +38,7 @@ import java.util.concurrent.Executors;
 
 import spa.lyh.cn.lib_https.HttpClient;
 
-/** The start (J1, J2, J3, J9): App, the splash with its launch ad and countdown, the home screen, links into the app. */
+/** The start: App, the splash with its launch ad and countdown, the home screen, links into the app. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest extends ServerTest {
     private static String started(Intent intent) {

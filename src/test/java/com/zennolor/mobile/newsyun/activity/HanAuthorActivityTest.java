@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Authors: the Han tab lists them (J30); an author's page lists the articles a page at a time to the end (J31). */
+/** Authors: the Han tab lists them; an author's page lists the articles a page at a time to the end. */
 @RunWith(RobolectricTestRunner.class)
 public class HanAuthorActivityTest extends ServerTest {
     private static final long QINGSHAN = 910000000000000001L; // the seed's first author, 16 articles

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A comment's replies (J21): opened from its reply count, answered, and the count back on the detail. */
+/** A comment's replies: opened from its reply count, answered, and the count back on the detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WebHost.class)
 public class SecondCommentActivityTest extends ServerTest {

@@ -39,7 +39,7 @@ import java.util.List;
 
 import spa.lyh.cn.ft_httpcenter.model.JsonFromServer;
 
-/** Channels (J32): the editor adds, removes, reorders and jumps; the choice is kept, sent when logged in, and the tabs follow. */
+/** Channels: the editor adds, removes, reorders and jumps; the choice is kept, sent when logged in, and the tabs follow. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectChannelActivityTest extends ServerTest {
 

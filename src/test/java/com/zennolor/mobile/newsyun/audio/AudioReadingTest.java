@@ -36,7 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Audio reading (J29) from a home list: the floating player shows the item, pauses (as the notification's button does) and closes it; the queue plays on. */
+/** Audio reading from a home list: the floating player shows the item, pauses (as the notification's button does) and closes it; the queue plays on. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioReadingTest extends ServerTest {
 

@@ -40,7 +40,7 @@ import java.util.List;
 import spa.lyh.cn.lib_https.HttpClient;
 import stubs.server.NewsServer;
 
-/** The home tab's channel pages (J11–J14) and the English tab (J15), from the home screen. */
+/** The home tab's channel pages and the English tab, from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelFeedsTest extends ServerTest {
     private MainActivity main;

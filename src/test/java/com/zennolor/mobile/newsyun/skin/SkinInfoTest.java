@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import skin.support.content.res.SkinCompatResources;
 
-/** Night mode (J28): the choice kept for the next start, and following the system. */
+/** Night mode: the choice kept for the next start, and following the system. */
 @RunWith(RobolectricTestRunner.class)
 public class SkinInfoTest {
 

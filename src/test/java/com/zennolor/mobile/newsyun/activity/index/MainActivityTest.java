@@ -54,7 +54,7 @@ import java.time.Duration;
 
 import spa.lyh.cn.lib_utils.SPUtils;
 
-/** The home screen's start (J3-J8): policy, notification prompt and push, version check, popup ad, tabs, gray mode. */
+/** The home screen's start: policy, notification prompt and push, version check, popup ad, tabs, gray mode. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends ServerTest {
     private static final long HOUR = 3600_000L;

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Search (J16): recommended and hot lists, results with the keyword marked, paging, history. */
+/** Search: recommended and hot lists, results with the keyword marked, paging, history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest extends ServerTest {
     private SearchActivity search;

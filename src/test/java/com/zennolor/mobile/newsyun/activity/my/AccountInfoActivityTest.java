@@ -35,7 +35,7 @@ import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** J37 account info, J38 bind a phone and merge, J39 third-party bindings, J40 cancel the account. */
+/** Account info, bind a phone and merge, third-party bindings, cancel the account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountInfoActivityTest extends AccountTest {
     private AccountInfoActivity info() {

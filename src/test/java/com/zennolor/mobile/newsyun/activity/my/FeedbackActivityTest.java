@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J43 feedback: a type from the server's list, the text, then sending it. */
+/** Feedback: a type from the server's list, the text, then sending it. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest extends AccountTest {
     @Test

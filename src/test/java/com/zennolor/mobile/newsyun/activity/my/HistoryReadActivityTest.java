@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J42 read history: its pages and clearing it. */
+/** Read history: its pages and clearing it. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryReadActivityTest extends AccountTest {
     @Test

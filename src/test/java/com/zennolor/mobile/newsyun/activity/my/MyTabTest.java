@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import spa.lyh.cn.lib_utils.SPUtils;
 
-/** J36 the My tab, logged out and logged in; J45 About us and its version check; J46 push on and off. */
+/** The My tab, logged out and logged in; About us and its version check; push on and off. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest extends AccountTest {
     private MainActivity main;

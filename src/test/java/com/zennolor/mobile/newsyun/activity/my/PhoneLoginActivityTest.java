@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 
-/** J33 phone login with an SMS code, J34 third-party login, J35 the country code. */
+/** Phone login with an SMS code, third-party login, the country code. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginActivityTest extends AccountTest {
     private PhoneLoginActivity loginScreen() {

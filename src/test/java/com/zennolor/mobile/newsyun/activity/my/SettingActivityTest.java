@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J44 settings and clearing the cache, J41 logging out. */
+/** Settings and clearing the cache, logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest extends AccountTest {
     private SettingActivity settings() {

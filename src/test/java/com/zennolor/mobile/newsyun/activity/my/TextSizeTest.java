@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Text size (J27): the settings screen and the detail page's sheet store a step that lists and the page follow. */
+/** Text size: the settings screen and the detail page's sheet store a step that lists and the page follow. */
 @RunWith(RobolectricTestRunner.class)
 public class TextSizeTest extends ServerTest {
     private static final long QINGSHAN = 910000000000000001L; // an author of the seed

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Sharing an article (J25) and its poster (J26) from the detail's share sheet, through ShareManager and the share stand-in. */
+/** Sharing an article and its poster from the detail's share sheet, through ShareManager and the share stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WebHost.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

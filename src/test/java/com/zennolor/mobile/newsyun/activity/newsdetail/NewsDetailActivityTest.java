@@ -49,7 +49,7 @@ import java.util.List;
 
 import spa.lyh.cn.ft_httpcenter.model.JsonFromServer;
 
-/** The news detail (J17, its ad opening the in-app browser) with its comments (J19, J20, J22, J23) and the article report (J24); the seed has 17 comments and 4 replies on 100001, none on 100101. */
+/** The news detail (its ad opening the in-app browser) with its comments and the article report; the seed has 17 comments and 4 replies on 100001, none on 100101. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WebHost.class)
 public class NewsDetailActivityTest extends ServerTest {

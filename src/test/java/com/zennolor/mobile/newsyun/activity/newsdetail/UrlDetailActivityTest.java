@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The in-app browser (J18) for a topic's links and an agreement page. */
+/** The in-app browser for a topic's links and an agreement page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WebHost.class)
 public class UrlDetailActivityTest extends ServerTest {

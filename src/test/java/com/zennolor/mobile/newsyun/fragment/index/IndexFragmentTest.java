@@ -28,7 +28,7 @@ import java.net.ServerSocket;
 
 import spa.lyh.cn.lib_https.HttpClient;
 
-/** The home tab (J10): a tab per channel of the server's list, 荐读 first; a failed load offers a retry. */
+/** The home tab: a tab per channel of the server's list, 荐读 first; a failed load offers a retry. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexFragmentTest extends ServerTest {
     @Test
