@@ -250,7 +250,7 @@ public class DelicacyListActivity extends BaseSwipeActivity implements View.OnCl
                 mAdapter.notifyDataSetChanged();
                 mDistancePopup.dismiss();
                 //调用此方法进行mListViewDelicacyPage的滚动操作
-                ((ListView)mListViewDelicacyPage.getRefreshableView()).setSelection(0);
+                mListViewDelicacyPage.getRefreshableView().setSelection(0);
             }
         });
         mDistancePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -290,7 +290,7 @@ public class DelicacyListActivity extends BaseSwipeActivity implements View.OnCl
                 mAdapter.notifyDataSetChanged();
                 mTypePopup.dismiss();
                 //调用此方法进行mListViewDelicacyPage的滚动操作
-                ((ListView)mListViewDelicacyPage.getRefreshableView()).setSelection(0);
+                mListViewDelicacyPage.getRefreshableView().setSelection(0);
             }
         });
 

@@ -124,13 +124,13 @@ public class RentHouseActivity extends BaseSwipeActivity implements View.OnClick
 
         conditionParent = (LinearLayout) findViewById(R.id.condition_parent);
         rangeRb = (TextView) findViewById(R.id.condition_range_rb);
-        v1 = (View) findViewById(R.id.v1);
+        v1 = findViewById(R.id.v1);
         classificationRb = (TextView) findViewById(R.id.condition_classification_rb);
-        v2 = (View) findViewById(R.id.v2);
+        v2 = findViewById(R.id.v2);
         moenyRb = (TextView) findViewById(R.id.condition_moeny_rb);
-        v3 = (View) findViewById(R.id.v3);
+        v3 = findViewById(R.id.v3);
         moreRb = (TextView) findViewById(R.id.condition_more_rb);
-        v4 = (View) findViewById(R.id.v4);
+        v4 = findViewById(R.id.v4);
         tv_hint = (TextView) findViewById(R.id.tv_hint);
         rangeRb.setOnClickListener(this);
         classificationRb.setOnClickListener(this);

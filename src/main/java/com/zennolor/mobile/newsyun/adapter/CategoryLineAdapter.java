@@ -51,7 +51,7 @@ public  class CategoryLineAdapter extends CommonAdapter<CategoryBean> {
     @Override
     public void bindDataToView(ViewHold hold, int position, ViewGroup parent) {
         TextView value = hold.getView(R.id.text_item_value);
-        CategoryBean  bean = (CategoryBean) getData().get(position);
+        CategoryBean  bean = getData().get(position);
         LinearLayout parentLinear = hold.getView(R.id.text_parent);
         value.setText(bean.getParamChinese());
 

@@ -100,7 +100,7 @@ public class AuthorView extends RelativeLayout {
             public void OnMyClick(View v, int position) {
                 // Opens the author's first item. That author's list must be non-empty and its
                 // first element must be a News.
-                JumpUtils.jumpToDetail(mContext, (News) list.get(position).getList().get(0));
+                JumpUtils.jumpToDetail(mContext, list.get(position).getList().get(0));
             }
         });
 

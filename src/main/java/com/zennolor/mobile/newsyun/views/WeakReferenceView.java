@@ -15,7 +15,7 @@ public class WeakReferenceView {
 	public View getView(){
 		View view = null;
 		if(mReference!=null){
-			view = (View)mReference.get();
+			view = mReference.get();
 		}
 		return view;
 	}

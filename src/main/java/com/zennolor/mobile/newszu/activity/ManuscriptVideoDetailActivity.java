@@ -343,21 +343,21 @@ public class ManuscriptVideoDetailActivity extends BaseActivity {
                             if (submittedDetail.getSee_info().getSubmit_version().getDes_img() != null && submittedDetail.getSee_info().getSubmit_version().getDes_img().size() > 0) {
                                 // Only the first des_img entry is shown, and it is rendered as
                                 // HTML.
-                                tv_content.setText(Html.fromHtml((String) submittedDetail.getSee_info().getSubmit_version().getDes_img().get(0)));
+                                tv_content.setText(Html.fromHtml(submittedDetail.getSee_info().getSubmit_version().getDes_img().get(0)));
                             }
                         } else if ("已审核".equals(status)) {
                             title.setText(submittedDetail.getSee_info().getCheck_version().getTitle());
                             tv_writer.setText(submittedDetail.getCompanyName() + " " + submittedDetail.getSee_info().getAuthor());
                             ImageLoadUtil.displayImage(ManuscriptVideoDetailActivity.this, HttpConstants.NEWSZU_HOST_IP + submittedDetail.getSee_info().getThumbtail_path(), img_video_thomb);
                             if (submittedDetail.getSee_info().getCheck_version().getDes_img() != null && submittedDetail.getSee_info().getCheck_version().getDes_img().size() > 0) {
-                                tv_content.setText(Html.fromHtml((String) submittedDetail.getSee_info().getCheck_version().getDes_img().get(0)));
+                                tv_content.setText(Html.fromHtml(submittedDetail.getSee_info().getCheck_version().getDes_img().get(0)));
                             }
                         } else {
                             title.setText(submittedDetail.getSee_info().getIssue_version().getTitle());
                             tv_writer.setText(submittedDetail.getCompanyName() + " " + submittedDetail.getSee_info().getAuthor());
                             ImageLoadUtil.displayImage(ManuscriptVideoDetailActivity.this, HttpConstants.NEWSZU_HOST_IP + submittedDetail.getSee_info().getThumbtail_path(), img_video_thomb);
                             if (submittedDetail.getSee_info().getIssue_version().getDes_img() != null && submittedDetail.getSee_info().getIssue_version().getDes_img().size() > 0) {
-                                tv_content.setText(Html.fromHtml((String) submittedDetail.getSee_info().getIssue_version().getDes_img().get(0)));
+                                tv_content.setText(Html.fromHtml(submittedDetail.getSee_info().getIssue_version().getDes_img().get(0)));
                             }
                         }
                     }

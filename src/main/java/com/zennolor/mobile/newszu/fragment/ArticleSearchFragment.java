@@ -67,7 +67,7 @@ public class ArticleSearchFragment extends NewszuBaseFragment{
         adapter.setItemClickListener(new OnListItemClickListener() {
             @Override
             public void onClick(View v, int position) {
-                MyListBean.ListBean listBean = (MyListBean.ListBean) list.get(position);
+                MyListBean.ListBean listBean = list.get(position);
                 // Types 5 and 6 open the release screens and pass no status. Other types open the
                 // detail screens with status.
                 if (type ==5 || type ==6){
@@ -80,7 +80,7 @@ public class ArticleSearchFragment extends NewszuBaseFragment{
                         intent.setClass(mActivity, ReleaseVideoActivity.class);
                     }
 
-                    intent.putExtra("id",((MyListBean.ListBean) list.get(position)).getId());
+                    intent.putExtra("id",list.get(position).getId());
                     intent.putExtra("type",type);
                     startActivity(intent);
                 }else{
@@ -90,8 +90,8 @@ public class ArticleSearchFragment extends NewszuBaseFragment{
                     }else{
                         intent.setClass(mActivity, ManuscriptVideoDetailActivity.class);
                     }
-                    intent.putExtra("status",((MyListBean.ListBean) list.get(position)).getStatus());
-                    intent.putExtra("id",((MyListBean.ListBean) list.get(position)).getId());
+                    intent.putExtra("status",list.get(position).getStatus());
+                    intent.putExtra("id",list.get(position).getId());
                     intent.putExtra("type",type);
                     startActivity(intent);
                 }

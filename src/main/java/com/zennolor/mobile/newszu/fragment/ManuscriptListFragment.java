@@ -53,7 +53,7 @@ public class ManuscriptListFragment extends NewszuBaseFragment{
             public void onClick(View v, int position) {
                 Intent intent = new Intent();
                 intent.setClass(mActivity, ManuscriptDetailActivity.class);
-                intent.putExtra("id",((MyListBean.ListBean) list.get(position)).getId());
+                intent.putExtra("id",list.get(position).getId());
                 intent.putExtra("type",type);
                 // Request code 1000 makes onActivityResult reload page 1 when the detail screen
                 // returns.

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -123,7 +122,7 @@ public class IndexSimpleImageDelegate implements ItemViewDelegate<MsgEntity> {
     private void setIndexSimpleImage(final SimpleDraweeView sdv, String imageUrl, final Context ctx) {
         // Builds a controller that auto-plays animated images. Errors fall back to a placeholder
         // background.
-        DraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setUri(Uri.parse(imageUrl)).setAutoPlayAnimations(true)).
+        DraweeController controller = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(imageUrl)).setAutoPlayAnimations(true).
                 setControllerListener(new ControllerListener<ImageInfo>() {
 
                     // View.setBackground exists only from API 16.

@@ -31,18 +31,18 @@ public class EventRecyclerAdapter extends BaseQuickAdapter<EventDataEntity.MsgBe
 
     @Override
     protected void convert(BaseViewHolder helper, EventDataEntity.MsgBean item) {
-        String location = ((EventDataEntity.MsgBean) item).getPlace();
+        String location = item.getPlace();
         if (TextUtils.isEmpty(location)) {
             location = "全球";
         }
         helper.setText(R.id.tv_event_location, location);
-        String timer = ((EventDataEntity.MsgBean) item).getStartDate().substring(0, 10) + "-" + ((EventDataEntity.MsgBean) item).getEndDate().substring(0, 10);
+        String timer = item.getStartDate().substring(0, 10) + "-" + item.getEndDate().substring(0, 10);
         helper.setText(R.id.tv_event_start_and_end, timer);
-        helper.setText(R.id.tv_event_title, ((EventDataEntity.MsgBean) item).getName());
+        helper.setText(R.id.tv_event_title, item.getName());
         helper.addOnClickListener(R.id.ll_item_event);
         helper.addOnClickListener(R.id.rl_event_share);
         helper.addOnClickListener(R.id.ll_event_item_apply);
         helper.getView(R.id.ll_event_item_apply).setVisibility(View.GONE);
-        ImageLoadUtil.displayImage(fragment, NewsyunUtils.syncResUrl(((EventDataEntity.MsgBean) item).getTitleImg()), helper.getView(R.id.iv_event_list), options);
+        ImageLoadUtil.displayImage(fragment, NewsyunUtils.syncResUrl(item.getTitleImg()), helper.getView(R.id.iv_event_list), options);
     }
 }

@@ -60,7 +60,7 @@ public class DynamicImgsGridAdapter extends BaseAdapter {
 		Holder mHolder;
 		// Each cell is inflated once and its views are cached in the tag for reuse.
 		if (convertView == null) {
-			convertView = (View) View.inflate(context,
+			convertView = View.inflate(context,
 					R.layout.item_dy_grid, null);
 			mHolder = new Holder();
 			mHolder.mSimpleDraweeView = (ImageView) convertView

@@ -19,7 +19,6 @@ import com.zennolor.mobile.newsyun.activity.newsdetail.headview.viewadapter.AddV
 import com.zennolor.mobile.newsyun.adapter.HanAuthorListAdapter;
 import com.zennolor.mobile.newsyun.base.PtrFragment;
 import com.zennolor.mobile.newsyun.listener.MyItemClickListener;
-import com.zennolor.mobile.newsyun.model.News;
 import com.zennolor.mobile.newsyun.model.author.Author;
 import com.zennolor.mobile.newsyun.model.author.AuthorImg;
 import com.zennolor.mobile.newsyun.model.author.AuthorViewRequest;
@@ -128,7 +127,7 @@ public class HanFragment extends PtrFragment {
             @Override
             public void OnMyClick(View view, int position) {
                 // Opens the first news item of the author at that position.
-                JumpUtils.jumpToDetail(getActivity(), (News) list.get(position).getList().get(0));
+                JumpUtils.jumpToDetail(getActivity(), list.get(position).getList().get(0));
             }
         });
 

@@ -154,7 +154,7 @@ public class PersonalFragment extends BaseAcFragment implements View.OnClickList
         ll_about = (LinearLayout) ptrView.findViewById(R.id.ll_about);
         ll_clear = (LinearLayout) ptrView.findViewById(R.id.ll_clear);
         ll_edit = (LinearLayout) ptrView.findViewById(R.id.ll_edit);
-        v_edit = (View) ptrView.findViewById(R.id.v_edit);
+        v_edit = ptrView.findViewById(R.id.v_edit);
         version = (TextView) ptrView.findViewById(R.id.version);
         used_cache = (TextView) ptrView.findViewById(R.id.used_cache);
         ll_suggetion = (LinearLayout) ptrView.findViewById(R.id.ll_suggetion);

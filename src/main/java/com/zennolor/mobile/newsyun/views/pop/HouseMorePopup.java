@@ -256,10 +256,10 @@ public class HouseMorePopup extends MenuPopuWindow
                 {
                     if(mediationAdapter.getData().get(position) != null)
                     {
-                        currentValue = ((MediationModel) mediationAdapter.getData().get(position)).name;
+                        currentValue = mediationAdapter.getData().get(position).name;
                         mediationAdapter.setCheckedPos(position);
-                        currentValueText = ((MediationModel) mediationAdapter.getData().get(position)).name;
-                        currentId = ((MediationModel) mediationAdapter.getData().get(position)).id;
+                        currentValueText = mediationAdapter.getData().get(position).name;
+                        currentId = mediationAdapter.getData().get(position).id;
                     }
                 }
                 else

@@ -161,15 +161,15 @@ public class HouseRangePopup extends MenuPopuWindow implements View.OnClickListe
                     // Row 0 is the "all" row inserted by getRegion.
                     if(position != 0){
                         //父类型点击条件
-                        cliclSureListener.clickSureListner(AREA, PARENT_CONDITION, "reginid", ((StationItemModel) regionLeftAdapter.getItem(position)).getId() + "", ((StationItemModel) regionLeftAdapter.getItem(position)).getName());
-                        String rid = ((StationItemModel) regionLeftAdapter.getItem(position)).getId();
+                        cliclSureListener.clickSureListner(AREA, PARENT_CONDITION, "reginid", regionLeftAdapter.getItem(position).getId() + "", regionLeftAdapter.getItem(position).getName());
+                        String rid = regionLeftAdapter.getItem(position).getId();
                         // Runs before the id is recorded, so a cached region seen again for the
                         // first time since a reset opens with no checked row.
                         executeRegionRight(rid);//调用获取区域方法
 
                         if(!regionCheckedId.contains(rid))
                         {
-                            regionCheckedId.add(((StationItemModel) regionLeftAdapter.getItem(position)).getId());
+                            regionCheckedId.add(regionLeftAdapter.getItem(position).getId());
 
                         }
                     }else {
@@ -203,13 +203,13 @@ public class HouseRangePopup extends MenuPopuWindow implements View.OnClickListe
                 regionRightadapter.setCheckedPos(position);
                 if(null != cliclSureListener)
                 {
-                    StationItemModel sim = (StationItemModel) regionRightadapter.getItem(position);
+                    StationItemModel sim = regionRightadapter.getItem(position);
                     // "-1" is the inserted "all" row. It reports a null area id with the "all"
                     // text.
                     if(!sim.getId().equals("-1")){
-                        cliclSureListener.clickSureListner(AREA, CHILDREN_CONDITION, "areaId", ((StationItemModel) regionRightadapter.getItem(position)).getId() + "", ((StationItemModel) regionRightadapter.getItem(position)).getName());
+                        cliclSureListener.clickSureListner(AREA, CHILDREN_CONDITION, "areaId", regionRightadapter.getItem(position).getId() + "", regionRightadapter.getItem(position).getName());
                     }else {
-                        StationItemModel item = (StationItemModel) regionLeftAdapter.getItem(regionLeftAdapter.getCheckeddPos());
+                        StationItemModel item = regionLeftAdapter.getItem(regionLeftAdapter.getCheckeddPos());
                         cliclSureListener.clickSureListner(AREA, CHILDREN_CONDITION, "areaId", null, context.getResources().getString(R.string.all_text));
                     }
                 }
@@ -250,7 +250,7 @@ public class HouseRangePopup extends MenuPopuWindow implements View.OnClickListe
                         regionLeftAdapter.setCheckedPos(0);
                         areaLeft.setAdapter(regionLeftAdapter);
                         // Preloads the areas of the first returned region.
-                        executeRegionRight(((StationItemModel) data.getResults().get(0)).getId());
+                        executeRegionRight(data.getResults().get(0).getId());
                     }
                 }
             });

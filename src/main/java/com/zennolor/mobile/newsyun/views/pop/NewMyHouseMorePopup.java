@@ -189,10 +189,10 @@ public class NewMyHouseMorePopup extends MenuPopuWindow{
                             return;
                         }
                         mediationAdapter.setCheckedPos(position);
-                        MediationModel mediationModel= (MediationModel) mediationAdapter.getItem(position);
+                        MediationModel mediationModel= mediationAdapter.getItem(position);
                         cliclSureListener.clickSureListner(leftParam,mediationModel.id);
                     }else {
-                        CategoryBean categoryBean = (CategoryBean) rightadapter.getItem(position);
+                        CategoryBean categoryBean = rightadapter.getItem(position);
                         cliclSureListener.clickSureListner(leftParam, categoryBean.paramEnglish);
                     }
                 }

@@ -53,7 +53,7 @@ public class DraftsFragment extends NewszuBaseFragment {
         adapter.setItemClickListener(new OnListItemClickListener() {
             @Override
             public void onClick(View view, int position) {
-                MyListBean.ListBean listBean = (MyListBean.ListBean) list.get(position);
+                MyListBean.ListBean listBean = list.get(position);
                 Intent intent = new Intent();
                 // Items whose Top_lx_id is 17 open ReleaseActivity and all others open
                 // ReleaseVideoActivity; both get type 5 and the item id.
@@ -64,7 +64,7 @@ public class DraftsFragment extends NewszuBaseFragment {
                     intent.setClass(mActivity, ReleaseVideoActivity.class);
                     intent.putExtra("type", 5);
                 }
-                intent.putExtra("id", ((MyListBean.ListBean) list.get(position)).getId());
+                intent.putExtra("id", list.get(position).getId());
                 intent.putExtra("type", 5);
 
                 // Request code 1000 is not checked on return. onActivityResult reloads on result
@@ -111,7 +111,7 @@ public class DraftsFragment extends NewszuBaseFragment {
             public void onDialogClick(int positionData) {
                 // The row is removed locally only after the server reports success. On failure the
                 // list stays as it was and a toast is shown.
-                final MyListBean.ListBean item = (MyListBean.ListBean) list.get(positionData);
+                final MyListBean.ListBean item = list.get(positionData);
                 RequestCenter.deleteItem(mActivity, item.getId(), new DisposeDataListener() {
                     @Override
                     public void onSuccess(Object responseObj) {

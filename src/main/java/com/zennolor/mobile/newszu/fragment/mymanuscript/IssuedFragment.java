@@ -39,7 +39,7 @@ public class IssuedFragment extends NewszuBaseFragment {
         adapter.setItemClickListener(new OnListItemClickListener() {
             @Override
             public void onClick(View view, int position) {
-                MyListBean.ListBean listBean = (MyListBean.ListBean) list.get(position);
+                MyListBean.ListBean listBean = list.get(position);
                 Intent intent = new Intent();
                 // Top_lx_id 17 opens ManuscriptDetailActivity and all others open
                 // ManuscriptVideoDetailActivity; both get type 3 and the item id.
@@ -50,7 +50,7 @@ public class IssuedFragment extends NewszuBaseFragment {
                     intent.setClass(mActivity, ManuscriptVideoDetailActivity.class);
                     intent.putExtra("type", 3);
                 }
-                intent.putExtra("id", ((MyListBean.ListBean) list.get(position)).getId());
+                intent.putExtra("id", list.get(position).getId());
                 startActivityForResult(intent, 1000);
             }
         });

@@ -37,7 +37,7 @@ public class RejectionBoxFragment extends NewszuBaseFragment {
             @Override
             public void onClick(View view, int position) {
                 //审核被驳回   点击跳转后去修改
-                MyListBean.ListBean listBean = (MyListBean.ListBean) list.get(position);
+                MyListBean.ListBean listBean = list.get(position);
                 Intent intent = new Intent();
                 // Same routing rule as drafts: Top_lx_id 17 goes to ReleaseActivity and others go
                 // to ReleaseVideoActivity, here with type 6.
@@ -49,7 +49,7 @@ public class RejectionBoxFragment extends NewszuBaseFragment {
                     intent.putExtra("type", 6);
                 }
 
-                intent.putExtra("id", ((MyListBean.ListBean) list.get(position)).getId());
+                intent.putExtra("id", list.get(position).getId());
                 // When the editor returns with result 54321, onActivityResult reloads this list
                 // from page 1.
                 startActivityForResult(intent, 1000);

@@ -36,7 +36,7 @@ public class SubmittedFragment extends NewszuBaseFragment {
         adapter.setItemClickListener(new OnListItemClickListener() {
             @Override
             public void onClick(View view, int position) {
-                MyListBean.ListBean listBean = (MyListBean.ListBean) list.get(position);
+                MyListBean.ListBean listBean = list.get(position);
                 Intent intent = new Intent();
                 // Top_lx_id 17 opens ManuscriptDetailActivity and all others open
                 // ManuscriptVideoDetailActivity; both get type 4.
@@ -47,10 +47,10 @@ public class SubmittedFragment extends NewszuBaseFragment {
                     intent.setClass(mActivity, ManuscriptVideoDetailActivity.class);
                     intent.putExtra("type", 4);
                 }
-                intent.putExtra("id", ((MyListBean.ListBean) list.get(position)).getId());
+                intent.putExtra("id", list.get(position).getId());
                 // Of the manuscript tabs, only this one passes the item's status along with its
                 // id.
-                intent.putExtra("status", ((MyListBean.ListBean) list.get(position)).getStatus());
+                intent.putExtra("status", list.get(position).getStatus());
                 startActivityForResult(intent, 1000);
             }
         });
