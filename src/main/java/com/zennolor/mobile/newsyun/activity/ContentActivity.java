@@ -1060,7 +1060,7 @@ public class ContentActivity extends BaseSwipeActivity implements OnClickListene
                 String text = et_comment.getText().toString();
                 // Empty input is rejected before anything is built or sent.
                 if (TextUtils.isEmpty(text)) {
-                    Toast.makeText(getApplicationContext(), R.string.notext, 0).show();
+                    Toast.makeText(getApplicationContext(), R.string.notext, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Comment comment = new Comment();

@@ -354,7 +354,7 @@ public class PhotoDetailActivity extends BaseSwipeActivity implements View.OnCli
                 bos.flush();
                 // Ad images record their file name under "filename" in the "config" preferences.
                 if (isAd) {
-                    SharedPreferences.Editor edit = context.getSharedPreferences("config", 0).edit();
+                    SharedPreferences.Editor edit = context.getSharedPreferences("config", Context.MODE_PRIVATE).edit();
                     edit.putString("filename", filename);
                     edit.commit();
                 }

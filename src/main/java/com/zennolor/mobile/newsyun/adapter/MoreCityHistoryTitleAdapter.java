@@ -43,7 +43,7 @@ public class MoreCityHistoryTitleAdapter extends TagAdapter<String>{
 		this.context = context;
 		this.tagFlowLayout = tagFlowLayout;
 		this.title = title;
-		sharedPreferences = context.getSharedPreferences("config", 0);
+		sharedPreferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
 	}
 
 	@Override

@@ -304,7 +304,7 @@ public class LoginDialog {
 							UserResult userResult = gson.fromJson(string, UserResult.class);
 							if (userResult != null && userResult.msg !=null && userResult.msg.size() > 0) {
 								User user = userResult.msg.get(0);
-								SharedPreferences sharedPreferences = context.getSharedPreferences("config", 0);
+								SharedPreferences sharedPreferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
 								SharedPreferences.Editor editor = sharedPreferences.edit();
 								editor.putString("userId",  user.getUserId());
 								editor.putString("nickName", user.getNickName());
