@@ -11,7 +11,7 @@ import com.zennolor.mobile.newsyun.views.swipebacklayout.app.SwipeBackActivityBa
 import com.zennolor.mobile.newszu.utils.StatusBarUtil;
 
 /**
- * The base of the older (A-era) screens: it shows the layout that setConentViewLayoutId names, paints
+ * The base of the older screens: it shows the layout that setConentViewLayoutId names, paints
  * the status bar, lets the screen find its views and apply its theme, and closes the screen on a
  * swipe from the left edge.
  */

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Night mode (J28b): the rows of the night-style screen re-skin it from the dark package and back. */
+/** Night mode: the rows of the night-style screen re-skin it from the dark package and back. */
 @RunWith(RobolectricTestRunner.class)
 public class NightStyleActivityTest {
 
