@@ -22,10 +22,6 @@ import java.util.List;
  */
 public class BasePermissionActivity extends FragmentActivity {
 
-    /**
-     * The switch in onRequestPermissionsResult matches these values as the literals 1 to 4, so
-     * changing a value here breaks that mapping.
-     */
     public static final int REQUIRED_LOAD_METHOD = 1;
     public static final int REQUIRED_ONLY_REQUEST = 2;
     public static final int NOT_REQUIRED_LOAD_METHOD = 3;
@@ -81,22 +77,22 @@ public class BasePermissionActivity extends FragmentActivity {
         // Any other request code leaves both flags false, so a denial goes to
         // rejectAfterPermission and full success does nothing.
         switch (requestCode) {
-            case 1:
+            case REQUIRED_LOAD_METHOD:
                 doFlag = true;
                 rejectFlag = true;
                 break;
-            case 2:
+            case REQUIRED_ONLY_REQUEST:
                 doFlag = false;
                 rejectFlag = true;
                 break;
-            case 3:
+            case NOT_REQUIRED_LOAD_METHOD:
                 doFlag = true;
                 rejectFlag = false;
                 // Forcing flag here runs doAfterPermission even when some permissions were denied,
                 // and the reject path is never taken.
                 flag = true;
                 break;
-            case 4:
+            case NOT_REQUIRED_ONLY_REQUEST:
                 doFlag = false;
                 rejectFlag = false;
                 break;
@@ -216,8 +212,6 @@ public class BasePermissionActivity extends FragmentActivity {
 
         // The HashSet collapses duplicates, so READ_CALENDAR plus WRITE_CALENDAR yields one entry,
         // and list order is not kept. Unmapped permissions are dropped, so the list can be empty.
-        List<String> group1 = new ArrayList<>(new HashSet<>(group));
-
-        return group1;
+        return new ArrayList<>(new HashSet<>(group));
     }
 }
