@@ -38,7 +38,7 @@ public class SkinDateTimePicker extends DateTimePicker implements SkinCompatSupp
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DateTimePicker);
 
         // 主题色
-        themeColor = a.getResourceId(8, 0);
+        themeColor = a.getResourceId(R.styleable.DateTimePicker_dtpThemeColor, 0);
         // After this check, 0 means there is no skinnable color, and applyIndexBarResources leaves
         // the picker's own theme color in place.
         themeColor = SkinCompatHelper.checkResourceId(themeColor);

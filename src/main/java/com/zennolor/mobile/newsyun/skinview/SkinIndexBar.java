@@ -34,7 +34,7 @@ public class SkinIndexBar extends IndexBar implements SkinCompatSupportable {
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.IndexBar);
 
         // 按下时的背景
-        mPressedBackground = a.getResourceId(0, 0);
+        mPressedBackground = a.getResourceId(R.styleable.IndexBar_indexBarPressBackground, 0);
         // 0 means there is no skinnable drawable, so the bar keeps its default pressed background.
         mPressedBackground = SkinCompatHelper.checkResourceId(mPressedBackground);
         a.recycle();

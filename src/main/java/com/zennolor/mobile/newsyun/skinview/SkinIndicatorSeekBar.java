@@ -41,19 +41,19 @@ public class SkinIndicatorSeekBar extends IndicatorSeekBar implements SkinCompat
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.IndicatorSeekBar);
 
         // 进度条颜色
-        mProgressTrackColor = a.getResourceId(35, 0);
+        mProgressTrackColor = a.getResourceId(R.styleable.IndicatorSeekBar_isbTrackProgressColor, 0);
         mProgressTrackColor = SkinCompatHelper.checkResourceId(mProgressTrackColor);
 
         // 背景轨道颜色
-        mBackgroundTrackColor = a.getResourceId(33, 0);
+        mBackgroundTrackColor = a.getResourceId(R.styleable.IndicatorSeekBar_isbTrackBackgroundColor, 0);
         mBackgroundTrackColor = SkinCompatHelper.checkResourceId(mBackgroundTrackColor);
 
         // 刻度颜色
-        mTickMarksColor = a.getResourceId(22, 0);
+        mTickMarksColor = a.getResourceId(R.styleable.IndicatorSeekBar_isbTickMarksColor, 0);
         mTickMarksColor = SkinCompatHelper.checkResourceId(mTickMarksColor);
 
         // 滑块图片
-        mThumbDrawable = a.getResourceId(19, 0);
+        mThumbDrawable = a.getResourceId(R.styleable.IndicatorSeekBar_isbThumbDrawable, 0);
         mThumbDrawable = SkinCompatHelper.checkResourceId(mThumbDrawable);
 
         a.recycle();

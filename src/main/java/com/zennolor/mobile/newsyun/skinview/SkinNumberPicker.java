@@ -41,11 +41,11 @@ public class SkinNumberPicker extends NumberPicker implements SkinCompatSupporta
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NumberPicker);
 
         // 选中文字颜色
-        mSelectedTextColor = a.getResourceId(22, 0);
+        mSelectedTextColor = a.getResourceId(R.styleable.NumberPicker_npSelectedTextColor, 0);
         mSelectedTextColor = SkinCompatHelper.checkResourceId(mSelectedTextColor);
 
         // 分割线颜色
-        mDividerColor = a.getResourceId(2, 0);
+        mDividerColor = a.getResourceId(R.styleable.NumberPicker_npDividerColor, 0);
         // Each attribute is optional. A 0 after the check leaves that color untouched.
         mDividerColor = SkinCompatHelper.checkResourceId(mDividerColor);
 

@@ -42,12 +42,12 @@ public class SkinShadowLayout extends ShadowLayout implements SkinCompatSupporta
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ShadowLayout);
 
         // 背景色
-        mBackGroundColor = a.getResourceId(10, 0);
+        mBackGroundColor = a.getResourceId(R.styleable.ShadowLayout_slLayoutBackground, 0);
         // 0 after the check leaves the layout's own background color.
         mBackGroundColor = SkinCompatHelper.checkResourceId(mBackGroundColor);
 
         // 描边颜色
-        stroke_color = a.getResourceId(25, 0);
+        stroke_color = a.getResourceId(R.styleable.ShadowLayout_slStrokeColor, 0);
         stroke_color = SkinCompatHelper.checkResourceId(stroke_color);
 
         a.recycle();

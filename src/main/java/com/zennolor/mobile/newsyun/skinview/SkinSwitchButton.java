@@ -49,15 +49,15 @@ public class SkinSwitchButton extends SwitchButton implements SkinCompatSupporta
             final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SwitchButton);
 
             // 滑块颜色
-            thumbColor = a.getResourceId(10, 0);
+            thumbColor = a.getResourceId(R.styleable.SwitchButton_kswThumbColor, 0);
             thumbColor = SkinCompatHelper.checkResourceId(thumbColor);
 
             // 滑块图片
-            thumbDrawable = a.getResourceId(11, 0);
+            thumbDrawable = a.getResourceId(R.styleable.SwitchButton_kswThumbDrawable, 0);
             thumbDrawable = SkinCompatHelper.checkResourceId(thumbDrawable);
 
             // 背景图片
-            backDrawable = a.getResourceId(2, 0);
+            backDrawable = a.getResourceId(R.styleable.SwitchButton_kswBackDrawable, 0);
             backDrawable = SkinCompatHelper.checkResourceId(backDrawable);
 
             a.recycle();
