@@ -51,7 +51,7 @@ abstract class PtrActivity : BarColorActivity() {
 
     private fun loadData() {
         //设置RecyclerView类型，线性，表格，网格
-        manager = QuickGridLayoutManager(this, Utils.getColumns(this),1, false)
+        manager = QuickGridLayoutManager(this, Utils.getColumns(this), RecyclerView.VERTICAL, false)
         item_recy.setLayoutManager(manager)
         mPtrFrame.headerView = header
         mPtrFrame.addPtrUIHandler(header)

@@ -62,7 +62,7 @@ abstract class PtrFragment : BaseFragment() {
 
     private fun loadData() {
         //设置RecyclerView类型，线性，表格，网格
-        manager = QuickGridLayoutManager(requireActivity(), Utils.getColumns(requireActivity()),1, false)
+        manager = QuickGridLayoutManager(requireActivity(), Utils.getColumns(requireActivity()), RecyclerView.VERTICAL, false)
         item_recy.setLayoutManager(manager)
         mPtrFrame.headerView = header
         mPtrFrame.addPtrUIHandler(header)

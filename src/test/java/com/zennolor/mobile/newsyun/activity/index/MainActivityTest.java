@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.ColorMatrixColorFilter;
@@ -121,8 +122,8 @@ public class MainActivityTest extends ServerTest {
         shadowOf(app).denyPermissions(POST_NOTIFICATIONS);
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
         assertFalse(main.ptDialog.isShowing());
-        assertTrue(app.getSharedPreferences("ft_jpush", 0).getBoolean("running", false));
-        assertTrue(app.getSharedPreferences("ft_jpush", 0).getStringSet("tags", null).contains("release"));
+        assertTrue(app.getSharedPreferences("ft_jpush", Context.MODE_PRIVATE).getBoolean("running", false));
+        assertTrue(app.getSharedPreferences("ft_jpush", Context.MODE_PRIVATE).getStringSet("tags", null).contains("release"));
         updateDialog(main);
     }
 

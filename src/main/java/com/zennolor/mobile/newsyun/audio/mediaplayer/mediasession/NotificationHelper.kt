@@ -205,9 +205,7 @@ class NotificationHelper {
             )
             return PendingIntent.getActivity(
                 AudioHelper.getContext(),
-                java.lang.Long.valueOf(
-                    AudioHelper.getNowPlaying().contentId
-                ).toInt(),
+                AudioHelper.getNowPlaying().contentId.toInt(),
                 resultIntent,
                 PendingIntent.FLAG_IMMUTABLE
             )
