@@ -676,7 +676,7 @@ public class ContentActivity extends BaseSwipeActivity implements OnClickListene
                     videoItemView = new VideoPlayView(ContentActivity.this);
                 }
                 // A player in status 4 is stopped and released before the same view starts again.
-                if (videoItemView.VideoStatus() == 4) {
+                if (videoItemView.VideoStatus() == VideoPlayView.STATE_PAUSED) {
                     videoItemView.stop();
                     videoItemView.release();
                 }
@@ -1187,7 +1187,7 @@ public class ContentActivity extends BaseSwipeActivity implements OnClickListene
     }
 
     private void closePlayer() {
-        if (videoItemView != null && small_layout.getVisibility() == View.VISIBLE || videoItemView.isPlay() || videoItemView.VideoStatus() == 4) {
+        if (videoItemView != null && small_layout.getVisibility() == View.VISIBLE || videoItemView.isPlay() || videoItemView.VideoStatus() == VideoPlayView.STATE_PAUSED) {
             small_layout.setVisibility(View.GONE);
             videoItemView.release();
             videoItemView.onDestroy();

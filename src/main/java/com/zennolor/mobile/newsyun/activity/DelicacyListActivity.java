@@ -379,9 +379,8 @@ public class DelicacyListActivity extends BaseSwipeActivity implements View.OnCl
                             if (!ListUtils.isEmpty(results)) {
                                 for (DelicacyMenuTypeModel.ResultsBean resultsBean : results) {
                                     String typeName = resultsBean.getTypeName();
-                                    String id1 = resultsBean.getId();
                                     mCategoryList.add(typeName);
-                                    typeId.add(id1);
+                                    typeId.add(resultsBean.getId());
                                 }
                             }
                         }
@@ -480,10 +479,9 @@ public class DelicacyListActivity extends BaseSwipeActivity implements View.OnCl
                         if (seq != requestSeq) {
                             return;
                         }
-                        String result = response;
-                        if (!StringUtils.isEmpty(result)) {
+                        if (!StringUtils.isEmpty(response)) {
                             Gson gson = new Gson();
-                            DelicacyListBean mDelicacyListBean = gson.fromJson(result, DelicacyListBean.class);
+                            DelicacyListBean mDelicacyListBean = gson.fromJson(response, DelicacyListBean.class);
                             // This page is the final parameter, the page this request asked for,
                             // not the field, so a later reset or increment does not change which
                             // branch runs. Clearing happens only after a non-empty response, so a

@@ -331,7 +331,6 @@ public class ThirdMoreCityActivity extends BaseActivity implements View.OnClickL
    * anything above 255 loses its high byte.
    */
   public byte charToByteAscii2(char ch) {
-    byte value = (byte) ch;
-    return value;
+    return (byte) ch;
   }
 }

@@ -136,9 +136,9 @@ public class CityCommonListActivity extends PtrActivity implements View.OnClickL
         latitude = App.getLocateInfo().getLatitude();
         longitude = App.getLocateInfo().getLongitude();
 
-        LocateInfo gcj_To_gps84 = GCJ02_BD09.gcj02_To_Bd09(longitude, latitude);
-        gcj_To_gps84.getLatitude();
-        gcj_To_gps84.getLongitude();
+        LocateInfo bd09Location = GCJ02_BD09.gcj02_To_Bd09(longitude, latitude);
+        bd09Location.getLatitude();
+        bd09Location.getLongitude();
 
     }
 

@@ -460,7 +460,7 @@ public class CommonBannerActivity extends NewsyunBaseActivity implements View.On
                 case SslError.SSL_NOTYETVALID:
                     errorMessage="证书没有验证。";
                     break;
-                case 3:
+                case SslError.SSL_UNTRUSTED:
                     errorMessage="网站证书没有可信任的发行者。";
                     break;
                 default:

@@ -461,15 +461,14 @@ public class LoginActivity extends NewsyunBaseActivity implements View.OnClickLi
             this.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    Throwable t = throwable;
-                    if (t instanceof WechatClientNotExistException) {
+                    if (throwable instanceof WechatClientNotExistException) {
                         LoginActivity.this.handler.post(new Runnable() {
                             @Override
                             public void run() {
                                 LoginActivity.this.showToast("请先安装微信客户端");
                             }
                         });
-                    } else if (t instanceof QQClientNotExistException) {
+                    } else if (throwable instanceof QQClientNotExistException) {
                         LoginActivity.this.handler.post(new Runnable() {
                             @Override
                             public void run() {

@@ -189,11 +189,11 @@ public class AboutUsActivity extends BarColorActivity {
         // returning to the screen.
         BarUtils.NavbarHeightCallback(this, new OnNavHeightListener() {
             @Override
-            public void getHeight(int height, int rotation) {
+            public void getHeight(int height, int type) {
                 int barHeight = 0;
-                // Only rotation values 0 and 1 keep the reported height. Any other value collapses
+                // Only type values 0 and 1 keep the reported height. Any other value collapses
                 // the spacer to 0.
-                if (rotation == 0 || rotation == 1){
+                if (type == 0 || type == 1){
                     barHeight = height;
                 }
                 ViewGroup.LayoutParams layoutParams = nav_bar.getLayoutParams();

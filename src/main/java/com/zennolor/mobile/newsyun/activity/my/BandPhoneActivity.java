@@ -68,7 +68,7 @@ public class BandPhoneActivity extends BarColorActivity {
      * This is decremented on each tick and reset to DOWNTIME in onFinish, so each countdown label
      * starts from 60.
      */
-    private int time = 60;
+    private int time = DOWNTIME;
     private EditText et_code;
     private TextView btn_submit;
     private boolean flagPhone = false;

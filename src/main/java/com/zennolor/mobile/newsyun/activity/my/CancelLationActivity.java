@@ -89,7 +89,7 @@ public class CancelLationActivity extends BarColorActivity {
     private boolean unBandFlag = false;
     private ShareUserData thirdData;
     private List<BandThird> bandThirdList;
-    private int time = 60;
+    private int time = DOWNTIME;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -264,9 +264,9 @@ public class CancelLationActivity extends BarColorActivity {
 
             @Override
             public void onFinish() {
-                // Resets the counter so the next start counts from 60 again, and re-enables
+                // Resets the counter so the next start counts from DOWNTIME again, and re-enables
                 // resend.
-                time = 60;
+                time = DOWNTIME;
                 tv_againcode.setClickable(true);
                 tv_againcode.setText("");
             }

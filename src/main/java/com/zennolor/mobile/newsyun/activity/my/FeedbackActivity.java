@@ -46,7 +46,7 @@ public class FeedbackActivity extends BarColorActivity {
     private TextView title;
 
     private RecyclerView rcv_type;
-    private FeedbackAdapter myAdapte1r;
+    private FeedbackAdapter myAdapter;
 
     private EditText et_desque;
     private EditText et_contact;
@@ -89,9 +89,9 @@ public class FeedbackActivity extends BarColorActivity {
         rcv_type = findViewById(R.id.rcv_type);
         GridLayoutManager layoutManager = new GridLayoutManager(FeedbackActivity.this, 3);
         list = new ArrayList<>();
-        myAdapte1r = new FeedbackAdapter(list);
+        myAdapter = new FeedbackAdapter(list);
         rcv_type.setLayoutManager(layoutManager);
-        rcv_type.setAdapter(myAdapte1r);
+        rcv_type.setAdapter(myAdapter);
 
         et_desque = findViewById(R.id.et_desque);//问题反馈
 
@@ -186,13 +186,13 @@ public class FeedbackActivity extends BarColorActivity {
         // setOnClickListener makes a view clickable, so clickability is switched off after it.
         // setSubmit switches it back on once every required field has text.
         tv_submit.setClickable(false);
-        myAdapte1r.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<FeedBack>() {
+        myAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<FeedBack>() {
             @Override
             public void onClick(BaseQuickAdapter<FeedBack, ?> adapter, View view, int position) {
                 // Picking a type changes the id sent on submit and shows or hides the extra-text
                 // row. It re-checks the button because the extra-text requirement may have
                 // changed.
-                myAdapte1r.setSelect(position);
+                myAdapter.setSelect(position);
                 feedBackId=list.get(position).getId();
                 isDescription=list.get(position).getIsDescription();
                 if (isDescription==1){
@@ -259,7 +259,7 @@ public class FeedbackActivity extends BarColorActivity {
                     }else {
                         ll_other_type.setVisibility(View.GONE);
                     }
-                    myAdapte1r.notifyDataSetChanged();
+                    myAdapter.notifyDataSetChanged();
                 }
             }
 

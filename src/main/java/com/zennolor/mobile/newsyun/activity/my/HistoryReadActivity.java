@@ -243,11 +243,11 @@ public class HistoryReadActivity extends PtrActivity {
         super.onResume();
         BarUtils.NavbarHeightCallback(this, new OnNavHeightListener() {
             @Override
-            public void getHeight(int height, int event) {
+            public void getHeight(int height, int type) {
                 int navHight = 0;
-                // Only events 0 and 1 keep the reported height. Any other event collapses nav_bar
+                // Only types 0 and 1 keep the reported height. Any other type collapses nav_bar
                 // to zero height.
-                if (event == 0 || event == 1){
+                if (type == 0 || type == 1){
                     navHight = height;
                 }
                 ViewGroup.LayoutParams lp = nav_bar.getLayoutParams();

@@ -199,11 +199,11 @@ public class NewsDetailActivity extends BarColorActivity implements FontSizeRece
         super.onResume();
         BarUtils.NavbarHeightCallback(this, new OnNavHeightListener() {
             @Override
-            public void getHeight(int height, int orientation) {
-                // Only orientation values 0 and 1 keep the reported navigation bar height; any
+            public void getHeight(int height, int type) {
+                // Only type values 0 and 1 keep the reported navigation bar height; any
                 // other value counts as 0. The height is handed to the poster dialog when it is
                 // created and again before it is shown.
-                if (orientation == 0 || orientation == 1) {
+                if (type == 0 || type == 1) {
                     reaNavHeight = height;
                 } else {
                     reaNavHeight = 0;

@@ -548,8 +548,8 @@ public class DynamicCommentActivity extends NewsyunBaseActivity implements View.
         RequestCenter.getDynamicButtonLike(contentId, status, new DisposeDataListener() {
             @Override
             public void onSuccess(Object responseObj) {
-                DyDelItemEntity updataUserName = (DyDelItemEntity) responseObj;
-                if (updataUserName.getCode() == 200) {
+                DyDelItemEntity likeResult = (DyDelItemEntity) responseObj;
+                if (likeResult.getCode() == 200) {
                     if (status == 1) {
                         lvDyLike.setChecked(true);
                         llDynamicGetlike.setVisibility(View.VISIBLE);

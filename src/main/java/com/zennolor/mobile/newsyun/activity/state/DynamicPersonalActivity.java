@@ -132,20 +132,20 @@ public class DynamicPersonalActivity extends PtrActivity implements View.OnClick
         });
         nDialog.setOnConfirmClickListener(new DynamicDeleteDialog.DialogClickListener() {
             @Override
-            public void onDialogClick(int result, int position, int type) {
+            public void onDialogClick(int contentId, int position, int type) {
                 // remove(Object) drops the first element equal to the one at this position. The
                 // row leaves the screen before the server call, and the failure callback puts it
                 // back at its old position.
                 DynamicMainListDataBean item = dynamicMainList.get(position);
                 dynamicMainList.remove(item);
                 dynamicPersonalListAdapter.notifyDataSetChanged();
-                dynamicDelItem(result,type,item,position);
+                dynamicDelItem(contentId,type,item,position);
             }
         });
     }
 
-    private void dynamicDelItem(int result,int type,final DynamicMainListDataBean item,final int position) {
-        RequestCenter.upDynamicDelItem(result, type, new DisposeDataListener() {
+    private void dynamicDelItem(int contentId,int type,final DynamicMainListDataBean item,final int position) {
+        RequestCenter.upDynamicDelItem(contentId, type, new DisposeDataListener() {
             @Override
             public void onSuccess(Object responseObj) {
                 DyDelItemEntity objectResult = (DyDelItemEntity) responseObj;

@@ -103,7 +103,7 @@ public class DynamicSearchActivity extends PtrActivity implements View.OnClickLi
         // mHistoryList is the adapter's backing list, so clearing or changing it and then calling
         // notifyDataSetChanged updates the view without building a new adapter.
         mAdapter = new ArrayAdapter<>(this, R.layout.fragment_search_view_item, mHistoryList);
-        mHistorySimpleListView.setAdapter((ArrayAdapter) mAdapter);
+        mHistorySimpleListView.setAdapter(mAdapter);
     }
 
     private void initListener() {

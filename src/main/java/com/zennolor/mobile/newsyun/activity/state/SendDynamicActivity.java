@@ -172,13 +172,13 @@ public class SendDynamicActivity extends BaseActivity implements View.OnClickLis
                 LocalMedia media = selectList.get(position);
                 int pictureType = PictureMimeType.getMimeType(media.getMimeType());
                 switch (pictureType) {
-                    case 1://图片预览
+                    case SelectMimeType.TYPE_IMAGE://图片预览
                         PictureSelector.create(SendDynamicActivity.this).openPreview().setImageEngine(GlideEngine.createGlideEngine()).startActivityPreview(position, false, new ArrayList<>(selectList));
                         break;
-                    case 2://视频预览
+                    case SelectMimeType.TYPE_VIDEO://视频预览
                         PictureSelector.create(SendDynamicActivity.this).openPreview().setImageEngine(GlideEngine.createGlideEngine()).startActivityPreview(position, false, new ArrayList<>(selectList));
                         break;
-                    case 3://音频预览
+                    case SelectMimeType.TYPE_AUDIO://音频预览
                         PictureSelector.create(SendDynamicActivity.this).openPreview().setImageEngine(GlideEngine.createGlideEngine()).startActivityPreview(position, false, new ArrayList<>(selectList));
                         break;
                 }

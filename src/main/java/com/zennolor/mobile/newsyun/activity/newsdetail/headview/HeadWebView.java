@@ -3,6 +3,7 @@ package com.zennolor.mobile.newsyun.activity.newsdetail.headview;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.os.Handler;
@@ -130,8 +131,8 @@ public class HeadWebView extends RelativeLayout
     private void initView() {
         mRootView = (RelativeLayout) LayoutInflater.from(mActivity).inflate(R.layout.detail_webview, this);
         web = mRootView.findViewById(R.id.web);
-        // 0 is fully transparent, so the layout behind shows through until the page paints.
-        web.setBackgroundColor(0);
+        // Fully transparent, so the layout behind shows through until the page paints.
+        web.setBackgroundColor(Color.TRANSPARENT);
         web.addJavascriptInterface(new Object(){
             @JavascriptInterface
             public void onVideoUrlReceived(String videoUrl){
@@ -374,8 +375,8 @@ public class HeadWebView extends RelativeLayout
         web.loadUrl(String.format("javascript:setFontSize('%s')", info));
     }
 
-    public void setSkin(String date) {
-        web.loadUrl(String.format("javascript:setNight('%s')", date));
+    public void setSkin(String night) {
+        web.loadUrl(String.format("javascript:setNight('%s')", night));
     }
 
     public void onResume() {

@@ -131,7 +131,7 @@ public class SendSuggestionActivity extends BaseActivity implements View.OnClick
             // to 1 open the external preview.
             if (selectList.size() > 0) {
                 int pictureType = PictureMimeType.getMimeType(selectList.get(position).getMimeType());
-                if (pictureType == 1) {
+                if (pictureType == SelectMimeType.TYPE_IMAGE) {
                     //外部预览
                     PictureSelector.create(SendSuggestionActivity.this).openPreview().setImageEngine(GlideEngine.createGlideEngine()).startActivityPreview(position, false, new ArrayList<>(selectList));
                 }
