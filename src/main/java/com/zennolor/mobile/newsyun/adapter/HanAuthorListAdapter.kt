@@ -68,7 +68,7 @@ class HanAuthorListAdapter(activity: Activity, data: List<Author>) :
                     holder.b.authorHead,
                     options1
                 )
-                val news: News = item.list[0] as News
+                val news: News = item.list[0]
                 holder.b.newsTitle.text = news.contentTitle
                 // 设置副标题：来源和发布时间
                 var info = if (!TextUtils.isEmpty(news.contentSource)) {

@@ -18,7 +18,6 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import com.zennolor.mobile.newsyun.R
 import com.zennolor.mobile.newsyun.databinding.ItemAuthorViewBinding
 import com.zennolor.mobile.newsyun.listener.MyItemClickListener
-import com.zennolor.mobile.newsyun.model.News
 import com.zennolor.mobile.newsyun.model.author.Author
 import com.zennolor.mobile.newsyun.utils.Utils
 
@@ -137,7 +136,7 @@ class HanAuthorViewAdapter(data: List<Author>) :
 
         // Only the first element of list is shown, and it must be a News.
         if (item.list != null && item.list.size > 0) {
-            holder.b.newsTitle.text = (item.list[0] as News).contentTitle
+            holder.b.newsTitle.text = item.list[0].contentTitle
             holder.b.bottomArea.visibility = View.VISIBLE
         } else {
             holder.b.newsTitle.text = ""

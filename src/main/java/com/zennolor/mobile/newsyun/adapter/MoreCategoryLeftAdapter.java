@@ -50,10 +50,10 @@ public class MoreCategoryLeftAdapter extends CommonAdapter<MoreCategoryBean>{
 	@Override
 	public void bindDataToView(ViewHold hold, int pos, ViewGroup parent) {
 		TextView value = (TextView) hold.getView(R.id.text_item_value);
-		MoreCategoryBean tbb = getData().get(pos);
+		MoreCategoryBean bean = getData().get(pos);
 		LinearLayout parentLinear= (LinearLayout) hold.getView(R.id.text_parent);
 		
-		value.setText(tbb.getParamChinese());
+		value.setText(bean.getParamChinese());
 		TextView other = (TextView) hold.getView(R.id.text_item_other);
 		other.setVisibility(visiable ? View.VISIBLE : View.GONE);
 		

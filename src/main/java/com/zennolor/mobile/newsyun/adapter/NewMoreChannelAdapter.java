@@ -45,9 +45,9 @@ public class NewMoreChannelAdapter extends BaseAdapter {
 	/**
 	 * The list is kept by reference, so padding added in getCount also lands in the caller's list.
 	 */
-	public NewMoreChannelAdapter(Activity context2, ArrayList<Channel> list) {
+	public NewMoreChannelAdapter(Activity context, ArrayList<Channel> list) {
 		initLoaderOpition();
-		this.context=context2;
+		this.context=context;
 		this.list=list;
 	}
 	class ViewHolder{

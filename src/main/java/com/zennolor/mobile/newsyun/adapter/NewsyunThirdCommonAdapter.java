@@ -59,7 +59,7 @@ public class NewsyunThirdCommonAdapter extends BaseMultiItemQuickAdapter<Newsyun
     private List<YaoYaoCityEntity.MsgBean> mCityServicesList = new ArrayList<>();
     private XBanner mMainAndCityBanner;
     private MyItemClickListener mListener;
-    private DeleteListener mmListener;
+    private DeleteListener mDeleteListener;
     private VideoItemClickListener mVideoItemClickListener;
     private VideoItemTitleClickListener mVideoItemTitleClickListener;
     private boolean isbannerStart = true;
@@ -171,7 +171,7 @@ public class NewsyunThirdCommonAdapter extends BaseMultiItemQuickAdapter<Newsyun
     }
 
     public void setItemDeleteListener(DeleteListener listener) {
-        this.mmListener = listener;
+        this.mDeleteListener = listener;
     }
 
     @Override
@@ -185,7 +185,7 @@ public class NewsyunThirdCommonAdapter extends BaseMultiItemQuickAdapter<Newsyun
         String resContentTitle = item.getContentTitile();
         // Passed to the highlight helpers as the read flag for the initial rendering of title and
         // description.
-        boolean isChange = item.isRead();
+        boolean isRead = item.isRead();
         switch (item.getType()) {
             case 1:
                 /**栏目名称*/
@@ -212,9 +212,9 @@ public class NewsyunThirdCommonAdapter extends BaseMultiItemQuickAdapter<Newsyun
 
                 TextView noImgDesc = helper.getView(R.id.list_no_img_desc);
                 TextView noImgTitle = helper.getView(R.id.list_no_img_title);
-                NewsyunUtils.setTextViewContentDesc(context, item.getContentDesc(), noImgDesc, isChange, strKeyWord);
+                NewsyunUtils.setTextViewContentDesc(context, item.getContentDesc(), noImgDesc, isRead, strKeyWord);
                 /**设置标题*/
-                NewsyunUtils.setHighLightTextView(context, resContentTitle, noImgTitle, isChange, strKeyWord);
+                NewsyunUtils.setHighLightTextView(context, resContentTitle, noImgTitle, isRead, strKeyWord);
 
                 if (null != mListener) {
                     LinearLayout ll = helper.getView(R.id.click_area);
@@ -229,13 +229,13 @@ public class NewsyunThirdCommonAdapter extends BaseMultiItemQuickAdapter<Newsyun
                         }
                     });
                 }
-                if (mmListener != null) {
+                if (mDeleteListener != null) {
                     RelativeLayout ll = helper.getView(R.id.delete);
                     ll.setOnClickListener(v -> {
                         if (getHeaderLayoutCount() > 0) {
-                            mmListener.OnDeleteClick(v, position - 1);
+                            mDeleteListener.OnDeleteClick(v, position - 1);
                         } else {
-                            mmListener.OnDeleteClick(v, position);
+                            mDeleteListener.OnDeleteClick(v, position);
                         }
                     });
                 }
@@ -273,7 +273,7 @@ public class NewsyunThirdCommonAdapter extends BaseMultiItemQuickAdapter<Newsyun
                 }
 
                 TextView sampleTitle = helper.getView(R.id.list_sample_item_title);
-                NewsyunUtils.setHighLightTextView(context, resContentTitle, sampleTitle, isChange, strKeyWord);
+                NewsyunUtils.setHighLightTextView(context, resContentTitle, sampleTitle, isRead, strKeyWord);
 
                 if (null != mListener) {
                     LinearLayout ll = helper.getView(R.id.click_area);
@@ -286,13 +286,13 @@ public class NewsyunThirdCommonAdapter extends BaseMultiItemQuickAdapter<Newsyun
                         }
                     });
                 }
-                if (mmListener != null) {
+                if (mDeleteListener != null) {
                     RelativeLayout ll = helper.getView(R.id.delete);
                     ll.setOnClickListener(v -> {
                         if (getHeaderLayoutCount() > 0) {
-                            mmListener.OnDeleteClick(v, position - 1);
+                            mDeleteListener.OnDeleteClick(v, position - 1);
                         } else {
-                            mmListener.OnDeleteClick(v, position);
+                            mDeleteListener.OnDeleteClick(v, position);
                         }
                     });
                 }
@@ -317,7 +317,7 @@ public class NewsyunThirdCommonAdapter extends BaseMultiItemQuickAdapter<Newsyun
 
 
                 TextView colTitle = helper.getView(R.id.list_col_img_title);
-                NewsyunUtils.setHighLightTextView(context, resContentTitle, colTitle, isChange, strKeyWord);
+                NewsyunUtils.setHighLightTextView(context, resContentTitle, colTitle, isRead, strKeyWord);
 
                 if (null != mListener) {
                     LinearLayout ll = helper.getView(R.id.click_area);
@@ -330,13 +330,13 @@ public class NewsyunThirdCommonAdapter extends BaseMultiItemQuickAdapter<Newsyun
                         }
                     });
                 }
-                if (mmListener != null) {
+                if (mDeleteListener != null) {
                     RelativeLayout ll = helper.getView(R.id.delete);
                     ll.setOnClickListener(v -> {
                         if (getHeaderLayoutCount() > 0) {
-                            mmListener.OnDeleteClick(v, position - 1);
+                            mDeleteListener.OnDeleteClick(v, position - 1);
                         } else {
-                            mmListener.OnDeleteClick(v, position);
+                            mDeleteListener.OnDeleteClick(v, position);
                         }
                     });
                 }
@@ -384,7 +384,7 @@ public class NewsyunThirdCommonAdapter extends BaseMultiItemQuickAdapter<Newsyun
                         NewsyunUtils.setTextViewColor(videoTitle, context);
                     }
                 });
-                NewsyunUtils.setHighLightTextView(context, resContentTitle, videoTitle, isChange, strKeyWord);
+                NewsyunUtils.setHighLightTextView(context, resContentTitle, videoTitle, isRead, strKeyWord);
                 if (null != mListener) {
                     LinearLayout ll = helper.getView(R.id.click_area);
                     ll.setOnClickListener(v -> {
@@ -396,13 +396,13 @@ public class NewsyunThirdCommonAdapter extends BaseMultiItemQuickAdapter<Newsyun
                         }
                     });
                 }
-                if (mmListener != null) {
+                if (mDeleteListener != null) {
                     RelativeLayout ll = helper.getView(R.id.delete);
                     ll.setOnClickListener(v -> {
                         if (getHeaderLayoutCount() > 0) {
-                            mmListener.OnDeleteClick(v, position - 1);
+                            mDeleteListener.OnDeleteClick(v, position - 1);
                         } else {
-                            mmListener.OnDeleteClick(v, position);
+                            mDeleteListener.OnDeleteClick(v, position);
                         }
                     });
                 }
@@ -435,13 +435,13 @@ public class NewsyunThirdCommonAdapter extends BaseMultiItemQuickAdapter<Newsyun
                         }
                     });
                 }
-                if (mmListener != null) {
+                if (mDeleteListener != null) {
                     RelativeLayout ll = helper.getView(R.id.delete);
                     ll.setOnClickListener(v -> {
                         if (getHeaderLayoutCount() > 0) {
-                            mmListener.OnDeleteClick(v, position - 1);
+                            mDeleteListener.OnDeleteClick(v, position - 1);
                         } else {
-                            mmListener.OnDeleteClick(v, position);
+                            mDeleteListener.OnDeleteClick(v, position);
                         }
                     });
                 }
@@ -478,7 +478,7 @@ public class NewsyunThirdCommonAdapter extends BaseMultiItemQuickAdapter<Newsyun
                 }
 
                 TextView originalSampleTitle = helper.getView(R.id.original_sample_title);
-                NewsyunUtils.setHighLightTextView(context, resContentTitle, originalSampleTitle, isChange, strKeyWord);
+                NewsyunUtils.setHighLightTextView(context, resContentTitle, originalSampleTitle, isRead, strKeyWord);
                 if (null != mListener) {
                     LinearLayout ll = helper.getView(R.id.click_area);
                     ll.setOnClickListener(v -> {
@@ -490,13 +490,13 @@ public class NewsyunThirdCommonAdapter extends BaseMultiItemQuickAdapter<Newsyun
                         }
                     });
                 }
-                if (mmListener != null) {
+                if (mDeleteListener != null) {
                     RelativeLayout ll = helper.getView(R.id.delete);
                     ll.setOnClickListener(v -> {
                         if (getHeaderLayoutCount() > 0) {
-                            mmListener.OnDeleteClick(v, position - 1);
+                            mDeleteListener.OnDeleteClick(v, position - 1);
                         } else {
-                            mmListener.OnDeleteClick(v, position);
+                            mDeleteListener.OnDeleteClick(v, position);
                         }
                     });
                 }
@@ -519,7 +519,7 @@ public class NewsyunThirdCommonAdapter extends BaseMultiItemQuickAdapter<Newsyun
                         NewsyunUtils.setTextViewColor(originalVidelTitle, context);
                     }
                 });
-                NewsyunUtils.setHighLightTextView(context, resContentTitle, originalVidelTitle, isChange, strKeyWord);
+                NewsyunUtils.setHighLightTextView(context, resContentTitle, originalVidelTitle, isRead, strKeyWord);
 
                 videoPlay.setOnClickListener(v -> {
                     if (mVideoItemClickListener != null) {
@@ -539,13 +539,13 @@ public class NewsyunThirdCommonAdapter extends BaseMultiItemQuickAdapter<Newsyun
                         }
                     });
                 }
-                if (mmListener != null) {
+                if (mDeleteListener != null) {
                     RelativeLayout ll = helper.getView(R.id.delete);
                     ll.setOnClickListener(v -> {
                         if (getHeaderLayoutCount() > 0) {
-                            mmListener.OnDeleteClick(v, position - 1);
+                            mDeleteListener.OnDeleteClick(v, position - 1);
                         } else {
-                            mmListener.OnDeleteClick(v, position);
+                            mDeleteListener.OnDeleteClick(v, position);
                         }
                     });
                 }
@@ -576,13 +576,13 @@ public class NewsyunThirdCommonAdapter extends BaseMultiItemQuickAdapter<Newsyun
                         }
                     });
                 }
-                if (mmListener != null) {
+                if (mDeleteListener != null) {
                     RelativeLayout ll = helper.getView(R.id.delete);
                     ll.setOnClickListener(v -> {
                         if (getHeaderLayoutCount() > 0) {
-                            mmListener.OnDeleteClick(v, position - 1);
+                            mDeleteListener.OnDeleteClick(v, position - 1);
                         } else {
-                            mmListener.OnDeleteClick(v, position);
+                            mDeleteListener.OnDeleteClick(v, position);
                         }
                     });
                 }

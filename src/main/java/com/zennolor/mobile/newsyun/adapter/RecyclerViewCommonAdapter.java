@@ -851,7 +851,7 @@ public class RecyclerViewCommonAdapter extends RecyclerView.Adapter<RecyclerView
      * Receives the item's content id, taken from MsgEntity.getContentId(), not a list position.
      */
     public interface onVideoItemTitleClickListener {
-        void onItemTitleclick(int itemclickposition);
+        void onItemTitleclick(int contentId);
 
     }
 

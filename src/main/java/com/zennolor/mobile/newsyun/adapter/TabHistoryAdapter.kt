@@ -10,13 +10,11 @@ import com.zennolor.mobile.newsyun.databinding.ItemTabHistoryBinding
 class TabHistoryAdapter(data: List<String>) : BaseQuickAdapter<String, TabHistoryAdapter.TabHVH>(data) {
 
     override fun onBindViewHolder(holder: TabHVH, position: Int, item: String?) {
-        var textView = holder.b.key
-        textView.setText(item!!)
-        var adapter = this@TabHistoryAdapter
+        holder.b.key.setText(item!!)
         holder.b.delete.setOnClickListener {
             // The listener gets the row view, not the delete button, plus the position captured at
             // bind time. If no listener is set, the tap does nothing.
-            adapter.listener?.onClick(adapter, holder.itemView, position)
+            this@TabHistoryAdapter.listener?.onClick(this@TabHistoryAdapter, holder.itemView, position)
         }
     }
 

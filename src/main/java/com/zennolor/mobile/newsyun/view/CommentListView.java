@@ -82,16 +82,16 @@ public class CommentListView extends LinearLayout {
 	}
 
 	/**
-	 * Reads indexes 0 and 1 of PraiseListView, so this order must match the attribute order in the
-	 * declare-styleable. Recycled in finally even if reading throws.
+	 * Reads praise_item_color and praise_item_selector_color of PraiseListView. Recycled in finally
+	 * even if reading throws.
 	 */
 	protected void initAttrs(AttributeSet attrs) {
 		TypedArray ta = getContext().getTheme().obtainStyledAttributes(attrs,
 				R.styleable.PraiseListView, 0, 0);
 		try {
-			itemColor = ta.getColor(0,
+			itemColor = ta.getColor(R.styleable.PraiseListView_praise_item_color,
 					getResources().getColor(R.color.praise_item_default));
-			itemSelectorColor = ta.getColor(1,
+			itemSelectorColor = ta.getColor(R.styleable.PraiseListView_praise_item_selector_color,
 					getResources().getColor(
 							R.color.praise_item_selector_default));
 		} finally {
@@ -142,7 +142,7 @@ public class CommentListView extends LinearLayout {
 				itemSelectorColor, itemSelectorColor);
 		DynamicCommentListEntity commentConfig = mDatas.get(position);
 		String commentName = commentConfig.getCommentUserName();
-		int commentId = commentConfig.getCommentUserId();
+		int commentUserId = commentConfig.getCommentUserId();
 		String replyName = "";
 		// A reply segment appears only when the reply user id is non-zero and the reply name is
 		// not empty.
@@ -151,7 +151,7 @@ public class CommentListView extends LinearLayout {
 		}
 		SpannableStringBuilder builder = new SpannableStringBuilder();
 		// 可点击的评论者昵称
-		builder.append(setClickableSpan(commentName, commentId + ""));
+		builder.append(setClickableSpan(commentName, commentUserId + ""));
 		if (!TextUtils.isEmpty(replyName)) {
 			builder.append(" 回复 ");
 			builder.append(setClickableSpan(replyName,

@@ -114,7 +114,7 @@ public class DynamicMoreDialog extends Dialog implements View.OnClickListener {
                 // This dialog closes before the report dialog opens. The report dialog gets the
                 // same context and contentId.
                 this.dismiss();
-                DynamicReportDialog.showShareDialog(context, contentId);
+                DynamicReportDialog.showReportDialog(context, contentId);
                 break;
 
             case R.id.ll_shield:

@@ -117,7 +117,7 @@ public class DynamicReportDialog extends Dialog implements View.OnClickListener,
     /**
      * Builds, shows and returns the dialog, so the caller can dismiss it later.
      */
-    public static DynamicReportDialog showShareDialog(Context context, String contentID) {
+    public static DynamicReportDialog showReportDialog(Context context, String contentID) {
         DynamicReportDialog dynamicReportDialog = new DynamicReportDialog(context, contentID);
         dynamicReportDialog.show();
         return dynamicReportDialog;
@@ -148,8 +148,8 @@ public class DynamicReportDialog extends Dialog implements View.OnClickListener,
         // The set holds one code per checked box, "1" to "4". HashSet order is not fixed, so the
         // joined string's order can vary.
         int num = ser_up_report.size();
-        String[] str = new String[num];
-        ser_up_report.toArray(str);
+        String[] codes = new String[num];
+        ser_up_report.toArray(codes);
         if (num > 0) {
             // Reset so that a second submit does not append to the previous string.
             report = "";
@@ -157,7 +157,7 @@ public class DynamicReportDialog extends Dialog implements View.OnClickListener,
                 // Worked example: with rumor and abuses checked, the set is {"2","4"}. The loop
                 // builds ",2,4", and substring(1) below gives "2,4", or "4,2" depending on set
                 // order.
-                report = report + "," + str[i];
+                report = report + "," + codes[i];
             }
             // Always true when num > 0, because each element adds at least a comma.
             if (!TextUtils.isEmpty(report)) {

@@ -78,7 +78,7 @@ public class ExpandTextView extends LinearLayout {
         try {
             // Index 0 is the first attribute of the ExpandTextView styleable. It falls back to 3
             // lines when the attribute is absent.
-            showLines = obtainStyledAttributes.getInt(0, DEFAULT_MAX_LINES);
+            showLines = obtainStyledAttributes.getInt(R.styleable.ExpandTextView_showLines, DEFAULT_MAX_LINES);
 
         } finally {
             // recycle() sits in finally, so the TypedArray is returned even if reading throws.

@@ -53,7 +53,7 @@ public class LocationMapDialog extends Dialog{
         return mGoogleMapLL;
     }
     public static LocationMapDialog initLocationMapDialog(Context context) {
-        LocationMapDialog LocationMapDialog = new LocationMapDialog(context, R.style.MyCommonDialog);
+        LocationMapDialog dialog = new LocationMapDialog(context, R.style.MyCommonDialog);
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.dialog_location_map_layout, null);
         LinearLayout mBaiduMapLL=(LinearLayout)view.findViewById(R.id.dialog_location_map_baidu_ll);
@@ -61,10 +61,10 @@ public class LocationMapDialog extends Dialog{
         LinearLayout mAutoNaviLL=(LinearLayout)view.findViewById(R.id.dialog_location_map_autonavi_ll);
         LinearLayout mTencentMapLL=(LinearLayout)view.findViewById(R.id.dialog_location_map_tencent_ll);
         LinearLayout mGoogleMapLL=(LinearLayout)view.findViewById(R.id.dialog_location_map_google_ll);
-        LocationMapDialog.mBaiduMapLL=mBaiduMapLL;
-        LocationMapDialog.mAutoNaviLL=mAutoNaviLL;
-        LocationMapDialog.mTencentMapLL=mTencentMapLL;
-        LocationMapDialog.mGoogleMapLL=mGoogleMapLL;
+        dialog.mBaiduMapLL=mBaiduMapLL;
+        dialog.mAutoNaviLL=mAutoNaviLL;
+        dialog.mTencentMapLL=mTencentMapLL;
+        dialog.mGoogleMapLL=mGoogleMapLL;
         if(isAvilible(context,"com.baidu.BaiduMap")){
             mBaiduMapLL.setVisibility(View.VISIBLE);
         }else{
@@ -86,10 +86,10 @@ public class LocationMapDialog extends Dialog{
             mGoogleMapLL.setVisibility(View.GONE);
         }
 
-        LocationMapDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LocationMapDialog.setTitle("");
-        LocationMapDialog.setContentView(view);
-        Window window = LocationMapDialog.getWindow();
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setTitle("");
+        dialog.setContentView(view);
+        Window window = dialog.getWindow();
         window.setWindowAnimations(R.style.dialogAnim);
         WindowManager.LayoutParams lp = window.getAttributes();
         window.setGravity(Gravity.BOTTOM);
@@ -97,9 +97,9 @@ public class LocationMapDialog extends Dialog{
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
-        LocationMapDialog.getWindow().setGravity(Gravity.CENTER);
-        LocationMapDialog.show();
-        return LocationMapDialog;
+        dialog.getWindow().setGravity(Gravity.CENTER);
+        dialog.show();
+        return dialog;
     }
     private static boolean isAvilible(Context context, String packageNeme) {
         // 获取packagemanager

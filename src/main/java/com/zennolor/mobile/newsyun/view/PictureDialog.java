@@ -31,7 +31,7 @@ public class PictureDialog extends Dialog implements View.OnClickListener {
     private IcomBannerCamera icomBannerCamera;
     private Button input_popupwindows_camera;
     private Button input_popupwindows_photo;
-    private Button input_popupwindows_cancel;
+    private Button input_popupwindows_videoing;
     private Button input_popupwindows_video;
     private RelativeLayout rl_comban_dialog;
 
@@ -88,14 +88,12 @@ public class PictureDialog extends Dialog implements View.OnClickListener {
     private void initViews() {
         input_popupwindows_camera = (Button) findViewById(R.id.input_popupwindows_camera);
         input_popupwindows_photo = (Button) findViewById(R.id.input_popupwindows_photo);
-        // The field named cancel is bound to input_popupwindows_videoing, so its clicks reach that
-        // case in onClick.
-        input_popupwindows_cancel = (Button) findViewById(R.id.input_popupwindows_videoing);
+        input_popupwindows_videoing = (Button) findViewById(R.id.input_popupwindows_videoing);
         input_popupwindows_video = (Button) findViewById(R.id.input_popupwindows_video);
         rl_comban_dialog = (RelativeLayout) findViewById(R.id.rl_comban_dialog);
         input_popupwindows_camera.setOnClickListener(this);
         input_popupwindows_photo.setOnClickListener(this);
-        input_popupwindows_cancel.setOnClickListener(this);
+        input_popupwindows_videoing.setOnClickListener(this);
         rl_comban_dialog.setOnClickListener(this);
         input_popupwindows_video.setOnClickListener(this);
     }

@@ -139,10 +139,10 @@ public class ShowSendDialog extends Dialog implements View.OnClickListener {
     /**
      * Stores the reply target and then shows. position is handed back unchanged in onItemClick.
      */
-    public void show(int pos, boolean isc, String str) {
-        this.position = pos;
-        this.isReplyComments = isc;
-        this.userName = str;
+    public void show(int position, boolean isReplyComments, String userName) {
+        this.position = position;
+        this.isReplyComments = isReplyComments;
+        this.userName = userName;
         this.show();
     }
 

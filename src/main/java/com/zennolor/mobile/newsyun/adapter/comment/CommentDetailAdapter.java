@@ -158,14 +158,14 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<CommentDetailAdap
     }
 
     /**
-     * Both callers pass a comment id as targetUserId, and it is sent as "replyId". The receiver
+     * Both callers pass a comment id as replyId, and it is sent as "replyId". The receiver
      * must register for this action string and read these two extra keys.
      */
-    private void sendBroadCast(Context mcontext,String targetUserId,String targetUserName){
+    private void sendBroadCast(Context mcontext,String replyId,String targetUserName){
         Intent intent = new Intent();
         intent.setAction("LEFT_CHOOSEREPLYTARGETUSERID_ACTION");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        intent.putExtra("replyId", targetUserId);
+        intent.putExtra("replyId", replyId);
         intent.putExtra("replyUserName", targetUserName);
         mcontext.sendBroadcast(intent);
     }

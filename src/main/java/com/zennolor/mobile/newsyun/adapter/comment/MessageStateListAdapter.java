@@ -78,10 +78,10 @@ public class MessageStateListAdapter extends BaseQuickAdapter<Message, MessageSt
         helper.replylist.setAdapter(mAdapter);
         helper.replylist.setOnItemClickListener(new SimpleListView.OnItemClickListener() {
             @Override
-            public void onItemClick(Object data, View v, int position_1) {
-                // position_1 indexes the nested reply list, so index 0 is the prepended message.
+            public void onItemClick(Object data, View v, int replyPosition) {
+                // replyPosition indexes the nested reply list, so index 0 is the prepended message.
                 if(secondListener != null)
-                    secondListener.OnSecondClick(position,position_1);
+                    secondListener.OnSecondClick(position,replyPosition);
             }
         });
 

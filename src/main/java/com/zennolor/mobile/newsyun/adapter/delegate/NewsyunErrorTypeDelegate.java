@@ -32,9 +32,7 @@ public class NewsyunErrorTypeDelegate implements ItemViewDelegate<MsgEntity> {
 
         // Matches every type missing from TYPE_LIST. Any type handled by another delegate must be
         // in that list, or two delegates would match it.
-        boolean b = !type.contains(item.getType());
-
-        return b;
+        return !type.contains(item.getType());
     }
 
     /**

@@ -47,8 +47,8 @@ public class MoreChannelAdapter extends BaseQuickAdapter<Channel, MoreChannelAda
     protected void convert(ViewHolder helper, Channel item) {
         final int positions = helper.getAdapterPosition();
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) helper.llbg.getLayoutParams();
-        int h = DeviceUtil.getScreenWidth(context);
-        lp.width = h / 3;
+        int screenWidth = DeviceUtil.getScreenWidth(context);
+        lp.width = screenWidth / 3;
         helper.llbg.setLayoutParams(lp);
         String url = NewsyunUtils.syncResUrl(list.get(positions).channelImgPath);
         ImageLoadUtil.displayImage(context, url, helper.bg, options);

@@ -22,15 +22,15 @@ import java.util.List;
  * Grid of photo URLs for one feed entry; every cell opens the full list in the image pager.
  */
 public class DynamicImgsGridAdapter extends BaseAdapter {
-	private List<String> cityServices;
+	private List<String> photoUrls;
 	private LayoutInflater mInflater;
 	private Context context;
 	private RequestOptions mOptions;
 
-	public DynamicImgsGridAdapter(Context context, List<String> cityServices) {
+	public DynamicImgsGridAdapter(Context context, List<String> photoUrls) {
 		mInflater = LayoutInflater.from(context);
 		this.context = context;
-		this.cityServices = cityServices;
+		this.photoUrls = photoUrls;
 		mOptions = new RequestOptions();
 		mOptions.placeholder(R.drawable.pic_1_1).error(R.drawable.pic_1_1);
 	}
@@ -38,8 +38,8 @@ public class DynamicImgsGridAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// A null or empty list yields no cells.
-		if (cityServices != null && cityServices.size() > 0) {
-			return cityServices.size();
+		if (photoUrls != null && photoUrls.size() > 0) {
+			return photoUrls.size();
 		}
 		return 0;
 	}
@@ -71,7 +71,7 @@ public class DynamicImgsGridAdapter extends BaseAdapter {
 			mHolder = (Holder) convertView.getTag();
 		}
 		ImageLoadUtil.displayImage(context,
-				NewsyunUtils.syncResUrl(cityServices.get(position)),
+				NewsyunUtils.syncResUrl(photoUrls.get(position)),
 				mHolder.mSimpleDraweeView,mOptions);
 		// The listener is set on every bind so a reused cell opens at its current position. The
 		// tapped cell's measured size goes to the pager with the whole list.
@@ -79,7 +79,7 @@ public class DynamicImgsGridAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				ImagePagerActivity.ImageSize imageSize = new ImagePagerActivity.ImageSize(v.getMeasuredWidth(), v.getMeasuredHeight());
-				ImagePagerActivity.startImagePagerActivity(context, cityServices, position, imageSize);
+				ImagePagerActivity.startImagePagerActivity(context, photoUrls, position, imageSize);
 			}
 		});
 		return convertView;

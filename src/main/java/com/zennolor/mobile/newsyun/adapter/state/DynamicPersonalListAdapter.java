@@ -46,7 +46,7 @@ public class DynamicPersonalListAdapter extends BaseMultiItemQuickAdapter<Dynami
     private Context context;
     private MyItemClickListener mListener;
     private MyClickLIstener myListener;
-    private DeleteListener mmListener;
+    private DeleteListener mDeleteListener;
     private VideoItemClickListener mVideoItemClickListener;
     private VideoItemTitleClickListener mVideoItemTitleClickListener;
     private RequestOptions options;
@@ -105,7 +105,7 @@ public class DynamicPersonalListAdapter extends BaseMultiItemQuickAdapter<Dynami
     }
 
     public void setItemDeleteListener(DeleteListener listener) {
-        this.mmListener = listener;
+        this.mDeleteListener = listener;
 
     }
 
@@ -290,24 +290,24 @@ public class DynamicPersonalListAdapter extends BaseMultiItemQuickAdapter<Dynami
      * 点赞请求
      *
      * @param contentId
-     * @param praiseCount
+     * @param status
      * @param lv_dy_like
      * @param msgEntity
      * @param tv_dynamic_like
      */
-    private void buttonLike(final int contentId, int praiseCount, final LikeView lv_dy_like, final DynamicMainListDataBean msgEntity, final TextView tv_dynamic_like) {
-        // praiseCount carries the target state, 1 to like and 0 to unlike, not a count.
-        RequestCenter.getDynamicButtonLike(String.valueOf(contentId), praiseCount, new DisposeDataListener() {
+    private void buttonLike(final int contentId, int status, final LikeView lv_dy_like, final DynamicMainListDataBean msgEntity, final TextView tv_dynamic_like) {
+        // status carries the target state, 1 to like and 0 to unlike.
+        RequestCenter.getDynamicButtonLike(String.valueOf(contentId), status, new DisposeDataListener() {
             @Override
             public void onSuccess(Object responseObj) {
                 DyDelItemEntity entity = (DyDelItemEntity) responseObj;
                 // The view and the count change only when the response code is 200. Any other
                 // code, or a failure, leaves the pre-click state as it was.
                 if (entity.getCode() == 200) {
-                    msgEntity.setIsPraised(praiseCount);
+                    msgEntity.setIsPraised(status);
                     // The views are touched only while they are still bound to this entry.
                     boolean bound = lv_dy_like.getTag(R.id.lv_dy_like) == msgEntity;
-                    if (praiseCount == 1) {
+                    if (status == 1) {
                         if (bound) {
                             lv_dy_like.setChecked(true);
                         }

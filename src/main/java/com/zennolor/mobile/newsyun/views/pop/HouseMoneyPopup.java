@@ -74,14 +74,14 @@ public class HouseMoneyPopup extends MenuPopuWindow implements View.OnClickListe
 		case R.id.house_money_custom_sure:
 			// Both bounds are required. An empty field shows a toast and keeps the popup open.
 			if (!TextUtils.isEmpty(moneyStart.getText()) && !TextUtils.isEmpty( moneyEnd.getText()) ) {
-				String startUrl = moneyStart.getText().toString();
-				String endUrl = moneyEnd.getText().toString();
+				String startText = moneyStart.getText().toString();
+				String endText = moneyEnd.getText().toString();
 				// Integer.valueOf throws NumberFormatException on text that is not an int.
 				int start;
 				int end;
 				try {
-					start = Integer.valueOf(startUrl);
-					end = Integer.valueOf(endUrl);
+					start = Integer.valueOf(startText);
+					end = Integer.valueOf(endText);
 				} catch (NumberFormatException nfe) {
 					UIUtil.showLenToast(context, R.string.pleasae_input_suit_date_hint);
 					return;
@@ -98,7 +98,7 @@ public class HouseMoneyPopup extends MenuPopuWindow implements View.OnClickListe
 				if ( null != cliclSureListener ) {
 					// The raw strings are passed, not the parsed ints, so text like 050 reaches
 					// the listener unchanged.
-					cliclSureListener.clickSureListner(startUrl, endUrl);
+					cliclSureListener.clickSureListner(startText, endText);
 					this.dismiss();
 				}
 			}else{
