@@ -24,8 +24,8 @@ public class CommonModel implements Serializable {
 				json = JSONObject.parseObject(result);
 				data = new ErrorInfo();
 				data.mStatusCode = json.getIntValue("code");
-			} catch (Exception localJSONException) {
-				localJSONException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 

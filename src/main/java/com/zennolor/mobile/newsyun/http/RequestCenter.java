@@ -1615,15 +1615,15 @@ public class RequestCenter extends BaseRequsetCenter {
      * @param content
      * @param words
      * @param status_id
-     * @param sendback
-     * @param sendback_id
+     * @param scoreKey
+     * @param desKey
      * @param textDescription
      * @param describes      图片描述
      * @param imageSuffixs   图片内容
      * @param listener
      * 审核发送
      */
-    public static void sendCheck(Activity activity, String action, String articleId, String title, String content, int words, String status_id, String sendback, String sendback_id, String textDescription, List<String> describes, List<String> imageSuffixs, DisposeDataListener listener) {
+    public static void sendCheck(Activity activity, String action, String articleId, String title, String content, int words, String status_id, String scoreKey, String desKey, String textDescription, List<String> describes, List<String> imageSuffixs, DisposeDataListener listener) {
         RequestParams params = new RequestParams();
         params.put("user_id", App.getUserZu().user_id);
         params.put("title", title);
@@ -1631,10 +1631,10 @@ public class RequestCenter extends BaseRequsetCenter {
         params.put("content", content);
         params.put("words", String.valueOf(words));
         params.put("status_id", status_id);
-        // sendback and sendback_id are parameter names chosen by the caller, not values. The key
-        // named by sendback gets "1", and the key named by sendback_id carries textDescription.
-        params.put(sendback, "1");
-        params.put(sendback_id, textDescription);
+        // scoreKey and desKey are parameter names chosen by the caller, not values. The key
+        // named by scoreKey gets "1", and the key named by desKey carries textDescription.
+        params.put(scoreKey, "1");
+        params.put(desKey, textDescription);
 
         // The loop is driven by imageSuffixs, so describes must hold at least as many entries or
         // get(i) throws. Keys are numbered from 1, for example hex1 and imgDes1, matching the
@@ -1649,20 +1649,20 @@ public class RequestCenter extends BaseRequsetCenter {
     /**
      * @param articleId
      * @param sendbackId
-     * @param send_back
+     * @param desKey
      * @param opinion
-     * @param reasons
+     * @param des
      * @param listener   推回去
      */
-    public static void sendBack(Activity activity, int articleId, int sendbackId, String reasons, String opinion, String send_back, DisposeDataListener listener) {
+    public static void sendBack(Activity activity, int articleId, int sendbackId, String des, String opinion, String desKey, DisposeDataListener listener) {
         RequestParams params = new RequestParams();
         params.put("user_id", App.getUserZu().user_id);
         params.put("article_id", String.valueOf(articleId));
         params.put("from", opinion);
         params.put("sendback_id", String.valueOf(sendbackId));
-        // send_back is used as the parameter name, and reasons is its value. The caller decides
+        // desKey is used as the parameter name, and des is its value. The caller decides
         // which field the server receives.
-        params.put(send_back, reasons);
+        params.put(desKey, des);
         postRequest(activity, HttpConstants.SEND_BACK, params, null, listener, null);
     }
 

@@ -491,17 +491,17 @@ public class ManuscriptVideoDetailActivity extends BaseActivity {
      * always finishes afterwards.
      */
     private void doAfter() {
-        if (type == 4) {
+        if (type == SUBMITTED) {
             showToast("撤稿成功");
             // The caller can recognise a successful withdraw by result code 54321.
             setResult(54321);
         } else if (isSendBack) {
             showToast("退稿成功");
         } else {
-            if (type == 1) {
+            if (type == CHECK) {
                 showToast("审核成功");
             }
-            if (type == 2) {
+            if (type == ISSUED) {
                 showToast("签发成功");
             }
         }
@@ -536,10 +536,10 @@ public class ManuscriptVideoDetailActivity extends BaseActivity {
                 if (reasonList.get(position).getId() == 1039) {
                     if (StringUtils.isEmpty(checkDes)) {
                         // Only modes 1 and 2 get the notice; other modes get no dialog at all.
-                        if (type == 1) {
+                        if (type == CHECK) {
                             showSendBackDialog("审核备注不能为空", position, true);
                         }
-                        if (type == 2) {
+                        if (type == ISSUED) {
                             showSendBackDialog("签发备注不能为空", position, true);
                         }
                     } else {
@@ -775,7 +775,7 @@ public class ManuscriptVideoDetailActivity extends BaseActivity {
         if (isChange) {
             showBackDialog("是否退出编辑？");
         } else {
-            if (type == 1) {
+            if (type == CHECK) {
                 releaseArticleLock();
             }
             finish();
@@ -819,10 +819,10 @@ public class ManuscriptVideoDetailActivity extends BaseActivity {
                     } else if (isSendBack) {
                         Toast.makeText(ManuscriptVideoDetailActivity.this, "退稿成功", Toast.LENGTH_LONG).show();
                     } else {
-                        if (type == 1) {
+                        if (type == CHECK) {
                             Toast.makeText(ManuscriptVideoDetailActivity.this, "审核成功", Toast.LENGTH_LONG).show();
                         }
-                        if (type == 2) {
+                        if (type == ISSUED) {
                             Toast.makeText(ManuscriptVideoDetailActivity.this, "签发成功", Toast.LENGTH_LONG).show();
                         }
                     }

@@ -137,25 +137,25 @@ public class SelectActivity extends BaseActivity {
                 if (editable.toString().length()>0){
                     if ("country".equals(flag)){
                         countries.clear();
-                        for (Country coun:ZuConstant.countries){
-                            if (coun.countryName.contains(editable.toString())){
-                                countries.add(coun);
+                        for (Country country:ZuConstant.countries){
+                            if (country.countryName.contains(editable.toString())){
+                                countries.add(country);
                             }
                         }
                     }
                     if ("city".equals(flag)){
                         cities.clear();
-                        for (City coun:allCities){
-                            if (coun.cityName.contains(editable.toString())){
-                                cities.add(coun);
+                        for (City city:allCities){
+                            if (city.cityName.contains(editable.toString())){
+                                cities.add(city);
                             }
                         }
                     }
                     if ("company".equals(flag)){
                         companies.clear();
-                        for (Company coun:ZuConstant.companies){
-                            if (coun.companyName.contains(editable.toString())){
-                                companies.add(coun);
+                        for (Company company:ZuConstant.companies){
+                            if (company.companyName.contains(editable.toString())){
+                                companies.add(company);
                             }
                         }
                     }
@@ -260,9 +260,9 @@ public class SelectActivity extends BaseActivity {
                         // which is position 2.
                         if (countries != null && countries.size() > 0) {
                             for (int i = 0; i < countries.size(); i++) {
-                                Country cityEntity = countries.get(i);
+                                Country country = countries.get(i);
                                 CityLetter letter = new CityLetter();
-                                letter.setName(cityEntity.initial);
+                                letter.setName(country.initial);
                                 letter.setLocation(i);
                                 if (!cityLetters.contains(letter)) {
                                     cityLetters.add(letter);
@@ -338,9 +338,9 @@ public class SelectActivity extends BaseActivity {
                         }
                         if (companies != null && companies.size() > 0) {
                             for (int i = 0; i < companies.size(); i++) {
-                                Company cityEntity = companies.get(i);
+                                Company company = companies.get(i);
                                 CityLetter letter = new CityLetter();
-                                letter.setName(cityEntity.initial);
+                                letter.setName(company.initial);
                                 letter.setLocation(i);
                                 if (!cityLetters.contains(letter)) {
                                     cityLetters.add(letter);

@@ -37,6 +37,7 @@ import com.zennolor.mobile.newsyun.utils.NewsyunUtils;
 import com.zennolor.mobile.newsyun.utils.RegexTool;
 import com.zennolor.mobile.newsyun.utils.SPUtil;
 import com.zennolor.mobile.newsyun.view.HeadDialog;
+import com.zennolor.mobile.newszu.activity.GlobalEditRegistActivity;
 import com.zennolor.mobile.newszu.activity.SelectActivity;
 import com.zennolor.mobile.newszu.entity.RegistModel;
 import com.zennolor.mobile.newszu.entity.Register;
@@ -272,7 +273,7 @@ public class GlobalEditPersonRegistFragment extends BaseFragment implements View
             Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media
                     .EXTERNAL_CONTENT_URI);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-            this.startActivityForResult(intent, 2);
+            this.startActivityForResult(intent, GlobalEditRegistActivity.OPEN_PHOTOS);
         }
 
     }
@@ -297,7 +298,7 @@ public class GlobalEditPersonRegistFragment extends BaseFragment implements View
         }
         if (imageUri != null) {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-            activity.startActivityForResult(intent, 1);
+            activity.startActivityForResult(intent, GlobalEditRegistActivity.OPEN_CAMERA);
         }
         SPUtil.setString("PICTUREID", fileName);
     }
@@ -306,7 +307,7 @@ public class GlobalEditPersonRegistFragment extends BaseFragment implements View
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1:
+            case GlobalEditRegistActivity.OPEN_CAMERA:
                 String pictureId = SPUtil.getString("PICTUREID", "");
                 if (!pictureId.equals("")) {
                     BitmapFileSetting.samsungPhoneSetting(mActivity.getExternalCacheDir().getAbsolutePath
@@ -323,20 +324,20 @@ public class GlobalEditPersonRegistFragment extends BaseFragment implements View
                     }
                     if (file.exists()) {
                         if (uri != null) {
-                            ImageFilePath.cropImage(uri, 0, 0, 3, path + System.currentTimeMillis() + ".jpg",
+                            ImageFilePath.cropImage(uri, 0, 0, GlobalEditRegistActivity.CROP_PICTURE, path + System.currentTimeMillis() + ".jpg",
                                     mActivity);
                         }
                     }
                 }
                 break;
-            case 2:
+            case GlobalEditRegistActivity.OPEN_PHOTOS:
                 if (data != null) {
-                    ImageFilePath.cropImage(data.getData(), 0, 0, 3, path + System.currentTimeMillis() +
+                    ImageFilePath.cropImage(data.getData(), 0, 0, GlobalEditRegistActivity.CROP_PICTURE, path + System.currentTimeMillis() +
                             ".jpg", mActivity);
                 }
                 break;
 
-            case 3:
+            case GlobalEditRegistActivity.CROP_PICTURE:
                 String cache_openbr = SPUtil.getString("cahePicPath", "");
                 if (!cache_openbr.equals("")) {
                     File fileCahe = new File(cache_openbr);
@@ -382,7 +383,7 @@ public class GlobalEditPersonRegistFragment extends BaseFragment implements View
         String phone = registModel.phone;
         String email = registModel.email;
         String cityId = registModel.city_id;
-        String imgType = registModel.imgUrl;
+        String imgUrl = registModel.imgUrl;
         String msg = "";
 
         if (TextUtils.isEmpty(countryName)) {
@@ -411,7 +412,7 @@ public class GlobalEditPersonRegistFragment extends BaseFragment implements View
             msg = "邮箱地址不能超过50字符!";
         } else if (!password.equals(repassword)) {
             msg = "密码不一致！";
-        } else if (TextUtils.isEmpty(imgType)) {
+        } else if (TextUtils.isEmpty(imgUrl)) {
             msg = "有效证件不能为空！";
         } else if (!phone_user_checkbox.isChecked()) {
             msg = "用户协议不正确！";
