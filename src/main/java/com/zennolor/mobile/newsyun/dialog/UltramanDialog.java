@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.listener.OnDismissListener;
 import com.zennolor.mobile.newsyun.model.Monster;
+import com.zennolor.mobile.newsyun.model.Version;
 import com.zennolor.mobile.newsyun.utils.MySpUtils;
 import com.zennolor.mobile.newsyun.utils.StoreUtil;
 
@@ -41,7 +42,7 @@ public class UltramanDialog extends DialogFragment {
         version = MySpUtils.getVersion(getContext());
         // A forceUpdate value of 2 hides the skip button and blocks outside taps. INVISIBLE keeps
         // its layout space, so the update button does not move. Any other value allows both.
-        if(version.getForceUpdate() == 2){//强制更新
+        if(version.getForceUpdate() == Version.FORCE){//强制更新
             tv_no_update.setVisibility(View.INVISIBLE);
             getDialog().setCanceledOnTouchOutside(false);
         }else{
@@ -69,7 +70,7 @@ public class UltramanDialog extends DialogFragment {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if(keyCode == KeyEvent.KEYCODE_BACK){
-                    if(version.getForceUpdate() == 2){//强制更新
+                    if(version.getForceUpdate() == Version.FORCE){//强制更新
                         // For a forced update the back key is consumed, so together with the
                         // blocked outside taps only the update button closes the dialog.
                         return true;

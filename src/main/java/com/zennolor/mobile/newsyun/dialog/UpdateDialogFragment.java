@@ -1,6 +1,7 @@
 package com.zennolor.mobile.newsyun.dialog;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -36,7 +37,7 @@ public class UpdateDialogFragment extends DialogFragment {
         // onCreateView.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Transparent window background, so only the layout's own shape is visible.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = inflater.inflate(R.layout.pop_update, container);
         TextView version_tv = view.findViewById(R.id.tv_version);
         TextView des_tv = view.findViewById(R.id.tv_desc);

@@ -461,7 +461,7 @@ public abstract class IBaseFragment extends BaseFragment implements PullToRefres
 
         // The player is stopped and released only when it is in status 4 and a different row is
         // chosen; tapping the same row keeps the running player.
-        if (videoItemView.VideoStatus() == 4 && position != lastPosition) {
+        if (videoItemView.VideoStatus() == VideoPlayView.STATE_PAUSED && position != lastPosition) {
             videoItemView.stop();
             videoItemView.release();
         }
@@ -520,11 +520,11 @@ public abstract class IBaseFragment extends BaseFragment implements PullToRefres
                     if (childAdapterPosition == position) {
                         FrameLayout videoLayoutFrame = (FrameLayout) view.findViewById(R.id.layout_video);
                         videoLayoutFrame.removeAllViews();
-                        if (videoItemView != null && (videoItemView.isPlay() || videoItemView.VideoStatus() == 4 ||
-                                videoItemView.VideoStatus() == 1)) {
+                        if (videoItemView != null && (videoItemView.isPlay() || videoItemView.VideoStatus() == VideoPlayView.STATE_PAUSED ||
+                                videoItemView.VideoStatus() == VideoPlayView.STATE_PREPARING)) {
                             view.findViewById(R.id.showview).setVisibility(View.GONE);
                         }
-                        if (videoItemView.VideoStatus() == 4) {
+                        if (videoItemView.VideoStatus() == VideoPlayView.STATE_PAUSED) {
                             // The player is detached from its current parent first so that addView
                             // below can take it.
                             if (videoItemView.getParent() != null) {
@@ -533,7 +533,7 @@ public abstract class IBaseFragment extends BaseFragment implements PullToRefres
                             }
                             videoLayoutFrame.addView(videoItemView);
                         } else if (smallLayout.getVisibility() == View.VISIBLE
-                                && videoItemView != null && (videoItemView.isPlay() || videoItemView.VideoStatus() == 1)) {
+                                && videoItemView != null && (videoItemView.isPlay() || videoItemView.VideoStatus() == VideoPlayView.STATE_PREPARING)) {
                             smallLayout.setVisibility(View.GONE);
                             videoLayout.removeAllViews();
                             videoItemView.setShowContoller(true);
@@ -558,7 +558,7 @@ public abstract class IBaseFragment extends BaseFragment implements PullToRefres
                         // The player moves to the floating window only in portrait and only if the
                         // window is not already shown; in landscape the player lives in
                         // fullScreen.
-                        if (smallLayout.getVisibility() == View.GONE && videoItemView != null && (videoItemView.isPlay() || videoItemView.VideoStatus() == 1)) {
+                        if (smallLayout.getVisibility() == View.GONE && videoItemView != null && (videoItemView.isPlay() || videoItemView.VideoStatus() == VideoPlayView.STATE_PREPARING)) {
                             Configuration mConfiguration = mActivity.getResources().getConfiguration(); //获取设置的配置信息
                             int ori = mConfiguration.orientation; //获取屏幕方向
                             if (ori != Configuration.ORIENTATION_LANDSCAPE) {
@@ -602,7 +602,7 @@ public abstract class IBaseFragment extends BaseFragment implements PullToRefres
     protected void closePlayer() {
         // Acts only when something is playing, floating, or in status 4. notifyDataSetChanged
         // rebinds the rows so that covers return.
-        if (videoItemView.isPlay() || smallLayout.getVisibility() == View.VISIBLE || videoItemView.VideoStatus() == 4) {
+        if (videoItemView.isPlay() || smallLayout.getVisibility() == View.VISIBLE || videoItemView.VideoStatus() == VideoPlayView.STATE_PAUSED) {
             videoItemView.release();
             videoLayout.removeAllViews();
             videoItemView.setShowContoller(true);

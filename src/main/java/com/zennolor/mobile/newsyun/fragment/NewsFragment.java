@@ -116,12 +116,12 @@ public class NewsFragment extends PtrFragment implements FontSizeReceiver.Messag
         // activity cache or fetches. A failed refresh caches null and leaves the list empty, so
         // every later resume retries until data arrives.
         if (list.size() < 1) {
-            String cityJsonStr = MySpUtils.getChannelDataString(getActivity());
+            String channelDataString = MySpUtils.getChannelDataString(getActivity());
             ChannelData channelData = null;
             // Any parse failure, including a null channel list, leaves the channel unresolved and
             // nothing loads.
             try {
-                channelData = JSONObject.parseObject(cityJsonStr, ChannelData.class);
+                channelData = JSONObject.parseObject(channelDataString, ChannelData.class);
                 // Putting this channel first shifts every selected channel by one, so the "index"
                 // argument counts it as position 0.
                 channelData.getSelectChannels().add(0,jianduChannel);

@@ -158,9 +158,9 @@ public class NewsyunOriginalFragment extends IBaseFragment{
 	}
 	
 	/****************************************
-	 * refresh the ContentId when switch fragment and receive the target userId
+	 * refresh the ContentId when switch fragment and close the player on request
 	 ****************************************/
-	private BroadcastReceiver targetUserIdReceive = new BroadcastReceiver() {
+	private BroadcastReceiver contentIdReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals("com.zennolor.mobile.contentId")) {
@@ -188,14 +188,14 @@ public class NewsyunOriginalFragment extends IBaseFragment{
 		IntentFilter filterNavigation = new IntentFilter(
 				"com.zennolor.mobile.contentId");
 		filterNavigation.addCategory(Intent.CATEGORY_DEFAULT);
-		getActivity().registerReceiver(targetUserIdReceive, filterNavigation);
+		getActivity().registerReceiver(contentIdReceiver, filterNavigation);
 	}
 	
 	private void registerBroadcastForSearch() {
 		IntentFilter filterNavigation = new IntentFilter(
 				"com.zennolor.mobile.search_closeplayer");
 		filterNavigation.addCategory(Intent.CATEGORY_DEFAULT);
-		getActivity().registerReceiver(targetUserIdReceive, filterNavigation);
+		getActivity().registerReceiver(contentIdReceiver, filterNavigation);
 	}
 
 	@Override
@@ -206,6 +206,6 @@ public class NewsyunOriginalFragment extends IBaseFragment{
 	}
 
 	private void unregisterBroadcast() {
-		mActivity.unregisterReceiver(targetUserIdReceive);
+		mActivity.unregisterReceiver(contentIdReceiver);
 	}
 }

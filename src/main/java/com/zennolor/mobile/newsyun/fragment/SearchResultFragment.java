@@ -185,11 +185,11 @@ public class SearchResultFragment extends  Fragment implements
 						FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.layout_video);
 						frameLayout.removeAllViews();
 						if (videoItemView != null) {
-							if (videoItemView.isPlay() || videoItemView.VideoStatus() == 4) {
+							if (videoItemView.isPlay() || videoItemView.VideoStatus() == VideoPlayView.STATE_PAUSED) {
 								view.findViewById(R.id.showview).setVisibility(View.GONE);
 							}
 						}
-						if (videoItemView.VideoStatus() == 4) {
+						if (videoItemView.VideoStatus() == VideoPlayView.STATE_PAUSED) {
 							// A view can have only one parent, so the player is detached from
 							// wherever it sits before it is added here.
 							if (videoItemView.getParent() != null) {
@@ -282,7 +282,7 @@ public class SearchResultFragment extends  Fragment implements
 				}
 				// A player in status 4 is stopped and released only when a different row is
 				// clicked.
-				if (videoItemView.VideoStatus() == 4) {
+				if (videoItemView.VideoStatus() == VideoPlayView.STATE_PAUSED) {
 					if (position != lastPostion) {
 						videoItemView.stop();
 						videoItemView.release();
@@ -425,7 +425,7 @@ public class SearchResultFragment extends  Fragment implements
 	private void closePlayer() {
 		// Acts only when the player is playing, shown in the small window, or in status 4. It then
 		// leaves the controller visible and the small window hidden.
-		if (videoItemView.isPlay() || smallLayout.getVisibility() == View.VISIBLE || videoItemView.VideoStatus() == 4) {
+		if (videoItemView.isPlay() || smallLayout.getVisibility() == View.VISIBLE || videoItemView.VideoStatus() == VideoPlayView.STATE_PAUSED) {
 			videoItemView.release();
 			videoLayout.removeAllViews();
 			videoItemView.setShowContoller(true);

@@ -253,12 +253,9 @@ class ZhuanTiFragment : PtrFragment(), FontSizeReceiver.Message {
     }
 
     fun initPlaceholderView(){
-        val loading_view = View.inflate(requireActivity(), R.layout.page_list_placeholder, null)
-        loadingView = loading_view
-        val empty_view = View.inflate(requireActivity(), R.layout.item_empty, null)
-        emptyView = empty_view
-        val errorBinding = ItemErrorBinding.inflate(layoutInflater, null, false)
-        this.errorBinding = errorBinding
+        loadingView = View.inflate(requireActivity(), R.layout.page_list_placeholder, null)
+        emptyView = View.inflate(requireActivity(), R.layout.item_empty, null)
+        this.errorBinding = ItemErrorBinding.inflate(layoutInflater, null, false)
         this.errorBinding.refresh.setOnClickListener { getNewsList(true) }
     }
 

@@ -253,9 +253,9 @@ public class LoginDialog {
 		}
 
 		// QQ
-		Platform qzone = ShareSDK.getPlatform(QQ.NAME);
-		if (qzone.isValid()) {
-			qzone.removeAccount();
+		Platform qq = ShareSDK.getPlatform(QQ.NAME);
+		if (qq.isValid()) {
+			qq.removeAccount();
 			ShareSDK.removeCookieOnAuthorize(true);
 		}
 

@@ -77,7 +77,7 @@ public class Utils {
         // Accepts or rejects each inserted chunk as a whole. A chunk is kept unchanged if it
         // contains at least one digit, so pasting "a1" passes intact. Deletions have an empty
         // source and return "", which leaves the deletion as it is.
-        InputFilter emojiFilter = new InputFilter() {
+        InputFilter digitFilter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end,
                                        Spanned dest, int dstart, int dend) {
@@ -91,9 +91,9 @@ public class Utils {
         };
         if (length > 0) {
             // Digit filter first, then the length cap.
-            editText.setFilters(new InputFilter[]{emojiFilter, new InputFilter.LengthFilter(length)});
+            editText.setFilters(new InputFilter[]{digitFilter, new InputFilter.LengthFilter(length)});
         } else {
-            editText.setFilters(new InputFilter[]{emojiFilter});
+            editText.setFilters(new InputFilter[]{digitFilter});
         }
     }
 

@@ -44,9 +44,8 @@ public class PerRejectDialog extends Dialog {
         if (getWindow() != null) {
             getWindow().setGravity(Gravity.TOP);
             getWindow().setBackgroundDrawable(new ColorDrawable());
-            // -1 is MATCH_PARENT for both sides, so the layout covers the whole window and the
-            // tappable backdrop fills the screen.
-            getWindow().setLayout(-1, -1);
+            // The layout covers the whole window, so the tappable backdrop fills the screen.
+            getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             TranslucentUtils.setTranslucentBoth(getWindow());
         }
 

@@ -43,9 +43,8 @@ public class PerTopDialog extends Dialog {
             getWindow().setWindowAnimations(R.style.DialogAnimationDown);
             getWindow().setGravity(Gravity.TOP);
             getWindow().setBackgroundDrawable(new ColorDrawable());
-            // -1 means MATCH_PARENT both ways; the backdrop covers the screen and catches taps to
-            // dismiss.
-            getWindow().setLayout(-1, -1);
+            // The backdrop covers the screen and catches taps to dismiss.
+            getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             TranslucentUtils.setTranslucentBoth(getWindow());
         }
 

@@ -112,7 +112,7 @@ public class PicShareDialog extends Dialog {
             getWindow().setWindowAnimations(R.style.DialogAnimationFade);
             getWindow().setGravity(Gravity.TOP);
             getWindow().setBackgroundDrawable(new ColorDrawable());
-            getWindow().setLayout(-1, -1);
+            getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             TranslucentUtils.setTranslucentBoth(getWindow());
         }
 

@@ -263,9 +263,9 @@ public abstract class INewsyunBaseFragment extends PtrFragment
 
     /**
      * For video rows (view types 4 and 7) the cover view is shown by default. Only the active row
-     * re-adopts the player. In state 5 it is pulled from whatever parent holds it. Otherwise it is
-     * taken back from the small window if that window is showing and the player is current or in
-     * state 1.
+     * re-adopts the player. When paused it is pulled from whatever parent holds it. Otherwise it is
+     * taken back from the small window if that window is showing and the player is current or
+     * preparing.
      */
     @Override
     public void onChildViewAttachedToWindow(View view) {
@@ -278,15 +278,15 @@ public abstract class INewsyunBaseFragment extends PtrFragment
                 if (position == this.position) {
                     FrameLayout itemVideoLayout = view.findViewById(R.id.layout_video);
                     itemVideoLayout.removeAllViews();
-                    // The cover stays hidden while the player is current or in state 5 or 1, so it
-                    // does not cover the video.
+                    // The cover stays hidden while the player is current, paused or preparing, so
+                    // it does not cover the video.
                     if (mVideoItemView != null && (mVideoItemView.isCurrentPlay()
-                            || mVideoItemView.currentState == 5
-                            || mVideoItemView.currentState == 1)) {
+                            || mVideoItemView.currentState == JZVideoPlayer.CURRENT_STATE_PAUSE
+                            || mVideoItemView.currentState == JZVideoPlayer.CURRENT_STATE_PREPARING)) {
                         showv.setVisibility(View.GONE);
                     }
 
-                    if (mVideoItemView.currentState == 5) { //暂停状态
+                    if (mVideoItemView.currentState == JZVideoPlayer.CURRENT_STATE_PAUSE) { //暂停状态
                         //把播放器从原来的容器中移除，放回当前播放项的容器
                         if (mVideoItemView.getParent() != null) {
                             ((ViewGroup) mVideoItemView.getParent()).removeAllViews();
@@ -296,7 +296,7 @@ public abstract class INewsyunBaseFragment extends PtrFragment
                         //小窗口正在显示时，把播放器从小窗口移回列表项
                         if (mSmallLayout.getVisibility() == View.VISIBLE) {
                             if (mVideoItemView != null && (mVideoItemView.isCurrentPlay() ||
-                                    mVideoItemView.currentState == 1)) {
+                                    mVideoItemView.currentState == JZVideoPlayer.CURRENT_STATE_PREPARING)) {
                                 mSmallLayout.setVisibility(View.GONE);
                                 mVideoLayout.removeAllViews();
                                 itemVideoLayout.addView(mVideoItemView);
@@ -310,7 +310,7 @@ public abstract class INewsyunBaseFragment extends PtrFragment
 
     /**
      * When the active video row scrolls off while the small window is hidden, a current player, or
-     * one in state 1, moves into the small window so playback continues.
+     * a preparing one, moves into the small window so playback continues.
      */
     @Override
     public void onChildViewDetachedFromWindow(View view) {
@@ -324,7 +324,7 @@ public abstract class INewsyunBaseFragment extends PtrFragment
                 //滑动时如果小窗口是关闭的并且播放器里的视频没有释放，则把视频加入小窗口
                 if (mSmallLayout.getVisibility() == View.GONE) {
                     if (mVideoItemView != null && (mVideoItemView.isCurrentPlay() ||
-                            mVideoItemView.currentState == 1)) {
+                            mVideoItemView.currentState == JZVideoPlayer.CURRENT_STATE_PREPARING)) {
                         mSmallLayout.setVisibility(View.VISIBLE);
                         mVideoLayout.removeAllViews();
                         mVideoLayout.addView(mVideoItemView);
@@ -358,14 +358,14 @@ public abstract class INewsyunBaseFragment extends PtrFragment
 
     /**
      * Used by onPause, onDestroyView and the close button. The small window is cleared when it is
-     * showing, or when the player is current or in state 5 or 3. All videos are released in every
+     * showing, or when the player is current, paused or playing. All videos are released in every
      * case.
      */
     public void closePlayer() {
         if (mVideoItemView != null) {
             if (mVideoItemView.isCurrentPlay() || mSmallLayout.getVisibility() == View.VISIBLE
-                    || mVideoItemView.currentState == 5
-                    || mVideoItemView.currentState == 3) {
+                    || mVideoItemView.currentState == JZVideoPlayer.CURRENT_STATE_PAUSE
+                    || mVideoItemView.currentState == JZVideoPlayer.CURRENT_STATE_PLAYING) {
                 mVideoLayout.removeAllViews();
                 mSmallLayout.setVisibility(View.GONE);
             }
@@ -432,7 +432,7 @@ public abstract class INewsyunBaseFragment extends PtrFragment
 
     /**
      * this.position is set before anything else so the attach and detach callbacks track the new
-     * row. If playback switches away from a video in state 5 or 3, all videos are released first.
+     * row. If playback switches away from a paused or playing video, all videos are released first.
      * The small window is then closed, and the player leaves its previous container with that
      * row's cover restored. Finally it is attached to the clicked row and started.
      */
@@ -443,8 +443,8 @@ public abstract class INewsyunBaseFragment extends PtrFragment
             String contentId = String.valueOf(mCommonList.get(position).getContentId());
         }
         //切换到另一项时释放正在播放或暂停的视频
-        if ((mVideoItemView.currentState == 5
-                || mVideoItemView.currentState == 3)
+        if ((mVideoItemView.currentState == JZVideoPlayer.CURRENT_STATE_PAUSE
+                || mVideoItemView.currentState == JZVideoPlayer.CURRENT_STATE_PLAYING)
                 && position != lastPosition) {
             JZVideoPlayer.releaseAllVideos();
         }

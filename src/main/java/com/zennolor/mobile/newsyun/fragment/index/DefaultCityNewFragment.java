@@ -198,8 +198,8 @@ public class DefaultCityNewFragment extends INewsyunBaseFragment implements XBan
         });
     }
 
-    private void getServiceByCity(String cityId, String cityIdNum) {
-        RequestCenter.getNewServiceByCity(cityId, cityIdNum, new DisposeDataListener() {
+    private void getServiceByCity(String englishName, String cityId) {
+        RequestCenter.getNewServiceByCity(englishName, cityId, new DisposeDataListener() {
             @Override
             public void onSuccess(Object responseObj) {
                 YaoYaoCityEntity mYaoYaoCityEntity = (YaoYaoCityEntity) responseObj;
@@ -294,8 +294,8 @@ public class DefaultCityNewFragment extends INewsyunBaseFragment implements XBan
                     // Takes the last path segment without its extension as the content id.
                     // Example: "a/b/123.html" gives "123.html", which gives "123".
                     String[] split = itemUrl.split("\\/");
-                    String lastChar = split[split.length - 1];
-                    String[] split1 = lastChar.split("\\.");
+                    String lastSegment = split[split.length - 1];
+                    String[] split1 = lastSegment.split("\\.");
                     String idStr = split1[0];
                     Intent intent = new Intent(context, ContentThirdActivity.class);
                     intent.putExtra("bannerUrl", itemUrl);

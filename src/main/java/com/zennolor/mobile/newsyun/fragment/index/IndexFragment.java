@@ -174,11 +174,11 @@ public class IndexFragment extends BarColorFragment implements ChannelChangeRece
                 ArrayList<Channel> unSelectChannels;
                 String channelDataJson;
                 switch (result.getResultCode()) {
-                    case 2:
+                    case SelectChannelActivity.CLICK:
                         // a channel was tapped: just jump to it
                         tab.setCurrentTab(result.getData().getIntExtra("position", 0));
                         break;
-                    case 3:
+                    case SelectChannelActivity.CHANGE:
                         // channels changed: rebuild pages and keep the current tab where possible
                         channelData = new ChannelData();
                         // Saves the returned lists as the local channel data. They are sent to the
@@ -226,7 +226,7 @@ public class IndexFragment extends BarColorFragment implements ChannelChangeRece
                         // takes its titles from getPageTitle.
                         tab.setViewPager(viewPager);
                         break;
-                    case 4:
+                    case SelectChannelActivity.CLICK_CHANGE:
                         // channels changed and a channel was tapped: rebuild pages and jump to it
                         channelData = new ChannelData();
                         selectChannels = result.getData().getParcelableArrayListExtra("selectChannels");

@@ -656,17 +656,17 @@ public class NewCityFragment extends INewsyunBaseFragment {
             // Both strings must match the "yyyy-MM-dd HH:mm:ss" pattern. compareTo gives a
             // negative value when the first date is earlier, zero when equal and positive when
             // later.
-            long timestampOld = sdf.parse(aPermissionContentOld.getContentDateFormat()).compareTo(sdf.parse(aPermissionContentLast.getContentDateFormat()));
+            long order = sdf.parse(aPermissionContentOld.getContentDateFormat()).compareTo(sdf.parse(aPermissionContentLast.getContentDateFormat()));
             if(BIG == flag){
                 // On equal dates both modes keep the first argument, so an existing bound is not
                 // replaced by an item with the same time.
-                if(timestampOld >=0){
+                if(order >=0){
                     aPermissionContent = aPermissionContentOld;
                 }else {
                     aPermissionContent = aPermissionContentLast;
                 }
             } else if(SMALL == flag){
-                if(timestampOld <= 0 ){//规定时间小于接口出来的时间
+                if(order <= 0 ){//规定时间小于接口出来的时间
                     aPermissionContent = aPermissionContentOld;
                 }else {
                     aPermissionContent = aPermissionContentLast;
@@ -829,17 +829,17 @@ public class NewCityFragment extends INewsyunBaseFragment {
                 if(newsyunAdvertisementModel.getMsg()!=null&& newsyunAdvertisementModel.getMsg().size()>0){
                     for (NewsyunAdvertisementModel.MsgBean itemad:newsyunAdvertisementModel.getMsg()) {
                     NewsyunMultipleItem mNewsyunAdvertisement= new NewsyunMultipleItem();
-                    String secretKey = itemad.getAdvertDes();
+                    String advertDes = itemad.getAdvertDes();
                             String headImgPath = itemad.getAdvertImgPath();
-                            int countryId = itemad.getIndex();
-                            String imgId = itemad.getLinkUrl();
+                            int index = itemad.getIndex();
+                            String linkUrl = itemad.getLinkUrl();
                             mNewsyunAdvertisement.setType(105);
                             mNewsyunAdvertisement.setContentTitleImg(headImgPath);
-                            mNewsyunAdvertisement.setContentDesc(secretKey);
+                            mNewsyunAdvertisement.setContentDesc(advertDes);
                             // getIndex is stored as the content id; processAdvertisement reads it
                             // back as the insertion position, not as an identity.
-                            mNewsyunAdvertisement.setContentId(countryId);
-                            mNewsyunAdvertisement.setLinkUrl(imgId);
+                            mNewsyunAdvertisement.setContentId(index);
+                            mNewsyunAdvertisement.setLinkUrl(linkUrl);
                         mNewsyunAdvertisementList.add(mNewsyunAdvertisement);
                     }
                 }

@@ -288,8 +288,8 @@ public class PersonalFragment extends BaseAcFragment implements View.OnClickList
             public void onDialogClick(int id, final String nickName) {
                 // Names whose StringUtils.getNum count is over 16 are refused. The toast states
                 // the same limit as 8 Chinese characters.
-                int index = StringUtils.getNum(nickName);
-                if (index > 16) {
+                int width = StringUtils.getNum(nickName);
+                if (width > 16) {
                     showToast("请不要超过8个汉字");
                 } else {
                     modifyNickname(nickName);

@@ -214,9 +214,7 @@ public class WebFragment extends Fragment {
 
         @JavascriptInterface
         public String getPhoneSystemInfo() {
-            String emui;
-            emui = String.valueOf(CheckPhoneType.isEmui());
-            return emui;
+            return String.valueOf(CheckPhoneType.isEmui());
         }
 
         @JavascriptInterface
