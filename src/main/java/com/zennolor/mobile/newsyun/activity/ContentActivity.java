@@ -72,6 +72,7 @@ import com.zennolor.mobile.newsyun.media.VideoPlayView.CompletionListener;
 import com.zennolor.mobile.newsyun.utils.CustomLengthFilter;
 import com.zennolor.mobile.newsyun.util.GsonUtil;
 import com.zennolor.mobile.newsyun.util.ListUtils;
+import com.zennolor.mobile.newsyun.util.NewsyunConstant;
 import com.zennolor.mobile.newsyun.util.ShareDialogUtils;
 import com.zennolor.mobile.newsyun.util.StringUtils;
 import com.zennolor.mobile.newsyun.util.ToastUtils;
@@ -570,7 +571,7 @@ public class ContentActivity extends BaseSwipeActivity implements OnClickListene
         mMediaPlayer = new MediaPlayer();
         try {
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);//设置播放音频的类型
-            if (type != null && type == 11 || type == 12) {
+            if (type != null && type == NewsyunConstant.FEATURED_ITEM_WITH_MUSIC_TAG || type == NewsyunConstant.ORIGINAL_ITEM_WITH_MUSIC_TAG) {
                 mMediaPlayer.reset();
                 mMediaPlayer.setDataSource(contentVideo.startsWith("http") ? contentVideo
                         : HttpConstants.HOST_IP + contentVideo);//参数是音乐资源的地址
@@ -797,13 +798,13 @@ public class ContentActivity extends BaseSwipeActivity implements OnClickListene
 
 
     private void processLogic() {
-        if (type==11||type==12){
+        if (type==NewsyunConstant.FEATURED_ITEM_WITH_MUSIC_TAG||type==NewsyunConstant.ORIGINAL_ITEM_WITH_MUSIC_TAG){
             mContentMusicLL.setVisibility(View.VISIBLE);
         }
         // The header order matters: title, optional video, then content. The sticky-video checks
         // in onScroll rely on the video header being position 1.
         lvForContentPage.addHeaderView(mTitleAndLeadLayout);
-        if (type == 4 || type == 7 || type == 9 || type == 10) {
+        if (type == NewsyunConstant.INDEX_VIDEO_TYPE || type == NewsyunConstant.ORIGINAL_VIDEO_TYPE || type == NewsyunConstant.SAMPLE_WITH_VIDEO_ITEM_TAG || type == NewsyunConstant.ORIGINAL_SAMPLE_WITH_VIDEO) {
             // Only these types get the video header. Other types keep the music row or plain text.
             lvForContentPage.addHeaderView(mLayoutForVideo);
         }

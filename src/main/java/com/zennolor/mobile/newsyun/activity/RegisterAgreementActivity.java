@@ -14,7 +14,7 @@ public class RegisterAgreementActivity extends UrlDetailActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         News news = new News();
-        news.setContentTypeId(1104);
+        news.setContentTypeId(News.URL);
         news.setContentStaticPage("https://m.portal.example/web/registration.html");
         getIntent().putExtra("news", news);
         super.onCreate(savedInstanceState);

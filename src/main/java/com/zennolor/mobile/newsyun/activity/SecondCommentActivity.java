@@ -223,7 +223,7 @@ public class SecondCommentActivity extends BarColorActivity {
             @Override
             public void onActivityResult(ActivityResult o) {
                 // Only result code 100 carries a chosen reason; any other result reports nothing.
-                if (o.getResultCode() == 100) {
+                if (o.getResultCode() == ReportActivity.RESULT) {
                     long commId = o.getData().getLongExtra("commId", 0);
                     String commClassId = o.getData().getStringExtra("commReportId");
                     RequestCenter.reportComment(SecondCommentActivity.this, commId, commClassId, new DisposeDataListener() {

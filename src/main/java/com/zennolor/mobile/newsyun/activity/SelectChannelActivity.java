@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
+import com.zennolor.mobile.newsyun.BuildConfig;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.adapter.SelectTabListAdapter;
 import com.zennolor.mobile.newsyun.base.BarColorActivity;
@@ -95,7 +96,7 @@ public class SelectChannelActivity extends BarColorActivity {
             }
         });
         jianduChannel = new Channel();
-        jianduChannel.channelId = 1234567890;
+        jianduChannel.channelId = BuildConfig.JIANDU_ID;
         jianduChannel.channelName = "荐读";
         head = new Channel();
         head.itemType = Channel.HEAD;

@@ -477,7 +477,7 @@ public class SplashActivity extends AppCompatActivity{
                                     timeEnd = true;
 
                                     News news = new News();
-                                    news.setContentTypeId(2100);
+                                    news.setContentTypeId(News.AD);
                                     news.setAdInfo(info);
                                     Intent intent = JumpUtils.getDetailIntent(SplashActivity.this, news, true);
                                     // MainActivity sits under the detail screen, so going back

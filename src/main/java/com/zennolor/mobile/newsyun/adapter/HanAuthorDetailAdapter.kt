@@ -56,8 +56,8 @@ class HanAuthorDetailAdapter(data: List<News>) : BaseMultiItemAdapter<News>(data
          * The view type is the item's contentTypeId itself, so only these six ids are registered;
          * all of them share one layout and binding.
          */
-        addItemType(1100, getDataListener()).addItemType(1101, getDataListener()).addItemType(1104, getDataListener())
-                .addItemType(1200, getDataListener()).addItemType(1300, getDataListener()).addItemType(101, getDataListener())
+        addItemType(News.TEXT, getDataListener()).addItemType(News.SMALLIMG, getDataListener()).addItemType(News.URL, getDataListener())
+                .addItemType(News.BIGIMG, getDataListener()).addItemType(News.VIDEO, getDataListener()).addItemType(News.WRONG, getDataListener())
                 .onItemViewType { position, list ->
                     return@onItemViewType list[position].contentTypeId
                 }

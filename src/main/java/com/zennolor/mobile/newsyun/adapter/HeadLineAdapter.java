@@ -91,7 +91,7 @@ public class HeadLineAdapter extends PagerAdapter {
                         News news = new News();
                         // A synthetic News is built so the detail screen opens the channel's index
                         // path. Channels with an empty path do nothing on tap.
-                        news.setContentTypeId(1104);
+                        news.setContentTypeId(News.URL);
                         news.setContentStaticPage(mData.get(2 * position).getChannelIndexPath());
                         JumpUtils.jumpToDetail(mContext, news);
                     }
@@ -102,7 +102,7 @@ public class HeadLineAdapter extends PagerAdapter {
         });
 
         // Channel type 2 shows its assistant image, and every other type shows the main image.
-        if (mData.get(2 * position).getChannelType() == 2) {
+        if (mData.get(2 * position).getChannelType() == News.CHANNEL_SPECIAL_TYPE) {
             ImageLoadUtil.displayImage(mContext, mData.get(2 * position).getChannelImageAssistant(), newsImg1, requestOptions1);
         } else {
             ImageLoadUtil.displayImage(mContext, mData.get(2 * position).getChannelImage(), newsImg1, requestOptions1);
@@ -125,7 +125,7 @@ public class HeadLineAdapter extends PagerAdapter {
                     try {
                         if (!TextUtils.isEmpty(mData.get(2 * position + 1).getChannelIndexPath())) {
                             News news = new News();
-                            news.setContentTypeId(1104);
+                            news.setContentTypeId(News.URL);
                             news.setContentStaticPage(mData.get(2 * position + 1).getChannelIndexPath());
                             JumpUtils.jumpToDetail(mContext, news);
                         }
@@ -135,7 +135,7 @@ public class HeadLineAdapter extends PagerAdapter {
                 }
             });
 
-            if (mData.get(2 * position + 1).getChannelType() == 2) {
+            if (mData.get(2 * position + 1).getChannelType() == News.CHANNEL_SPECIAL_TYPE) {
                 ImageLoadUtil.displayImage(mContext, mData.get(2 * position + 1).getChannelImageAssistant(), newsImg2, requestOptions1);
             } else {
                 ImageLoadUtil.displayImage(mContext, mData.get(2 * position + 1).getChannelImage(), newsImg2, requestOptions1);

@@ -53,18 +53,18 @@ class NewsListAdapter(private val activity: Activity,
     init {
         // Rows are told apart only by News.contentTypeId (see onItemViewType below), so each id
         // must be registered here. Ids 1100 and 101 share the plain text layout.
-        addItemType(1100, getTextDataListener())//文本
-                .addItemType(101, getTextDataListener())//文本
-                .addItemType(1101, getTextPicDataListener())//文本带图
-                .addItemType(1104, getUrlDataListener())//纯链接
-                .addItemType(1200, getBigPicDataListener())//大图
-                .addItemType(1300, getVideoDataListener())//视频/组图
-                .addItemType(999, getCarouselDataListener())//轮播图
-                .addItemType(998, getSpecialDataListener())//专题
-                .addItemType(995, getHeadlineDataListener())//头条
-                .addItemType(996, getSpecialChannelDataListener())//专栏
-                .addItemType(997, getAuthorDataListener())//作者
-                .addItemType(2, getPicsDataListener())//六宫格
+        addItemType(News.TEXT, getTextDataListener())//文本
+                .addItemType(News.WRONG, getTextDataListener())//文本
+                .addItemType(News.SMALLIMG, getTextPicDataListener())//文本带图
+                .addItemType(News.URL, getUrlDataListener())//纯链接
+                .addItemType(News.BIGIMG, getBigPicDataListener())//大图
+                .addItemType(News.VIDEO, getVideoDataListener())//视频/组图
+                .addItemType(News.CAROUSEL, getCarouselDataListener())//轮播图
+                .addItemType(News.SPECIAL, getSpecialDataListener())//专题
+                .addItemType(News.HEADLINE, getHeadlineDataListener())//头条
+                .addItemType(News.SPECIAL_CHANNEL, getSpecialChannelDataListener())//专栏
+                .addItemType(News.AUTHOR, getAuthorDataListener())//作者
+                .addItemType(News.PICS, getPicsDataListener())//六宫格
 
         // The view type is the raw contentTypeId with no mapping. An id missing from the list
         // above has no listener to create its holder, so new server types must be added there

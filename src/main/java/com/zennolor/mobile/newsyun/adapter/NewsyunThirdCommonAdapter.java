@@ -76,26 +76,26 @@ public class NewsyunThirdCommonAdapter extends BaseMultiItemQuickAdapter<Newsyun
         this.context = context;
         this.fragment = fragment;
         this.strKeyWord = keyWord;
-        addItemType(1, R.layout.hy_index_noimg_item);
-        addItemType(2, R.layout.hy_index_sample_item);
-        addItemType(3, R.layout.hy_index_col_item);
-        addItemType(4, R.layout.hy_index_video_item);
-        addItemType(5, R.layout.hy_index_banner_item);
+        addItemType(NewsyunMultipleItem.INDEX_NO_IMAGE_TYPE, R.layout.hy_index_noimg_item);
+        addItemType(NewsyunMultipleItem.INDEX_SIMPLE_IMAGE_TYPE, R.layout.hy_index_sample_item);
+        addItemType(NewsyunMultipleItem.INDEX_IMAGE_ALBUM_TYPE, R.layout.hy_index_col_item);
+        addItemType(NewsyunMultipleItem.INDEX_VIDEO_TYPE, R.layout.hy_index_video_item);
+        addItemType(NewsyunMultipleItem.INDEX_BANNER_TYPE, R.layout.hy_index_banner_item);
 
-        addItemType(6, R.layout.hy_original_sample_item);
-        addItemType(7, R.layout.hy_original_video_item);
-        addItemType(8, R.layout.hy_original_banner_item);
-        addItemType(9, R.layout.hy_index_sample_item);
-        addItemType(10, R.layout.hy_original_sample_item);
-        addItemType(11, R.layout.hy_index_sample_item);
-        addItemType(12, R.layout.hy_original_sample_item);
+        addItemType(NewsyunMultipleItem.ORIGINAL_SAMPLE_IMAGE_TYPE, R.layout.hy_original_sample_item);
+        addItemType(NewsyunMultipleItem.ORIGINAL_VIDEO_TYPE, R.layout.hy_original_video_item);
+        addItemType(NewsyunMultipleItem.ORIGINAL_BANNER_TYPE, R.layout.hy_original_banner_item);
+        addItemType(NewsyunMultipleItem.SAMPLE_WITH_VIDEO_ITEM_TAG, R.layout.hy_index_sample_item);
+        addItemType(NewsyunMultipleItem.ORIGINAL_SAMPLE_WITH_VIDEO, R.layout.hy_original_sample_item);
+        addItemType(NewsyunMultipleItem.FEATURED_ITEM_WITH_MUSIC_TAG, R.layout.hy_index_sample_item);
+        addItemType(NewsyunMultipleItem.ORIGINAL_ITEM_WITH_MUSIC_TAG, R.layout.hy_original_sample_item);
 
         addItemType(101, R.layout.fragment_default_city_banner_layout);
         addItemType(102, R.layout.fragment_default_city_banner_layout);
-        addItemType(103, R.layout.fragment_default_city_service_layout);
-        addItemType(104, R.layout.item_right_here);
-        addItemType(105, R.layout.newsyun_advertisement_item_layout);
-        addItemType(106, R.layout.item_city_not_banner);
+        addItemType(NewsyunMultipleItem.CITY_SERVICE_TYPE, R.layout.fragment_default_city_service_layout);
+        addItemType(NewsyunMultipleItem.RIGHT_HERE, R.layout.item_right_here);
+        addItemType(NewsyunMultipleItem.CITY_ADVERTISEMENT_TYPE, R.layout.newsyun_advertisement_item_layout);
+        addItemType(NewsyunMultipleItem.CITY_NOT_BANNER, R.layout.item_city_not_banner);
     }
 
     public void setIsbannerStart(boolean isbannerStart) {
@@ -187,7 +187,7 @@ public class NewsyunThirdCommonAdapter extends BaseMultiItemQuickAdapter<Newsyun
         // description.
         boolean isRead = item.isRead();
         switch (item.getType()) {
-            case 1:
+            case NewsyunMultipleItem.INDEX_NO_IMAGE_TYPE:
                 /**栏目名称*/
                 helper.setText(R.id.list_common_channel, item.getChannelName());
                 /**发布时间*/
@@ -240,9 +240,9 @@ public class NewsyunThirdCommonAdapter extends BaseMultiItemQuickAdapter<Newsyun
                     });
                 }
                 break;
-            case 2:
-            case 9:
-            case 11:
+            case NewsyunMultipleItem.INDEX_SIMPLE_IMAGE_TYPE:
+            case NewsyunMultipleItem.SAMPLE_WITH_VIDEO_ITEM_TAG:
+            case NewsyunMultipleItem.FEATURED_ITEM_WITH_MUSIC_TAG:
                 /**图片标题 */
                 helper.setText(R.id.list_sample_item_title, item.getContentTitile());
                 /**栏目名称*/
@@ -251,7 +251,7 @@ public class NewsyunThirdCommonAdapter extends BaseMultiItemQuickAdapter<Newsyun
                 helper.setText(R.id.list_common_date, item.getContentDate());
                 // The headset row is visible only for type 11. INVISIBLE keeps its space, so types
                 // 2 and 9 keep the same row height.
-                if (item.getType() == 11) {
+                if (item.getType() == NewsyunMultipleItem.FEATURED_ITEM_WITH_MUSIC_TAG) {
                     helper.getView(R.id.ll_common_headset).setVisibility(View.VISIBLE);
                 } else {
                     helper.getView(R.id.ll_common_headset).setVisibility(View.INVISIBLE);
@@ -301,7 +301,7 @@ public class NewsyunThirdCommonAdapter extends BaseMultiItemQuickAdapter<Newsyun
             /*
              * 组图
              * */
-            case 3:
+            case NewsyunMultipleItem.INDEX_IMAGE_ALBUM_TYPE:
                 NewsRecyclerView colRecycleView = helper.getView(R.id.list_col_recyclerview);
                 // A new layout manager and album adapter are created on every bind of this row.
                 colRecycleView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -345,7 +345,7 @@ public class NewsyunThirdCommonAdapter extends BaseMultiItemQuickAdapter<Newsyun
             /*
              * 视频
              * */
-            case 4:
+            case NewsyunMultipleItem.INDEX_VIDEO_TYPE:
 
                 RelativeLayout showList = helper.getView(R.id.showview);
                 ImageView simpledraweeview = helper.getView(R.id.image_bg);
@@ -411,7 +411,7 @@ public class NewsyunThirdCommonAdapter extends BaseMultiItemQuickAdapter<Newsyun
             /*
              * 图片轮播
              * */
-            case 5:
+            case NewsyunMultipleItem.INDEX_BANNER_TYPE:
                 ImageView imageView = helper.getView(R.id.hy_index_banner_simpledraweeview);
                 options = new RequestOptions();
 
@@ -446,9 +446,9 @@ public class NewsyunThirdCommonAdapter extends BaseMultiItemQuickAdapter<Newsyun
                     });
                 }
                 break;
-            case 6:
-            case 10:
-            case 12:
+            case NewsyunMultipleItem.ORIGINAL_SAMPLE_IMAGE_TYPE:
+            case NewsyunMultipleItem.ORIGINAL_SAMPLE_WITH_VIDEO:
+            case NewsyunMultipleItem.ORIGINAL_ITEM_WITH_MUSIC_TAG:
                 ImageView originalSampleView = helper.getView(R.id.original_sample_image_simpledraweeview);
 
                 options = new RequestOptions();
@@ -471,7 +471,7 @@ public class NewsyunThirdCommonAdapter extends BaseMultiItemQuickAdapter<Newsyun
                 helper.setText(R.id.original_common_original, item.getChannelName());
 
                 // The headset row is visible only for type 12. Types 6 and 10 keep its space.
-                if (item.getType() == 12) {
+                if (item.getType() == NewsyunMultipleItem.ORIGINAL_ITEM_WITH_MUSIC_TAG) {
                     helper.getView(R.id.ll_common_headset).setVisibility(View.VISIBLE);
                 } else {
                     helper.getView(R.id.ll_common_headset).setVisibility(View.INVISIBLE);
@@ -502,7 +502,7 @@ public class NewsyunThirdCommonAdapter extends BaseMultiItemQuickAdapter<Newsyun
                 }
 
                 break;
-            case 7:
+            case NewsyunMultipleItem.ORIGINAL_VIDEO_TYPE:
                 RelativeLayout videoPlayView = helper.getView(R.id.showview);
                 //设置标题
                 //设置时间
@@ -552,7 +552,7 @@ public class NewsyunThirdCommonAdapter extends BaseMultiItemQuickAdapter<Newsyun
 
                 break;
 
-            case 8:
+            case NewsyunMultipleItem.ORIGINAL_BANNER_TYPE:
                 ImageView originBannerImageView = helper.getView(R.id.original_banner_image_simpledraweeview);
                 options = new RequestOptions();
 
@@ -664,7 +664,7 @@ public class NewsyunThirdCommonAdapter extends BaseMultiItemQuickAdapter<Newsyun
                 }
                 break;
 
-            case 103:
+            case NewsyunMultipleItem.CITY_SERVICE_TYPE:
                 MyGridView recyclerView = helper.getView(R.id.rv_city_service);
 
                 // The grid adapter is rebuilt on each bind from the shared service list, with the
@@ -674,7 +674,7 @@ public class NewsyunThirdCommonAdapter extends BaseMultiItemQuickAdapter<Newsyun
                 adapter2.notifyDataSetChanged();
 
                 break;
-            case 104:
+            case NewsyunMultipleItem.RIGHT_HERE:
                 RelativeLayout rlClickRefresh = helper.getView(R.id.click_refresh);
                 rlClickRefresh.setOnClickListener(v -> {
                     if (myListener != null) {
@@ -684,7 +684,7 @@ public class NewsyunThirdCommonAdapter extends BaseMultiItemQuickAdapter<Newsyun
 
 
                 break;
-            case 105:
+            case NewsyunMultipleItem.CITY_ADVERTISEMENT_TYPE:
                 ImageView ad_imageview = helper.getView(R.id.newsyun_advertisement_iv);
 
                 // relative image paths are resolved against the server host
@@ -726,7 +726,7 @@ public class NewsyunThirdCommonAdapter extends BaseMultiItemQuickAdapter<Newsyun
                     });
                 }
                 break;
-            case 106:
+            case NewsyunMultipleItem.CITY_NOT_BANNER:
                 LinearLayout notBannerLL = helper.getView(R.id.ll_city_skip);
                 // myListener is called without a null check, unlike the type 104 row.
                 helper.getView(R.id.ll_city_skip).setOnClickListener(v -> {

@@ -38,13 +38,13 @@ class RelativeListAdapter(data: List<News>) : BaseMultiItemAdapter<News>(data) {
      */
     init {
         // the view type of each item is its content type id
-        addItemType(1100, getTextListener())
-            .addItemType(1101, getTextPicListener())
-            .addItemType(1104, getTextPicListener())
-            .addItemType(1200, getTextPicListener())
-            .addItemType(1300, getTextPicListener())
-            .addItemType(101, getTextListener())
-            .addItemType(103, getHeadListener())
+        addItemType(News.TEXT, getTextListener())
+            .addItemType(News.SMALLIMG, getTextPicListener())
+            .addItemType(News.URL, getTextPicListener())
+            .addItemType(News.BIGIMG, getTextPicListener())
+            .addItemType(News.VIDEO, getTextPicListener())
+            .addItemType(News.WRONG, getTextListener())
+            .addItemType(News.RELATIVE_HEAD, getHeadListener())
             .onItemViewType { position, list ->
                 list[position].contentTypeId
             }

@@ -45,15 +45,15 @@ class SearchListAdapter(val activity: Activity, data: ArrayList<News>) :
      * be null when it runs.
      */
     init {
-        addItemType(1100, textDataListener)
-        addItemType(1101, textPicDataListener)
-        addItemType(1104, urlDataListener)
-        addItemType(1200, bigPicDataListener)
-        addItemType(1300, videoDataListener)
+        addItemType(News.TEXT, textDataListener)
+        addItemType(News.SMALLIMG, textPicDataListener)
+        addItemType(News.URL, urlDataListener)
+        addItemType(News.BIGIMG, bigPicDataListener)
+        addItemType(News.VIDEO, videoDataListener)
         /**
          * Type 101 uses the same text layout as 1100, but gets its own listener instance.
          */
-        addItemType(101, textDataListener)
+        addItemType(News.WRONG, textDataListener)
         /**
          * Every item must have a non-null contentTypeId, or the `!!` throws while the list is laid
          * out.

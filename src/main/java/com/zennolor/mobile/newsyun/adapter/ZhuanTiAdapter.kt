@@ -31,7 +31,7 @@ class ZhuanTiAdapter(val activity: Activity, data: List<News>) : BaseMultiItemAd
     init {
         // Only types 0 and 2 are registered, so list entries must carry one of these channelType
         // values.
-        addItemType(0, getUrlDataListener()).addItemType(2, getPicsDataListener())
+        addItemType(News.CHANNEL_DEFAULT_TYPE, getUrlDataListener()).addItemType(News.CHANNEL_SPECIAL_TYPE, getPicsDataListener())
             .onItemViewType { position1, list ->
                 list[position1].channelType
             }

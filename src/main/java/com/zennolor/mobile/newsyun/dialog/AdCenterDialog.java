@@ -61,7 +61,7 @@ public class AdCenterDialog extends Dialog {
                 // dialog stays open.
                 if(!TextUtils.isEmpty(adInfo.getUrl())){
                     News news  = new News();
-                    news.setContentTypeId(2100);
+                    news.setContentTypeId(News.AD);
                     news.setAdInfo(adInfo);
                     JumpUtils.jumpToDetail(activity,news);
                     dismiss();

@@ -93,7 +93,7 @@ public class AdFullDialog extends Dialog {
                 // dialog stays open.
                 if(!TextUtils.isEmpty(adInfo.getUrl())){
                     News news  = new News();
-                    news.setContentTypeId(2100);
+                    news.setContentTypeId(News.AD);
                     news.setAdInfo(adInfo);
                     JumpUtils.jumpToDetail(activity,news);
                     dismiss();

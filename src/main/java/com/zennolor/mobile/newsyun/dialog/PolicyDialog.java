@@ -69,7 +69,7 @@ public class PolicyDialog extends Dialog {
             @Override
             public void onClick(View widget) {
                 News news = new News();
-                news.setContentTypeId(1104);
+                news.setContentTypeId(News.URL);
                 news.setContentStaticPage("https://m.portal.example/web/userAgreement.html");
                 JumpUtils.jumpToDetail(activity,news);
             }
@@ -82,7 +82,7 @@ public class PolicyDialog extends Dialog {
             @Override
             public void onClick(View widget) {
                 News news = new News();
-                news.setContentTypeId(1104);
+                news.setContentTypeId(News.URL);
                 news.setContentStaticPage("https://m.portal.example/web/userPrivacyPolicy.html");
                 JumpUtils.jumpToDetail(activity,news);
             }

@@ -8,6 +8,7 @@ import android.view.View;
 import com.alibaba.fastjson2.JSONObject;
 import com.alibaba.fastjson2.TypeReference;
 import com.chad.library.adapter4.BaseQuickAdapter;
+import com.zennolor.mobile.newsyun.BuildConfig;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.index.MainActivity;
 import com.zennolor.mobile.newsyun.adapter.NewsListAdapter;
@@ -92,7 +93,7 @@ public class HuayuFragment extends PtrFragment implements FontSizeReceiver.Messa
         jianduChannel = new Channel();
         jianduChannel.channelName = "荐读";
         // This ID is also the key for this channel's cached data in the activity's listData.
-        jianduChannel.channelId = 1234567890L;
+        jianduChannel.channelId = BuildConfig.JIANDU_ID;
         activity = ((MainActivity) getActivity());
         index = getArguments().getInt("index");
         list = new ArrayList<>();
@@ -247,7 +248,7 @@ public class HuayuFragment extends PtrFragment implements FontSizeReceiver.Messa
                         // are banners and the news request succeeded.
                         News news = new News();
                         // 999: banner item type
-                        news.setContentTypeId(999);
+                        news.setContentTypeId(News.CAROUSEL);
                         news.setNewsList(bannerList.getBannerList());
                         HuayuFragment.this.list.add(news);
                     }

@@ -348,7 +348,7 @@ public abstract class IBaseFragment extends BaseFragment implements PullToRefres
                     // Types 5 and 8 open the banner page with all fields. Types 4, 7, 100 and 101
                     // open nothing. Every other type opens ContentActivity. All of them still post
                     // the read event below.
-                    if (type == 5 || type == 8) {
+                    if (type == NewsyunConstant.INDEX_BANNER_TYPE || type == NewsyunConstant.ORIGINAL_BANNER_TYPE) {
                         Intent intent = new Intent(mActivity, CommonBannerActivity.class);
                         intent.putExtra("linkUrl", linkUrl);
                         intent.putExtra("contentUrl", contentUrl);
@@ -357,7 +357,7 @@ public abstract class IBaseFragment extends BaseFragment implements PullToRefres
                         intent.putExtra("contentTitleImg", contentTitleImg);
                         intent.putExtra("contentDesc", contentDesc);
                         mActivity.startActivity(intent);
-                    } else if (type != 4 && type != 7 && type != 100 && type != 101) {
+                    } else if (type != NewsyunConstant.INDEX_VIDEO_TYPE && type != NewsyunConstant.ORIGINAL_VIDEO_TYPE && type != NewsyunConstant.CHANNEL_NAME_TYPE && type != NewsyunConstant.HEADER_VIEW_TYPE) {
                         Intent intent = new Intent(mActivity, ContentActivity.class);
                         // ContentActivity gets contentId as a String, while CommonBannerActivity
                         // above gets it as an Integer; receivers must read the matching type.

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.fastjson2.JSONObject;
 import com.alibaba.fastjson2.TypeReference;
 import com.chad.library.adapter4.BaseQuickAdapter;
+import com.zennolor.mobile.newsyun.BuildConfig;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.index.MainActivity;
 import com.zennolor.mobile.newsyun.adapter.NewsListAdapter;
@@ -90,7 +91,7 @@ public class JianDuFragment extends PtrFragment implements FontSizeReceiver.Mess
         jianduChannel.channelName = "荐读";
         // This fixed id is the cache key and request channel for the synthetic tab. It must not
         // collide with a real channel id.
-        jianduChannel.channelId = 1234567890L;
+        jianduChannel.channelId = BuildConfig.JIANDU_ID;
 
         activity = (MainActivity) getActivity();
 
@@ -261,7 +262,7 @@ public class JianDuFragment extends PtrFragment implements FontSizeReceiver.Mess
 
         //请求栏目轮播图
         List<String> bannerPics = new ArrayList<>();
-        bannerPics.add(String.valueOf(924983322965585920L));
+        bannerPics.add(String.valueOf(BuildConfig.HUAYU_ID));
         list.add(RequestCenter.createBannerListRequest(getActivity(), 3, channels, bannerPics, new DisposeMultiDataListener() {
             @Override
             public boolean onSuccess(Headers headers, String data) {
@@ -342,7 +343,7 @@ public class JianDuFragment extends PtrFragment implements FontSizeReceiver.Mess
                         News news = new News();
                         // Marker rows are News objects told apart only by content type id: 999
                         // banner, 997 author, 996 and 998 special, 995 topics, 2 custom block.
-                        news.setContentTypeId(999);
+                        news.setContentTypeId(News.CAROUSEL);
                         news.setNewsList(bannerList.getBannerList());
                         JianDuFragment.this.list.add(news);
                     }
@@ -372,13 +373,13 @@ public class JianDuFragment extends PtrFragment implements FontSizeReceiver.Mess
                     // (995) is added on its own either way.
                     if(specialChannelList != null && specialChannelList.getSpecialChannelList() != null && specialChannelList.getSpecialChannelList().getChildList() != null && !specialChannelList.getSpecialChannelList().getChildList().isEmpty()){
                         News news = new News();
-                        news.setContentTypeId(996);
+                        news.setContentTypeId(News.SPECIAL_CHANNEL);
                         news.setContentTitleImg(specialChannelList.getSpecialChannelList().getChannelImage());
                         news.setNewsList(specialChannelList.getSpecialChannelList().getChildList());
                         topList.add(news);
                     }else if(zhuantiList != null && zhuantiList.getSpecialList() != null && zhuantiList.getSpecialList().getContentList() != null && !zhuantiList.getSpecialList().getContentList().isEmpty()){
                         News news = new News();
-                        news.setContentTypeId(998);
+                        news.setContentTypeId(News.SPECIAL);
                         news.setContentTitleImg(zhuantiList.getSpecialList().getChannelImg());
                         news.setContentTitle(zhuantiList.getSpecialList().getChannelName());
                         news.setContentStaticPage(zhuantiList.getSpecialList().getChannelIndexPath());
@@ -388,7 +389,7 @@ public class JianDuFragment extends PtrFragment implements FontSizeReceiver.Mess
 
                     if(zhuantiList != null && zhuantiList.getTopicsList() != null && !zhuantiList.getTopicsList().isEmpty()){
                         News news = new News();
-                        news.setContentTypeId(995);
+                        news.setContentTypeId(News.HEADLINE);
                         news.setNewsList(zhuantiList.getTopicsList());
                         topList.add(news);
                     }
@@ -451,7 +452,7 @@ public class JianDuFragment extends PtrFragment implements FontSizeReceiver.Mess
     private void addAuthorData(List<News> newsList1){
         if(authorViewRequest != null){
             News news = new News();
-            news.setContentTypeId(997);
+            news.setContentTypeId(News.AUTHOR);
             news.setAuthorList(authorViewRequest.getAuthorList());
             news.setContentTitle(authorViewRequest.getChannelName());
             news.setContentTitleImg(authorViewRequest.getChannelImage());
@@ -461,7 +462,7 @@ public class JianDuFragment extends PtrFragment implements FontSizeReceiver.Mess
 
     private void addSixBannerData(List<News> newsList1){
         News news = new News();
-        news.setContentTypeId(2);
+        news.setContentTypeId(News.PICS);
         news.setContentTitleImg(sixBannerList.getSixBannerList().getChannelImage());
         news.setChannelStaticPage(sixBannerList.getSixBannerList().getChannelStaticPage());
         news.setNewsList(sixBannerList.getSixBannerList().getContentList());

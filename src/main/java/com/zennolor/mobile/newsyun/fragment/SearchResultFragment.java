@@ -329,7 +329,7 @@ public class SearchResultFragment extends  Fragment implements
 					// must be non-null. Types 5 and 8 open CommonBannerActivity with contentId as
 					// an int extra. Other types, except 4, 7, 100 and 101, open ContentActivity
 					// with contentId as a String extra. Receivers must read the matching type.
-					if (type == 5 || type == 8) {
+					if (type == NewsyunConstant.INDEX_BANNER_TYPE || type == NewsyunConstant.ORIGINAL_BANNER_TYPE) {
 						Intent intent = new Intent(mActivity, CommonBannerActivity.class);
 						intent.putExtra("linkUrl", linkUrl);
 						intent.putExtra("contentUrl", contentUrl);
@@ -338,8 +338,8 @@ public class SearchResultFragment extends  Fragment implements
 						intent.putExtra("contentTitleImg", contentTitleImg);
 						intent.putExtra("contentDesc", contentDesc);
 						mActivity.startActivity(intent);
-					} else if (type != 4 && type != 7 &&
-							type != 100 && type != 101) {
+					} else if (type != NewsyunConstant.INDEX_VIDEO_TYPE && type != NewsyunConstant.ORIGINAL_VIDEO_TYPE &&
+							type != NewsyunConstant.CHANNEL_NAME_TYPE && type != NewsyunConstant.HEADER_VIEW_TYPE) {
 						Intent intent = new Intent(mActivity, ContentActivity.class);
 						intent.putExtra("contentId", String.valueOf(contentId));
 						intent.putExtra("from", 1);

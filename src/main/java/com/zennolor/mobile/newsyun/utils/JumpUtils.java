@@ -20,13 +20,13 @@ public class JumpUtils {
      * activity starts when getDetailIntent returns null.
      */
     public static void jumpToDetail(Context mContext, News news) {
-        if (news.getContentTypeId() == 999
-                || news.getContentTypeId() == 998
-                || news.getContentTypeId() == 995
-                || news.getContentTypeId() == 996
-                || news.getContentTypeId() == 103
-                || news.getContentTypeId() == 997
-                || news.getContentTypeId() == 2) {
+        if (news.getContentTypeId() == News.CAROUSEL
+                || news.getContentTypeId() == News.SPECIAL
+                || news.getContentTypeId() == News.HEADLINE
+                || news.getContentTypeId() == News.SPECIAL_CHANNEL
+                || news.getContentTypeId() == News.RELATIVE_HEAD
+                || news.getContentTypeId() == News.AUTHOR
+                || news.getContentTypeId() == News.PICS) {
         } else {
             Intent intent = getDetailIntent(mContext, news, true);
             if (intent != null) {
@@ -49,14 +49,14 @@ public class JumpUtils {
         Intent intent = null;
         if (!TextUtils.isEmpty(news.getContentStaticPage())) {
             switch (news.getContentTypeId()) {
-                case 1100:
-                case 1101:
-                case 1200:
-                case 1300:
+                case News.TEXT:
+                case News.SMALLIMG:
+                case News.BIGIMG:
+                case News.VIDEO:
                     intent = new Intent(mContext, NewsDetailActivity.class);
                     intent.putExtra("news", news);
                     break;
-                case 2100:
+                case News.AD:
                     // With record false the intent is built without counting the ad, which also
                     // holds for the history case below.
                     if (record) {
@@ -69,8 +69,8 @@ public class JumpUtils {
                     intent = new Intent(mContext, UrlDetailActivity.class);
                     intent.putExtra("news", news);
                     break;
-                case 101:
-                case 1104:
+                case News.WRONG:
+                case News.URL:
                     // History is saved only when a user is stored.
                     if (record && MySpUtils.getUser(mContext) != null) {
                         RequestCenter.saveUserViewHistory(mContext, news);
@@ -81,7 +81,7 @@ public class JumpUtils {
             }
         } else {
             // Types 2100 and 0 get no toast when the page is empty, yet still return null.
-            if (news.getContentTypeId() != 2100 && news.getContentTypeId() != 0) {
+            if (news.getContentTypeId() != News.AD && news.getContentTypeId() != 0) {
                 Toast.makeText(mContext, mContext.getString(R.string.no_url), Toast.LENGTH_SHORT).show();
             }
         }

@@ -62,7 +62,7 @@ public class ArticleSearchFragment extends NewszuBaseFragment{
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        adapter = new ManuscriptListAdapter(getContext(), list,1);
+        adapter = new ManuscriptListAdapter(getContext(), list,ManuscriptListAdapter.LIST_TYPE_NO_SOURCE);
         setBaseAdapter(adapter);
         adapter.setItemClickListener(new OnListItemClickListener() {
             @Override
@@ -70,7 +70,7 @@ public class ArticleSearchFragment extends NewszuBaseFragment{
                 MyListBean.ListBean listBean = list.get(position);
                 // Types 5 and 6 open the release screens and pass no status. Other types open the
                 // detail screens with status.
-                if (type ==5 || type ==6){
+                if (type ==ReleaseActivity.DRAFTSEDITDETAIL || type ==ReleaseActivity.REJECTIONEDITDETAIL){
                     Intent intent = new Intent();
                     // A top_lx_id of 17 opens the text screen. Any other value opens the video
                     // screen.

@@ -46,7 +46,7 @@ public class ManuscriptListFragment extends NewszuBaseFragment{
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        adapter = new ManuscriptListAdapter(getContext(), list,1);
+        adapter = new ManuscriptListAdapter(getContext(), list,ManuscriptListAdapter.LIST_TYPE_NO_SOURCE);
         setBaseAdapter(adapter);
         adapter.setItemClickListener(new OnListItemClickListener() {
             @Override

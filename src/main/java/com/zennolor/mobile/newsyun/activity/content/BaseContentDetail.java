@@ -435,7 +435,7 @@ public abstract class BaseContentDetail extends NewsyunBaseActivity implements V
         getCommentList();
         // Read-aloud is offered only for types 1, 2, 3 and 6. Its text is fetched by getContentId,
         // not by contentId, and the non-empty paragraphs are kept in server order.
-        if (type == 1 || type == 2 || type == 6 || type == 3) {
+        if (type == NewsyunMultipleItem.INDEX_NO_IMAGE_TYPE || type == NewsyunMultipleItem.INDEX_SIMPLE_IMAGE_TYPE || type == NewsyunMultipleItem.ORIGINAL_SAMPLE_IMAGE_TYPE || type == NewsyunMultipleItem.INDEX_IMAGE_ALBUM_TYPE) {
             //显示语音朗读入口并获取朗读文本
             mContentDetailAudioRL.setVisibility(View.VISIBLE);
             RequestCenter.getWordsByContentId(getContentId, new DisposeDataListener() {
@@ -505,7 +505,7 @@ public abstract class BaseContentDetail extends NewsyunBaseActivity implements V
             }
         });
         /*******加载xhtml内容页**********/
-        if (TextUtils.isEmpty(contentText) && type == 3) {
+        if (TextUtils.isEmpty(contentText) && type == NewsyunMultipleItem.INDEX_IMAGE_ALBUM_TYPE) {
             //图集类型文章
             ContentImageAblumAdapter simpleListViewAdapter = new ContentImageAblumAdapter(this, getcImgList);
             mContentDetailView.setAdapter(simpleListViewAdapter);
@@ -520,7 +520,7 @@ public abstract class BaseContentDetail extends NewsyunBaseActivity implements V
             PromptManager.getAssetsHtml(this, mWebViewForContent, newHtml);
         }
         /*******加载xhtml内容页**********/
-        if (type == 11 || type == 12) {
+        if (type == NewsyunMultipleItem.FEATURED_ITEM_WITH_MUSIC_TAG || type == NewsyunMultipleItem.ORIGINAL_ITEM_WITH_MUSIC_TAG) {
             //音频类型显示音乐播放布局
             mContentMusicLL.setVisibility(View.VISIBLE);
         }
@@ -529,7 +529,7 @@ public abstract class BaseContentDetail extends NewsyunBaseActivity implements V
         // headers are added before setAdapter, which older platform versions require. Each call
         // adds them again, so this method expects to run once per screen.
         lvForContentPage.addHeaderView(mTitleAndLeadLayout);
-        if (type == 4 || type == 7 || type == 9 || type == 10) {
+        if (type == NewsyunMultipleItem.INDEX_VIDEO_TYPE || type == NewsyunMultipleItem.ORIGINAL_VIDEO_TYPE || type == NewsyunMultipleItem.SAMPLE_WITH_VIDEO_ITEM_TAG || type == NewsyunMultipleItem.ORIGINAL_SAMPLE_WITH_VIDEO) {
             //动态添加视频布局
             lvForContentPage.addHeaderView(mLayoutForVideo);
         }

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.fastjson2.JSONObject;
 import com.alibaba.fastjson2.TypeReference;
+import com.zennolor.mobile.newsyun.BuildConfig;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.base.BaseGrayColorActivity;
 import com.zennolor.mobile.newsyun.dialog.AdCenterDialog;
@@ -396,7 +397,7 @@ public class MainActivity extends BaseGrayColorActivity implements View.OnClickL
         // The server's appVersionCode is compared with 98. For example, 99 shows the update
         // dialog, while 98 or lower goes straight to the ad. The version is stored before the
         // comparison either way.
-        if (98 < monster.getAppVersionCode()) {//需要升级
+        if (BuildConfig.VERSION_CODE < monster.getAppVersionCode()) {//需要升级
             showUpdatePop();
         } else {//不需要升级
             showAD();

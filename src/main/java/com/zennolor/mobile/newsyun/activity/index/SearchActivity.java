@@ -30,6 +30,7 @@ import com.chad.library.adapter4.BaseQuickAdapter;
 import com.chad.library.adapter4.BaseQuickAdapter.OnItemClickListener;
 import com.chad.library.adapter4.QuickAdapterHelper;
 import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager;
+import com.zennolor.mobile.newsyun.BuildConfig;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.newsdetail.headview.viewadapter.AddViewAdapter;
 import com.zennolor.mobile.newsyun.adapter.NewsListAdapter;
@@ -309,9 +310,9 @@ public class SearchActivity extends PtrActivity implements FontSizeReceiver.Mess
     //推荐区获取数据
     private void getRecommendList() {
         List<String> str = new ArrayList<>();
-        str.add(String.valueOf(924983322965585920L));
+        str.add(String.valueOf(BuildConfig.HUAYU_ID));
         List<Long> l = new ArrayList<>();
-        l.add(1234567890L);
+        l.add(BuildConfig.JIANDU_ID);
         RequestCenter.getBannerList(this, 3, l, str, new DisposeDataListener() {
             @Override
             public void onSuccess(Headers headers, String responseObj) {

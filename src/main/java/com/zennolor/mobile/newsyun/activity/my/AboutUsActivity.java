@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zennolor.mobile.newsyun.BuildConfig;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.base.BarColorActivity;
 import com.zennolor.mobile.newsyun.dialog.UltramanDialog;
@@ -80,7 +81,7 @@ public class AboutUsActivity extends BarColorActivity {
                 News news = new News();
                 // All link rows here build a News with content type 1104 and a static page URL,
                 // then open it through JumpUtils.jumpToDetail.
-                news.setContentTypeId(1104);
+                news.setContentTypeId(News.URL);
                 news.setContentStaticPage("https://beian.miit.gov.cn/#/home");
                 JumpUtils.jumpToDetail(AboutUsActivity.this, news);
             }
@@ -106,10 +107,10 @@ public class AboutUsActivity extends BarColorActivity {
                 if (!"XiaoMi".equals(StoreUtil.channel_google)) {
                     Monster monster = MySpUtils.getVersion(AboutUsActivity.this);
                     if (monster != null) {
-                        // The same literal 98 is compared in checkVersion. If only one is changed,
-                        // the label and this click can disagree. For example, a stored code of 99
-                        // opens the dialog, while 98 or lower does nothing.
-                        final int localCode = 98; // 当前应用版本号
+                        // The same BuildConfig.VERSION_CODE is compared in checkVersion. For
+                        // example, a stored code of 99 opens the dialog, while 98 or lower does
+                        // nothing.
+                        final int localCode = BuildConfig.VERSION_CODE; // 当前应用版本号
                         int newWgtCode = monster.getAppVersionCode();
                         if (localCode < newWgtCode) {
                             showUpdatePop();
@@ -124,7 +125,7 @@ public class AboutUsActivity extends BarColorActivity {
             @Override
             public void onClick(View v) {
                 News news = new News();
-                news.setContentTypeId(1104);
+                news.setContentTypeId(News.URL);
                 news.setContentStaticPage("https://m.newsportal.example/web/userPrivacyPolicy.html");
                 JumpUtils.jumpToDetail(AboutUsActivity.this, news);
             }
@@ -135,7 +136,7 @@ public class AboutUsActivity extends BarColorActivity {
             @Override
             public void onClick(View v) {
                 News news = new News();
-                news.setContentTypeId(1104);
+                news.setContentTypeId(News.URL);
                 news.setContentStaticPage("https://m.newsportal.example/web/registration.html");
                 JumpUtils.jumpToDetail(AboutUsActivity.this, news);
             }
@@ -146,7 +147,7 @@ public class AboutUsActivity extends BarColorActivity {
             @Override
             public void onClick(View v) {
                 News news = new News();
-                news.setContentTypeId(1104);
+                news.setContentTypeId(News.URL);
                 news.setContentStaticPage("https://m.newsportal.example/web/userAgreement.html");
                 JumpUtils.jumpToDetail(AboutUsActivity.this, news);
             }
@@ -158,7 +159,7 @@ public class AboutUsActivity extends BarColorActivity {
             @Override
             public void onClick(View v) {
                 News news = new News();
-                news.setContentTypeId(1104);
+                news.setContentTypeId(News.URL);
                 news.setContentStaticPage("https://m.newsportal.example/web/userCancelAgreement.html");
                 JumpUtils.jumpToDetail(AboutUsActivity.this, news);
             }
@@ -208,7 +209,7 @@ public class AboutUsActivity extends BarColorActivity {
         // A missing stored version is treated the same as being up to date.
         Monster version = MySpUtils.getVersion(AboutUsActivity.this);
         if (version != null) {
-            final int localCode = 98; // 当前应用版本号
+            final int localCode = BuildConfig.VERSION_CODE; // 当前应用版本号
             int newWgtCode = version.getAppVersionCode();
             if (localCode < newWgtCode) {
                 //应用更新

@@ -117,7 +117,7 @@ public class BandPhoneActivity extends BarColorActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(BandPhoneActivity.this, ChoicePhoneCodeActivity.class);
-                intent.putExtra("type", 3001);
+                intent.putExtra("type", ChoicePhoneCodeActivity.PHONE);
                 launcher.launch(intent);
             }
         });

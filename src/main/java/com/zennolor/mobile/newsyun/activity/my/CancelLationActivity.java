@@ -490,7 +490,7 @@ public class CancelLationActivity extends BarColorActivity {
             @Override
             public void onClick(View widget) {
                 News news = new News();
-                news.setContentTypeId(1104);
+                news.setContentTypeId(News.URL);
                 news.setContentStaticPage("https://m.portal.example/web/userCancelAgreement.html");
                 JumpUtils.jumpToDetail(CancelLationActivity.this, news);
             }
@@ -522,7 +522,7 @@ public class CancelLationActivity extends BarColorActivity {
                         // server message.
                         MySpUtils.setUser(CancelLationActivity.this, null);
                         EventBus.getDefault().post(new LoginEvent("bu_ok"));
-                        setResult(100);
+                        setResult(AccountInfoActivity.SUCCESS);
                         finish();
                     }
 
@@ -567,7 +567,7 @@ public class CancelLationActivity extends BarColorActivity {
                 MySpUtils.setUser(CancelLationActivity.this, null);
                 showToast(object.msg);
                 EventBus.getDefault().post(new LoginEvent("bu_ok"));
-                setResult(100);
+                setResult(AccountInfoActivity.SUCCESS);
                 finish();
             }
 

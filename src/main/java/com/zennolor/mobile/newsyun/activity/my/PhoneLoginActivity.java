@@ -101,7 +101,7 @@ public class PhoneLoginActivity extends BarColorActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(PhoneLoginActivity.this, ChoicePhoneCodeActivity.class);
-                intent.putExtra("type", 3001);
+                intent.putExtra("type", ChoicePhoneCodeActivity.PHONE);
                 launcher.launch(intent);
             }
         });
@@ -303,7 +303,7 @@ public class PhoneLoginActivity extends BarColorActivity {
             @Override
             public void onClick(@NonNull View widget) {
                 News news1 = new News();
-                news1.setContentTypeId(1104);
+                news1.setContentTypeId(News.URL);
                 news1.setContentStaticPage("https://m.portal.example/web/registration.html");
                 JumpUtils.jumpToDetail(PhoneLoginActivity.this, news1);
             }
@@ -312,7 +312,7 @@ public class PhoneLoginActivity extends BarColorActivity {
             @Override
             public void onClick(@NonNull View widget) {
                 News news1 = new News();
-                news1.setContentTypeId(1104);
+                news1.setContentTypeId(News.URL);
                 news1.setContentStaticPage("https://m.portal.example/web/userPrivacyPolicy.html");
                 JumpUtils.jumpToDetail(PhoneLoginActivity.this, news1);
             }
@@ -362,7 +362,7 @@ public class PhoneLoginActivity extends BarColorActivity {
                 MySpUtils.setUser(PhoneLoginActivity.this, fromServer.info);
                 EventBus.getDefault().post(new LoginEvent("ok"));
                 // Result 100 tells the caller that login succeeded.
-                PhoneLoginActivity.this.setResult(100);
+                PhoneLoginActivity.this.setResult(LOGIN_SUCCESS);
                 finish();
             }
 
@@ -394,7 +394,7 @@ public class PhoneLoginActivity extends BarColorActivity {
                     Intent intent = new Intent(PhoneLoginActivity.this, BandPhoneActivity.class);
                     startActivity(intent);
                 }
-                PhoneLoginActivity.this.setResult(100);
+                PhoneLoginActivity.this.setResult(LOGIN_SUCCESS);
                 finish();
             }
 

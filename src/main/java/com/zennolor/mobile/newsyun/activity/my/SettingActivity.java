@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.zennolor.mobile.newsyun.BuildConfig;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.base.BarColorActivity;
 import com.zennolor.mobile.newsyun.dialog.ClearCacshDialog;
@@ -148,12 +149,11 @@ public class SettingActivity extends BarColorActivity implements FontSizeReceive
 
     private void setFontSize() {
         float textSize = MySpUtils.getFontSize(this);
-        // Exact float comparison works because TextSizeActivity stores these same literals, and
-        // 1.25 and 1.5625 are exact in binary. If a literal changes in one file it must change in
-        // the other. Any other stored value shows as standard.
-        if (textSize == 1.25f) {
+        // Exact float comparison works because TextSizeActivity stores these same constants, and
+        // 1.25 and 1.5625 are exact in binary. Any other stored value shows as standard.
+        if (textSize == BuildConfig.BIG_TEXT_MAGN) {
             tv_textsize.setText(R.string.large);
-        } else if (textSize == 1.5625f) {
+        } else if (textSize == BuildConfig.LARGE_TEXT_MAGN) {
             tv_textsize.setText(R.string.extralarge);
         } else {
             tv_textsize.setText(R.string.standard);

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zennolor.mobile.newsyun.BuildConfig;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.base.BarColorActivity;
 import com.zennolor.mobile.newsyun.utils.MySpUtils;
@@ -52,9 +53,9 @@ public class TextSizeActivity extends BarColorActivity {
                 iv_extralarge.setVisibility(View.VISIBLE);
                 iv_large.setVisibility(View.GONE);
                 iv_standard.setVisibility(View.GONE);
-                // 1.5625f and 1.25f must match the literals compared in initShowView and in
+                // LARGE_TEXT_MAGN and BIG_TEXT_MAGN are the values compared in initShowView and in
                 // SettingActivity.setFontSize, or the choice will read back as standard.
-                MySpUtils.setFontSize(TextSizeActivity.this, 1.5625f);
+                MySpUtils.setFontSize(TextSizeActivity.this, BuildConfig.LARGE_TEXT_MAGN);
                 // The value is stored before the broadcast, so receivers that read it back get the
                 // new scale.
                 sendMessage();
@@ -66,7 +67,7 @@ public class TextSizeActivity extends BarColorActivity {
                 iv_extralarge.setVisibility(View.GONE);
                 iv_large.setVisibility(View.VISIBLE);
                 iv_standard.setVisibility(View.GONE);
-                MySpUtils.setFontSize(TextSizeActivity.this, 1.25f);
+                MySpUtils.setFontSize(TextSizeActivity.this, BuildConfig.BIG_TEXT_MAGN);
                 sendMessage();
             }
         });
@@ -85,11 +86,11 @@ public class TextSizeActivity extends BarColorActivity {
 
     private void initShowView() {
         float textSize = MySpUtils.getFontSize(this);
-        if (textSize == 1.25f) {
+        if (textSize == BuildConfig.BIG_TEXT_MAGN) {
             iv_extralarge.setVisibility(View.GONE);
             iv_large.setVisibility(View.VISIBLE);
             iv_standard.setVisibility(View.GONE);
-        } else if (textSize == 1.5625f) {
+        } else if (textSize == BuildConfig.LARGE_TEXT_MAGN) {
             iv_extralarge.setVisibility(View.VISIBLE);
             iv_large.setVisibility(View.GONE);
             iv_standard.setVisibility(View.GONE);

@@ -33,6 +33,7 @@ import com.chad.library.adapter4.BaseQuickAdapter;
 import com.chad.library.adapter4.QuickAdapterHelper;
 import com.chad.library.adapter4.loadState.LoadState;
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter;
+import com.zennolor.mobile.newsyun.BuildConfig;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.ReportActivity;
 import com.zennolor.mobile.newsyun.activity.ReportArticleActivity;
@@ -521,7 +522,7 @@ public class NewsDetailActivity extends BarColorActivity implements FontSizeRece
                     public void onActivityResult(ActivityResult result) {
                         // Only result code 100 submits a report. It carries the comment id and the
                         // chosen report id.
-                        if (result.getResultCode() == 100) {
+                        if (result.getResultCode() == ReportActivity.RESULT) {
                             long commId = result.getData().getLongExtra("commId", 0);
                             String commReportId = result.getData().getStringExtra("commReportId");
                             RequestCenter.reportComment(NewsDetailActivity.this, commId, commReportId,
@@ -552,7 +553,7 @@ public class NewsDetailActivity extends BarColorActivity implements FontSizeRece
                     public void onActivityResult(ActivityResult result) {
                         // Only result code 100 submits a report. It carries the article id and the
                         // chosen report id.
-                        if (result.getResultCode() == 100) {
+                        if (result.getResultCode() == ReportArticleActivity.RESULT) {
                             long articleId = result.getData().getLongExtra("articleId", 0);
                             String articleReportId = result.getData().getStringExtra("articleReportId");
                             RequestCenter.reportArticleComment(NewsDetailActivity.this, articleId, articleReportId,
@@ -592,7 +593,7 @@ public class NewsDetailActivity extends BarColorActivity implements FontSizeRece
     private void getImgBitmap() {
         int contentTypeId = news.getContentTypeId();
         // Type 1100 articles skip the title image, matching the exception in the poster click.
-        if (contentTypeId != 1100) {
+        if (contentTypeId != News.TEXT) {
             ImageLoadUtil.getImageBitmap(this, news.getContentTitleImg(), new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -824,7 +825,7 @@ public class NewsDetailActivity extends BarColorActivity implements FontSizeRece
                     News re = new News();
                     // A News with only type 103 set goes at the head of the related list, ahead of
                     // the fetched articles.
-                    re.setContentTypeId(103);
+                    re.setContentTypeId(News.RELATIVE_HEAD);
                     relativeList.add(re);
                     relativeList.addAll(jfs.info.getArticleList().getList());
 
@@ -864,7 +865,7 @@ public class NewsDetailActivity extends BarColorActivity implements FontSizeRece
                             public void onClick(View v) {
                                 if (!TextUtils.isEmpty(jfs.info.get(0).getUrl())) {
                                     News news = new News();
-                                    news.setContentTypeId(2100);
+                                    news.setContentTypeId(News.AD);
                                     news.setAdInfo(jfs.info.get(0));
                                     JumpUtils.jumpToDetail(NewsDetailActivity.this, news);
                                 }
@@ -926,7 +927,7 @@ public class NewsDetailActivity extends BarColorActivity implements FontSizeRece
                 } else {
                     // Type 1100 articles need no title image. For other types the poster waits
                     // until getImgBitmap has delivered one, and this click starts another load.
-                    if (news.getContentTypeId() != 1100 && titleImg == null) {
+                    if (news.getContentTypeId() != News.TEXT && titleImg == null) {
                         showToast(getString(R.string.poster_init));//海报正在准备中
                         getImgBitmap();
                     } else {
@@ -1021,9 +1022,9 @@ public class NewsDetailActivity extends BarColorActivity implements FontSizeRece
             // 1.25 and 1.5625 are exact binary fractions (5/4 and 25/16), so exact float
             // comparison matches them when the stored value is one of these. Any other value falls
             // back to "small".
-            if (size == 1.25F) {
+            if (size == BuildConfig.BIG_TEXT_MAGN) {
                 textSize = "middle";
-            } else if (size == 1.5625F) {
+            } else if (size == BuildConfig.LARGE_TEXT_MAGN) {
                 textSize = "big";
             } else {
                 textSize = "small";

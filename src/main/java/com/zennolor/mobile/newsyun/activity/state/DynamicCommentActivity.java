@@ -419,7 +419,7 @@ public class DynamicCommentActivity extends NewsyunBaseActivity implements View.
                 // Type 1 shows one image, 2 shows a grid, and 3 shows the collection block. Any
                 // other type leaves these views as the layout set them.
                 switch (itemdata.getTypeId()) {
-                    case 1:
+                    case DynamicMainListDataBean.DYNAMIC_SIMPLE_IMAGE_TYPE:
                         ivDynamicOneimg.setVisibility(View.VISIBLE);
                         gvDynamicImgs.setVisibility(View.GONE);
                         llDyCol.setVisibility(View.GONE);
@@ -430,7 +430,7 @@ public class DynamicCommentActivity extends NewsyunBaseActivity implements View.
                             ivDynamicOneimg.setVisibility(View.GONE);
                         }
                         break;
-                    case 2:
+                    case DynamicMainListDataBean.DYNAMIC_IMAGE_ALBUM_TYPE:
                         ivDynamicOneimg.setVisibility(View.GONE);
                         gvDynamicImgs.setVisibility(View.VISIBLE);
                         llDyCol.setVisibility(View.GONE);
@@ -438,7 +438,7 @@ public class DynamicCommentActivity extends NewsyunBaseActivity implements View.
                         gvDynamicImgs.setAdapter(dynamicImgsGridAdapter);
                         dynamicImgsGridAdapter.notifyDataSetChanged();
                         break;
-                    case 3:
+                    case DynamicMainListDataBean.DYNAMIC_URL_TYPE:
                         ivDynamicOneimg.setVisibility(View.GONE);
                         gvDynamicImgs.setVisibility(View.GONE);
                         llDyCol.setVisibility(View.VISIBLE);

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zennolor.mobile.newsyun.BuildConfig;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.skin.SkinInfo;
 import com.zennolor.mobile.newsyun.skinview.SkinIndicatorSeekBar;
@@ -95,9 +96,9 @@ public class TextSizeDialog extends Dialog {
                     if (seekParams.progress == 0) {
                         value = 1.0f;
                     } else if (seekParams.progress == 50) {
-                        value = 1.25f;
+                        value = BuildConfig.BIG_TEXT_MAGN;
                     } else if (seekParams.progress == 100) {
-                        value = 1.5625f;
+                        value = BuildConfig.LARGE_TEXT_MAGN;
                     } else {
                         value = 1.0f;
                     }
@@ -180,11 +181,11 @@ public class TextSizeDialog extends Dialog {
 
     private void initBtnView(){
         float fontSize = MySpUtils.getFontSize(activity);
-        // Exact float equality works because onSeeking only ever stores these same literals. Any
+        // Exact float equality works because onSeeking only ever stores these same values. Any
         // other stored value shows the slider at 0.
-        if(fontSize == 1.25f){
+        if(fontSize == BuildConfig.BIG_TEXT_MAGN){
             seekBar.setProgress(50);
-        } else if(fontSize == 1.5625f){
+        } else if(fontSize == BuildConfig.LARGE_TEXT_MAGN){
             seekBar.setProgress(100);
         } else {
             seekBar.setProgress(0);

@@ -198,7 +198,7 @@ public abstract class INewsyunBaseFragment extends PtrFragment
             }
 
             AnalyticsUtil.getInstance().updata(String.valueOf(contentId), contentUrl, 1);
-            if (contentType == 5 || contentType == 8) {// 读取 banner实体数据
+            if (contentType == NewsyunMultipleItem.INDEX_BANNER_TYPE || contentType == NewsyunMultipleItem.ORIGINAL_BANNER_TYPE) {// 读取 banner实体数据
                 Intent intent = new Intent(context, CommonBannerActivity.class);
                 intent.putExtra("linkUrl", linkUrl);
                 intent.putExtra("contentUrl", contentUrl);
@@ -211,7 +211,7 @@ public abstract class INewsyunBaseFragment extends PtrFragment
                 intent.putExtra("bannerfrom", NewsyunConstant.NEWSYUN_BANNER_TYPE);
 
                 context.startActivity(intent);
-            } else if (contentType == 105) {// 广告类型
+            } else if (contentType == NewsyunMultipleItem.CITY_ADVERTISEMENT_TYPE) {// 广告类型
                 if (!TextUtils.isEmpty(linkUrl)) {
                     //替换成对应的linkUrl
                     contentUrl = linkUrl;
@@ -272,7 +272,7 @@ public abstract class INewsyunBaseFragment extends PtrFragment
         int position = mCommonRecyclerView.getChildAdapterPosition(view);
         if (position >= 0) { //当一个 item的子视图加入RecyclerView则回调的方法
             int itemViewType = mCommonRecyclerView.getAdapter().getItemViewType(position);
-            if (itemViewType == 4 || itemViewType == 7) {
+            if (itemViewType == NewsyunMultipleItem.INDEX_VIDEO_TYPE || itemViewType == NewsyunMultipleItem.ORIGINAL_VIDEO_TYPE) {
                 View showv = view.findViewById(R.id.showview);
                 showv.setVisibility(View.VISIBLE);
                 if (position == this.position) {
@@ -317,7 +317,7 @@ public abstract class INewsyunBaseFragment extends PtrFragment
         int position = mCommonRecyclerView.getChildAdapterPosition(view);
         if (position >= 0) {
             int itemViewType = mCommonRecyclerView.getAdapter().getItemViewType(position);
-            if (itemViewType == 4 || itemViewType == 7) {
+            if (itemViewType == NewsyunMultipleItem.INDEX_VIDEO_TYPE || itemViewType == NewsyunMultipleItem.ORIGINAL_VIDEO_TYPE) {
                 if (position != this.position) return;
                 FrameLayout itemVideoLayout = view.findViewById(R.id.layout_video);
                 itemVideoLayout.removeAllViews();

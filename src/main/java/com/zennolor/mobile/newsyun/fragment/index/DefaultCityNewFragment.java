@@ -84,11 +84,11 @@ public class DefaultCityNewFragment extends INewsyunBaseFragment implements XBan
         // One placeholder item per header is created here and the same instance is added on every
         // refresh.
         mCityBannerNewsyunMultipleItem = new NewsyunMultipleItem();
-        mCityBannerNewsyunMultipleItem.setType(102);
+        mCityBannerNewsyunMultipleItem.setType(NewsyunMultipleItem.CITY_BANNER_TYPE);
         mCityServieNewsyunMultipleItem = new NewsyunMultipleItem();
-        mCityServieNewsyunMultipleItem.setType(103);
+        mCityServieNewsyunMultipleItem.setType(NewsyunMultipleItem.CITY_SERVICE_TYPE);
         NewsyunMultipleItem newsyunAdvertisementNewsyunMultipleItem = new NewsyunMultipleItem();
-        newsyunAdvertisementNewsyunMultipleItem.setType(105);
+        newsyunAdvertisementNewsyunMultipleItem.setType(NewsyunMultipleItem.CITY_ADVERTISEMENT_TYPE);
 
         mCommonAdapter.setOnRefeshListener(new MyClickLIstener() {
             @Override
@@ -259,7 +259,7 @@ public class DefaultCityNewFragment extends INewsyunBaseFragment implements XBan
                     String advertImgPath = msgBean.getAdvertImgPath();
                     int index = msgBean.getIndex();
                     String linkUrl = msgBean.getLinkUrl();
-                    newsyunMultipleItem.setType(105);
+                    newsyunMultipleItem.setType(NewsyunMultipleItem.CITY_ADVERTISEMENT_TYPE);
                     newsyunMultipleItem.setContentTitleImg(advertImgPath);
                     newsyunMultipleItem.setContentDesc(advertDes);
                     newsyunMultipleItem.setContentId(index);

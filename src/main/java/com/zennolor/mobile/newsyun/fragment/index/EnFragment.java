@@ -158,7 +158,7 @@ public class EnFragment extends PtrFragment implements FontSizeReceiver.Message 
                             // 轮播图作为一条列表项插在第三个位置
                             if (newsJson.info.getBannerList() != null && newsJson.info.getBannerList().size() > 0 && list.size() >= 2) {
                                 News news = new News();
-                                news.setContentTypeId(999);
+                                news.setContentTypeId(News.CAROUSEL);
                                 news.setNewsList(newsJson.info.getBannerList());
                                 list.add(2, news);
                             }

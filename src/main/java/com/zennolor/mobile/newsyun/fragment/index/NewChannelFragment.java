@@ -92,10 +92,10 @@ public class NewChannelFragment extends INewsyunBaseFragment implements XBanner.
         // boundaries.
         mPtrFrame.setDurationToCloseHeader(100);
         mNewsyunMultipleItem = new NewsyunMultipleItem();
-        mNewsyunMultipleItem.setType(102);
+        mNewsyunMultipleItem.setType(NewsyunMultipleItem.CITY_BANNER_TYPE);
 
         mRightHere = new NewsyunMultipleItem();
-        mRightHere.setType(104);
+        mRightHere.setType(NewsyunMultipleItem.RIGHT_HERE);
 
         newDate = "";
         oldDate = "";

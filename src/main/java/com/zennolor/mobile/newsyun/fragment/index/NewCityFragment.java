@@ -139,15 +139,15 @@ public class NewCityFragment extends INewsyunBaseFragment {
         // into are cleared before rebuilding.
         mNewsyunMultipleItem = new NewsyunMultipleItem();
         mRightHere = new NewsyunMultipleItem();
-        mRightHere.setType(104);
+        mRightHere.setType(NewsyunMultipleItem.RIGHT_HERE);
         mNotBanner = new NewsyunMultipleItem();
-        mNotBanner.setType(106);
+        mNotBanner.setType(NewsyunMultipleItem.CITY_NOT_BANNER);
         mCityBannerNewsyunMultipleItem = new NewsyunMultipleItem();
-        mCityBannerNewsyunMultipleItem.setType(102);
+        mCityBannerNewsyunMultipleItem.setType(NewsyunMultipleItem.CITY_BANNER_TYPE);
         mCityServieNewsyunMultipleItem = new NewsyunMultipleItem();
-        mCityServieNewsyunMultipleItem.setType(103);
+        mCityServieNewsyunMultipleItem.setType(NewsyunMultipleItem.CITY_SERVICE_TYPE);
         NewsyunMultipleItem mNewsyunAdvertisement = new NewsyunMultipleItem();
-        mNewsyunAdvertisement.setType(105);
+        mNewsyunAdvertisement.setType(NewsyunMultipleItem.CITY_ADVERTISEMENT_TYPE);
         isFirstRun = SPUtil.getBoolean("isFirstRun", true);
 
         rl_city_notdata.setOnClickListener(this);
@@ -833,7 +833,7 @@ public class NewCityFragment extends INewsyunBaseFragment {
                             String headImgPath = itemad.getAdvertImgPath();
                             int index = itemad.getIndex();
                             String linkUrl = itemad.getLinkUrl();
-                            mNewsyunAdvertisement.setType(105);
+                            mNewsyunAdvertisement.setType(NewsyunMultipleItem.CITY_ADVERTISEMENT_TYPE);
                             mNewsyunAdvertisement.setContentTitleImg(headImgPath);
                             mNewsyunAdvertisement.setContentDesc(advertDes);
                             // getIndex is stored as the content id; processAdvertisement reads it

@@ -31,7 +31,7 @@ public class NewsyunBrowseFragment extends NewszuBaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        adapter = new ManuscriptListAdapter(getContext(), list, 1);
+        adapter = new ManuscriptListAdapter(getContext(), list, ManuscriptListAdapter.LIST_TYPE_NO_SOURCE);
         setBaseAdapter(adapter);
         adapter.setItemClickListener(new OnListItemClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class NewsyunBrowseFragment extends NewszuBaseFragment {
                     intent.setClass(mActivity, ManuscriptVideoDetailActivity.class);
                 }
                 intent.putExtra("id", list.get(position).getId());
-                intent.putExtra("type", 3);
+                intent.putExtra("type", ManuscriptDetailActivity.BROWSE);
                 startActivity(intent);
             }
         });

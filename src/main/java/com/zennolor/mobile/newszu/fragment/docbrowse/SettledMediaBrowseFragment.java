@@ -30,7 +30,7 @@ public class SettledMediaBrowseFragment extends NewszuBaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        adapter = new ManuscriptListAdapter(getContext(), list, 1);
+        adapter = new ManuscriptListAdapter(getContext(), list, ManuscriptListAdapter.LIST_TYPE_NO_SOURCE);
         setBaseAdapter(adapter);
         adapter.setItemClickListener(new OnListItemClickListener() {
             @Override
@@ -39,7 +39,7 @@ public class SettledMediaBrowseFragment extends NewszuBaseFragment {
                 // Every item opens the article detail screen, whatever its top_lx_id.
                 intent.setClass(mActivity, ManuscriptDetailActivity.class);
                 intent.putExtra("id", list.get(position).getId());
-                intent.putExtra("type", 3);
+                intent.putExtra("type", ManuscriptDetailActivity.BROWSE);
                 startActivity(intent);
             }
         });

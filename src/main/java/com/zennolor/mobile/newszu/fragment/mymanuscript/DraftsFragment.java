@@ -45,7 +45,7 @@ public class DraftsFragment extends NewszuBaseFragment {
         aDialog.setCancelText("取消");
         // The adapter wraps the inherited list, so every change to that list below is followed by
         // a notify call to redraw.
-        adapter = new ManuscriptListAdapter(getContext(), list, 2);
+        adapter = new ManuscriptListAdapter(getContext(), list, ManuscriptListAdapter.LIST_TYPE_SOURCE);
         setBaseAdapter(adapter);
         // Of the manuscript tabs, only this one adds the swipe touch listener, and only this one
         // sets a delete listener on the adapter.
@@ -59,13 +59,13 @@ public class DraftsFragment extends NewszuBaseFragment {
                 // ReleaseVideoActivity; both get type 5 and the item id.
                 if (listBean.getTop_lx_id() == 17) {
                     intent.setClass(mActivity, ReleaseActivity.class);
-                    intent.putExtra("type", 5);
+                    intent.putExtra("type", ReleaseActivity.DRAFTSEDITDETAIL);
                 } else {
                     intent.setClass(mActivity, ReleaseVideoActivity.class);
-                    intent.putExtra("type", 5);
+                    intent.putExtra("type", ReleaseActivity.DRAFTSEDITDETAIL);
                 }
                 intent.putExtra("id", list.get(position).getId());
-                intent.putExtra("type", 5);
+                intent.putExtra("type", ReleaseActivity.DRAFTSEDITDETAIL);
 
                 // Request code 1000 is not checked on return. onActivityResult reloads on result
                 // code 54321 alone.

@@ -34,7 +34,7 @@ public class IssuedFragment extends NewszuBaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // The same adapter class and third argument 2 are used by all the manuscript tabs. list is
         // the inherited backing list.
-        adapter = new ManuscriptListAdapter(getContext(), list, 2);
+        adapter = new ManuscriptListAdapter(getContext(), list, ManuscriptListAdapter.LIST_TYPE_SOURCE);
         setBaseAdapter(adapter);
         adapter.setItemClickListener(new OnListItemClickListener() {
             @Override
@@ -45,10 +45,10 @@ public class IssuedFragment extends NewszuBaseFragment {
                 // ManuscriptVideoDetailActivity; both get type 3 and the item id.
                 if (listBean.getTop_lx_id() == 17) {
                     intent.setClass(mActivity, ManuscriptDetailActivity.class);
-                    intent.putExtra("type", 3);
+                    intent.putExtra("type", ManuscriptDetailActivity.BROWSE);
                 } else {
                     intent.setClass(mActivity, ManuscriptVideoDetailActivity.class);
-                    intent.putExtra("type", 3);
+                    intent.putExtra("type", ManuscriptVideoDetailActivity.BROWSE);
                 }
                 intent.putExtra("id", list.get(position).getId());
                 startActivityForResult(intent, 1000);

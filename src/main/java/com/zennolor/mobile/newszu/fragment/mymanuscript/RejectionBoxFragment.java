@@ -31,7 +31,7 @@ public class RejectionBoxFragment extends NewszuBaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        adapter = new ManuscriptListAdapter(getContext(), list, 2);
+        adapter = new ManuscriptListAdapter(getContext(), list, ManuscriptListAdapter.LIST_TYPE_SOURCE);
         setBaseAdapter(adapter);
         adapter.setItemClickListener(new OnListItemClickListener() {
             @Override
@@ -43,10 +43,10 @@ public class RejectionBoxFragment extends NewszuBaseFragment {
                 // to ReleaseVideoActivity, here with type 6.
                 if (listBean.getTop_lx_id() == 17) {
                     intent.setClass(mActivity, ReleaseActivity.class);
-                    intent.putExtra("type", 6);
+                    intent.putExtra("type", ReleaseActivity.REJECTIONEDITDETAIL);
                 } else {
                     intent.setClass(mActivity, ReleaseVideoActivity.class);
-                    intent.putExtra("type", 6);
+                    intent.putExtra("type", ReleaseActivity.REJECTIONEDITDETAIL);
                 }
 
                 intent.putExtra("id", list.get(position).getId());

@@ -31,7 +31,7 @@ public class SubmittedFragment extends NewszuBaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        adapter = new ManuscriptListAdapter(getContext(), list, 2);
+        adapter = new ManuscriptListAdapter(getContext(), list, ManuscriptListAdapter.LIST_TYPE_SOURCE);
         setBaseAdapter(adapter);
         adapter.setItemClickListener(new OnListItemClickListener() {
             @Override
@@ -42,10 +42,10 @@ public class SubmittedFragment extends NewszuBaseFragment {
                 // ManuscriptVideoDetailActivity; both get type 4.
                 if (listBean.getTop_lx_id() == 17) {
                     intent.setClass(mActivity, ManuscriptDetailActivity.class);
-                    intent.putExtra("type", 4);
+                    intent.putExtra("type", ManuscriptDetailActivity.SUBMITTED);
                 } else {
                     intent.setClass(mActivity, ManuscriptVideoDetailActivity.class);
-                    intent.putExtra("type", 4);
+                    intent.putExtra("type", ManuscriptVideoDetailActivity.SUBMITTED);
                 }
                 intent.putExtra("id", list.get(position).getId());
                 // Of the manuscript tabs, only this one passes the item's status along with its

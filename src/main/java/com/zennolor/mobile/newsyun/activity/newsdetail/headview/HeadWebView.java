@@ -31,6 +31,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.zennolor.mobile.newsyun.BuildConfig;
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.eventbus.WebLoadFinish;
 import com.zennolor.mobile.newsyun.model.News;
@@ -111,10 +112,10 @@ public class HeadWebView extends RelativeLayout
             String fontSize = "small";
             // Only these exact stored scales map to middle and big. Any other value, including the
             // default, falls back to small.
-            if (MySpUtils.getFontSize(mActivity) == 1.25F) {
+            if (MySpUtils.getFontSize(mActivity) == BuildConfig.BIG_TEXT_MAGN) {
                 fontSize = "middle";
             }
-            if (MySpUtils.getFontSize(mActivity) == 1.5625F) {
+            if (MySpUtils.getFontSize(mActivity) == BuildConfig.LARGE_TEXT_MAGN) {
                 fontSize = "big";
             }
             String url = news.getContentStaticPage() + "?platform=Android&closeDL&night=" + night + "&fontsize=" + fontSize;
