@@ -676,7 +676,7 @@ public class ContentActivity extends BaseSwipeActivity implements OnClickListene
                 if (videoItemView == null) {
                     videoItemView = new VideoPlayView(ContentActivity.this);
                 }
-                // A player in status 4 is stopped and released before the same view starts again.
+                // A paused player is stopped and released before the same view starts again.
                 if (videoItemView.VideoStatus() == VideoPlayView.STATE_PAUSED) {
                     videoItemView.stop();
                     videoItemView.release();

@@ -459,7 +459,7 @@ public abstract class IBaseFragment extends BaseFragment implements PullToRefres
             uploadReadProgress(contentId);
         }
 
-        // The player is stopped and released only when it is in status 4 and a different row is
+        // The player is stopped and released only when it is paused and a different row is
         // chosen; tapping the same row keeps the running player.
         if (videoItemView.VideoStatus() == VideoPlayView.STATE_PAUSED && position != lastPosition) {
             videoItemView.stop();
@@ -600,7 +600,7 @@ public abstract class IBaseFragment extends BaseFragment implements PullToRefres
      * 关闭播放器并恢复列表
      */
     protected void closePlayer() {
-        // Acts only when something is playing, floating, or in status 4. notifyDataSetChanged
+        // Acts only when something is playing, floating, or paused. notifyDataSetChanged
         // rebinds the rows so that covers return.
         if (videoItemView.isPlay() || smallLayout.getVisibility() == View.VISIBLE || videoItemView.VideoStatus() == VideoPlayView.STATE_PAUSED) {
             videoItemView.release();

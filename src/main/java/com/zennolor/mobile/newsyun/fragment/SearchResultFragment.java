@@ -280,7 +280,7 @@ public class SearchResultFragment extends  Fragment implements
 					String contentId = String.valueOf(list.get(position).getContentId());
 					updateContentCount(contentId);
 				}
-				// A player in status 4 is stopped and released only when a different row is
+				// A paused player is stopped and released only when a different row is
 				// clicked.
 				if (videoItemView.VideoStatus() == VideoPlayView.STATE_PAUSED) {
 					if (position != lastPostion) {
@@ -423,7 +423,7 @@ public class SearchResultFragment extends  Fragment implements
 	 * 播放器释放
 	 */
 	private void closePlayer() {
-		// Acts only when the player is playing, shown in the small window, or in status 4. It then
+		// Acts only when the player is playing, shown in the small window, or paused. It then
 		// leaves the controller visible and the small window hidden.
 		if (videoItemView.isPlay() || smallLayout.getVisibility() == View.VISIBLE || videoItemView.VideoStatus() == VideoPlayView.STATE_PAUSED) {
 			videoItemView.release();

@@ -158,7 +158,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<CommentDetailAdap
     }
 
     /**
-     * Both callers pass a comment id as replyId, and it is sent as "replyId". The receiver
+     * Both callers pass a comment id, and it is sent as "replyId". The receiver
      * must register for this action string and read these two extra keys.
      */
     private void sendBroadCast(Context mcontext,String replyId,String targetUserName){
