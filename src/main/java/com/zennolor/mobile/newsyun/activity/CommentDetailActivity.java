@@ -140,7 +140,7 @@ public class CommentDetailActivity extends BaseSwipeActivity implements
 		commentText = comment.getCommentText();
 		contentUrl=msgEntity.getContentUrl();
 		contentTitile=msgEntity.getContentTitile();
-	    like=String.valueOf(msgEntity.isLike());
+	    like=comment.getLike();
 	}
     
 	@SuppressLint("NewApi")
@@ -197,6 +197,7 @@ public class CommentDetailActivity extends BaseSwipeActivity implements
 			if (!LoginUtil.isLogin(this)) {
 				gotoNextAc(LoginActivity.class);
 			} else {
+				replyId = "";
 				showSendDialog();
 				showKeyboard(et_comment);
 			}
@@ -478,6 +479,9 @@ public class CommentDetailActivity extends BaseSwipeActivity implements
 						ResultMsg resultMsg = gson.fromJson(result,
 								ResultMsg.class);
 						if (Boolean.parseBoolean(resultMsg.success)) {
+							like = "true";
+							img_like.setBackground(getResources()
+									.getDrawable(R.drawable.rate_62_b));
 							img_bottom_like.setBackground(getResources()
 									.getDrawable(R.drawable.rate_108_b));
 						} else {

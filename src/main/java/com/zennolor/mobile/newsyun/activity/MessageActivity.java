@@ -145,6 +145,12 @@ public class MessageActivity extends BaseSwipeActivity implements View.OnClickLi
 		        filterNavigation.addCategory(Intent.CATEGORY_DEFAULT);
 		        registerReceiver(MessageCenterIdReceive, filterNavigation);
 		    }
+
+			@Override
+			protected void onDestroy() {
+				super.onDestroy();
+				unregisterReceiver(MessageCenterIdReceive);
+			}
 	    
 	@Override
 			public void onClick(View v) {
@@ -247,6 +253,7 @@ public class MessageActivity extends BaseSwipeActivity implements View.OnClickLi
 						new RequestCallBack<String>() {
 							@Override
 							public void onFailure(HttpException arg0, String result) {
+								Toast.makeText(getApplicationContext(), "评论失败", Toast.LENGTH_SHORT).show();
 								hideKeyboard();
 								closeDialog(dialog);
 							}
@@ -282,6 +289,10 @@ public class MessageActivity extends BaseSwipeActivity implements View.OnClickLi
 									public void onFailure(HttpException exception, String result) {
 										DialogUtil.closeDialog(MessageActivity.this);
 										MessageUtil.sendMessage(handler, FAILURE);
+										if (isloadMore)
+											xlistview.stopLoadMore();
+										if (isRefresh)
+											xlistview.stopRefresh();
 									}
 
 									@Override
@@ -318,6 +329,7 @@ public class MessageActivity extends BaseSwipeActivity implements View.OnClickLi
 					public void onRefresh() {
 						isloadMore = false;
 						isRefresh = true;
+						pageIndex = 1;
 						getMsgsList(1);
 					}
 					@Override

@@ -412,7 +412,7 @@ public class ContentAdapter extends BaseAdapter {
                     String userFace = sharePreferences.getString("userFace", "");
                     cm.setUserFace(userFace);
                     cm.setCommentText(text);
-                    list.add(0, cm);
+                    mListHot.add(0, cm);
                     notifyDataSetChanged();
                     addComment(text);
                 }

@@ -626,13 +626,12 @@ public class SearchResultFragment extends  Fragment implements
 								adapter.notifyDataSetChanged();	
 									
 							}else{
-								// start is one below the old size, and itemCount covers the new
-								// size minus start. Example: 15 rows plus 15 new gives start 14
-								// and itemCount 16, so rows 14 to 29 are refreshed. Both fields
-								// belong to this callback, so start stays 0 when the list was
-								// empty.
+								// start is the old size, and itemCount covers the new size minus
+								// start. Example: 15 rows plus 15 new gives start 15 and itemCount
+								// 15, so rows 15 to 29 are inserted. Both fields belong to this
+								// callback, so start stays 0 when the list was empty.
 								if(!ListUtils.isEmpty(list))
-								    start = list.size()-1;
+								    start = list.size();
 								 for (MsgEntity msgEntity : mMainContentModel.getMsg()) {									 
 									 if(!list.contains(msgEntity)){
 										 list.add(msgEntity);
@@ -640,7 +639,7 @@ public class SearchResultFragment extends  Fragment implements
 								}
 		                        if(!ListUtils.isEmpty(list))
 								     itemCount = list.size()-start;
-								adapter.notifyItemRangeChanged(start, itemCount);
+								adapter.notifyItemRangeInserted(start, itemCount);
 								if(mMainContentModel.getMsg().size()==0||mMainContentModel.getTotalCount()==0){
 									ToastUtils.show(mActivity, R.string.not_more_data);
 									}									 

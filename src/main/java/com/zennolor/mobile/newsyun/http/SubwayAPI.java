@@ -41,7 +41,7 @@ public class SubwayAPI extends BaseAPI {
 	public static void getSubwayStation(Context context, String lineid,
 			IAsyncHttpResponseHandler handler) {
 		RequestParams params = new RequestParams();
-		params.put("method", "");
+		params.put("method", "getsubwaystation");
 		params.put("ticket", "TICKET");
 		params.put("lineid", lineid);
 

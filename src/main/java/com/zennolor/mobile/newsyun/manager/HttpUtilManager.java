@@ -14,13 +14,11 @@ public class HttpUtilManager {
     private static RequestParams mParams = null;
 
     /**
-     * Creates the RequestParams on the first call and returns that same instance afterwards, so
-     * every request builder below fills this one object.
+     * Creates a fresh RequestParams on each call, so no request carries an earlier one's body
+     * parameters.
      */
     public static RequestParams getRequestParamsInstance() {
-        if (mParams == null) {
-            mParams = new RequestParams();
-        }
+        mParams = new RequestParams();
         return mParams;
     }
 

@@ -6,7 +6,7 @@ package com.zennolor.mobile.newsyun.util;
 class Geometry {
 
 	public String location_type;
-	public LocaionBase locaion;
+	public LocaionBase location;
 	public ViewPort viewport;
 	public String place_id;
 }

@@ -100,7 +100,7 @@ public class CommentDetailActivity extends PtrActivity implements View.OnClickLi
         commentId = comment.getCommentId();
         String contentUrl = mMsgEntity.getContentUrl();
         String contentTitle = mMsgEntity.getContentTitile();
-        like = String.valueOf(mMsgEntity.isLike());
+        like = comment.getLike();
         if (Boolean.parseBoolean(like)) {
             img_bottom_like.setBackground(getResources().getDrawable(R.drawable.ic_activity_like_after));
         } else {
@@ -286,7 +286,7 @@ public class CommentDetailActivity extends PtrActivity implements View.OnClickLi
             Toast.makeText(getApplicationContext(), R.string.notext, Toast.LENGTH_LONG).show();
             return;
         }
-        RequestCenter.addComment(this, contentId, comment, commentId, commentId, new DisposeDataListener() {
+        RequestCenter.addComment(this, contentId, comment, commentId, replyId, new DisposeDataListener() {
 
                     @Override
                     public void onSuccess(Object responseObj) {

@@ -272,6 +272,8 @@ public class MyFragment extends BarColorFragment {
         RequestCenter.getUserInfo(getActivity(), new DisposeDataListener() {
             @Override
             public void onSuccess(Headers headers,String responseObj) {
+                // An answer that comes after the fragment has left its activity is dropped.
+                if (!isAdded()) return;
                 JsonFromServer<User> stringJsonFromServer = JSONObject.parseObject(responseObj, new TypeReference<JsonFromServer<User>>() {
 
                 });
@@ -317,6 +319,7 @@ public class MyFragment extends BarColorFragment {
             @Override
             public void onFailure(OkHttpException reasonObj) {
                 // On a network failure the local login is kept as it was.
+                if (!isAdded()) return;
                 showToast(getString(R.string.servererror));
             }
         });

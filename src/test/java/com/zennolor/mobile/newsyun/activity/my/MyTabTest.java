@@ -11,19 +11,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Checkable;
 
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.index.MainActivity;
 import com.zennolor.mobile.newsyun.dialog.UltramanDialog;
+import com.zennolor.mobile.newsyun.eventbus.LoginEvent;
 import com.zennolor.mobile.newsyun.utils.MySpUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import okhttp3.OkHttpClient;
+import spa.lyh.cn.lib_https.HttpClient;
 
 import spa.lyh.cn.lib_utils.SPUtils;
 
@@ -53,6 +61,19 @@ public class MyTabTest extends AccountTest {
         assertEquals("用户8888", text(tab, R.id.tv_username));
         tap(tab, R.id.ll_historyread);
         next(main, HistoryReadActivity.class);
+    }
+
+    @Test
+    public void theUserAnswerAfterTheHomeScreenClosedIsDropped() {
+        login(app, "13800008888");
+        agreed();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(home.get().getWindow().getDecorView(), R.id.my);
+        EventBus.getDefault().post(new LoginEvent("bu_ok")); // asks the server for the user again
+        home.pause().stop().destroy();
+        OkHttpClient client = ReflectionHelpers.getField(HttpClient.getInstance(app), "client");
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
