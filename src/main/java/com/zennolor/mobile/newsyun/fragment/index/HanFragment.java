@@ -148,6 +148,8 @@ public class HanFragment extends PtrFragment {
         RequestCenter.getAuthorImg(getActivity(), new DisposeDataListener() {
             @Override
             public void onSuccess(Headers headers, String responseObj) {
+                // An answer that comes after the fragment has left its activity is dropped.
+                if (!isAdded()) return;
                 JsonFromServer<AuthorImg> mjson = JSONObject.parseObject(responseObj, new TypeReference<JsonFromServer<AuthorImg>>() {
                 });
 

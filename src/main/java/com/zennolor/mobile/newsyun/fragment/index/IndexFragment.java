@@ -289,6 +289,8 @@ public class IndexFragment extends BarColorFragment implements ChannelChangeRece
         RequestCenter.getChannelList(getActivity(), new DisposeDataListener() {
             @Override
             public void onSuccess(Headers headers, String responseObj) {
+                // An answer that comes after the fragment has left its activity is dropped.
+                if (!isAdded()) return;
                 JsonFromServer<ChannelServerData> json = com.alibaba.fastjson2.JSONObject.parseObject(responseObj, new TypeReference<JsonFromServer<ChannelServerData>>() {
                 });
                 // Only code 200 replaces the channel lists. Any other code, or a network failure,

@@ -15,10 +15,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Checkable;
 
+import androidx.fragment.app.Fragment;
+
 import com.zennolor.mobile.newsyun.R;
 import com.zennolor.mobile.newsyun.activity.index.MainActivity;
 import com.zennolor.mobile.newsyun.dialog.UltramanDialog;
 import com.zennolor.mobile.newsyun.eventbus.LoginEvent;
+import com.zennolor.mobile.newsyun.fragment.index.IndexFragment;
 import com.zennolor.mobile.newsyun.utils.MySpUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -30,12 +33,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.function.BooleanSupplier;
+
 import okhttp3.OkHttpClient;
 import spa.lyh.cn.lib_https.HttpClient;
-
 import spa.lyh.cn.lib_utils.SPUtils;
 
-/** The My tab, logged out and logged in; About us and its version check; push on and off. */
+/** The My tab, logged out and logged in; About us and its version check; push on and off; answers after the home screen closed. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest extends AccountTest {
     private MainActivity main;
@@ -64,16 +68,23 @@ public class MyTabTest extends AccountTest {
     }
 
     @Test
-    public void theUserAnswerAfterTheHomeScreenClosedIsDropped() {
+    public void answersAfterTheHomeScreenClosedAreDropped() {
         login(app, "13800008888");
         agreed();
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         tap(home.get().getWindow().getDecorView(), R.id.my);
-        EventBus.getDefault().post(new LoginEvent("bu_ok")); // asks the server for the user again
-        home.pause().stop().destroy();
         OkHttpClient client = ReflectionHelpers.getField(HttpClient.getInstance(app), "client");
-        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        BooleanSupplier settled = () -> client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+        waitFor(settled);
+        // The user and the channels are asked for again, and the screen closes before they come.
+        EventBus.getDefault().post(new LoginEvent("bu_ok"));
+        for (Fragment tab : home.get().getSupportFragmentManager().getFragments()) {
+            if (tab instanceof IndexFragment) {
+                ((IndexFragment) tab).onChannelChange();
+            }
+        }
+        home.pause().stop().destroy();
+        waitFor(settled);
     }
 
     @Test
