@@ -57,12 +57,17 @@ public abstract class ServerTest {
     @After
     public void stopServer() throws InterruptedException {
         // Answers still under way reach the main looper before it is reset, not in the next test.
-        OkHttpClient client = ReflectionHelpers.getField(HttpClient.getInstance(RuntimeEnvironment.getApplication()), "client");
-        for (long end = System.currentTimeMillis() + 5_000; client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 5_000; runningCalls() > 0 && System.currentTimeMillis() < end; ) {
             Thread.sleep(5);
         }
         server.stop();
         System.clearProperty(HttpClient.SERVER_PROPERTY);
+    }
+
+    /** The app's HTTP calls still under way. */
+    protected static int runningCalls() {
+        OkHttpClient client = ReflectionHelpers.getField(HttpClient.getInstance(RuntimeEnvironment.getApplication()), "client");
+        return client.dispatcher().runningCallsCount();
     }
 
     /** The user agreed to the policy at an earlier start. */

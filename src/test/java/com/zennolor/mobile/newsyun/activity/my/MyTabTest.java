@@ -31,12 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
-import okhttp3.OkHttpClient;
-import spa.lyh.cn.lib_https.HttpClient;
 import spa.lyh.cn.lib_utils.SPUtils;
 
 /** The My tab, logged out and logged in; About us and its version check; push on and off; answers after the home screen closed. */
@@ -73,8 +70,7 @@ public class MyTabTest extends AccountTest {
         agreed();
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         tap(home.get().getWindow().getDecorView(), R.id.my);
-        OkHttpClient client = ReflectionHelpers.getField(HttpClient.getInstance(app), "client");
-        BooleanSupplier settled = () -> client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+        BooleanSupplier settled = () -> runningCalls() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
         waitFor(settled);
         // The user and the channels are asked for again, and the screen closes before they come.
         EventBus.getDefault().post(new LoginEvent("bu_ok"));
